@@ -1,0 +1,34 @@
+package app.briefing;
+
+import android.view.ViewGroup;
+
+import io.BaseActivity;
+import kotlin4.Action;
+
+public final class RemoveViewAction implements Action {
+    public final BaseActivity activity;
+    public final ViewGroup container;
+    public final ParticleView view;
+
+    public RemoveViewAction(BaseActivity baseActivity, ViewGroup viewGroup, ParticleView particleView) {
+        this.activity = baseActivity;
+        this.container = viewGroup;
+        this.view = particleView;
+    }
+
+    @Override // kotlin4.Action
+    public final Object invoke() {
+        BaseActivity baseActivity = this.activity;
+        ViewGroup viewGroup = this.container;
+        ParticleView particleView = this.view;
+        // A finishing activity is tearing down its views, so removal is skipped. Failures during
+        // removal are swallowed and never escape invoke.
+        if (!baseActivity.isFinishing()) {
+            try {
+                viewGroup.removeView(particleView);
+            } catch (Exception ignored) {
+            }
+        }
+        return g2.l_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.checkin;
+
+import coroutine.SuspendContinuation;
+
+/** Saved state of {@link CheckinStatsRepository#loadCheckinLogsBetween}; resuming re-enters it. */
+public final class StatRangeContinuation extends SuspendContinuation {
+    public Object result;
+    public int labelBits;
+    public final CheckinStatsRepository repo;
+
+    public StatRangeContinuation(CheckinStatsRepository repo, SuspendContinuation completion) {
+        super(completion);
+        this.repo = repo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object data) {
+        // This holds the resumed value and is set before loadCheckinLogsBetween is re-entered.
+        result = data;
+        // The sign bit flags the re-entry; the other bits stay unchanged.
+        labelBits |= Integer.MIN_VALUE;
+        return repo.loadCheckinLogsBetween(0L, 0L, this);
+    }
+}

@@ -1,0 +1,81 @@
+package app.checkin.query;
+
+import A0.k_2;
+
+import binding.ItemSceneBinding;
+
+import com.ixdarex.dailystarpro2.data.local.db.AppDatabase_Impl;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of two shared statements, picked by kind, with the same four values bound.
+ */
+public final class StatCleanupCallable implements Callable {
+    public final int kind;
+    public final ItemSceneBinding holder;
+    public final long fromDate;
+    public final int sceneId;
+    public final long toDate;
+
+    public StatCleanupCallable(int sceneId, int kind, long fromDate, long toDate, ItemSceneBinding holder) {
+        this.kind = kind;
+        this.sceneId = sceneId;
+        this.fromDate = fromDate;
+        this.toDate = toDate;
+        this.holder = holder;
+    }
+
+    @Override  // java.util.concurrent.Callable
+    public final Object call() {
+        ItemSceneBinding holder = this.holder;
+        // Both kinds bind the same arguments; only the shared statement differs
+        switch(this.kind) {
+            case 0:{
+                k_2 statement = ((StatementQueries)holder.cleanupPool).a();
+                // The scene id fills both placeholder 1 and placeholder 2, so the SQL uses it
+                // twice. The from and to dates follow at positions 3 and 4.
+                statement.t(1, ((long)this.sceneId));
+                statement.t(2, ((long)this.sceneId));
+                statement.t(3, this.fromDate);
+                statement.t(4, this.toDate);
+                try {
+                    ((AppDatabase_Impl)holder.database).c();
+                    try {
+                        statement.c();
+                        ((AppDatabase_Impl)holder.database).o();
+                    }
+                    finally {
+                        ((AppDatabase_Impl)holder.database).j();
+                    }
+                }
+                finally {
+                    ((StatementQueries)holder.cleanupPool).f(statement);
+                }
+                return g2.l_2.a;
+            }
+            // Any kind other than 0 takes the updatePool statement.
+            default:{
+                k_2 statement = ((StatementQueries)holder.updatePool).a();
+                statement.t(1, ((long)this.sceneId));
+                statement.t(2, ((long)this.sceneId));
+                statement.t(3, this.fromDate);
+                statement.t(4, this.toDate);
+                try {
+                    ((AppDatabase_Impl)holder.database).c();
+                    try {
+                        statement.c();
+                        ((AppDatabase_Impl)holder.database).o();
+                    }
+                    finally {
+                        ((AppDatabase_Impl)holder.database).j();
+                    }
+                }
+                finally {
+                    ((StatementQueries)holder.updatePool).f(statement);
+                }
+                return g2.l_2.a;
+            }
+        }
+    }
+}

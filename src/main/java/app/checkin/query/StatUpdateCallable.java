@@ -1,0 +1,55 @@
+package app.checkin.query;
+
+import A0.k_2;
+
+import binding.ItemSceneBinding;
+
+import com.ixdarex.dailystarpro2.data.local.db.AppDatabase_Impl;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one shared statement from cleanupPool with four values bound in SQL order: stat id, from
+ * date, to date, cutoff.
+ */
+public final class StatUpdateCallable implements Callable {
+    public final long cutoff;
+    public final long fromDate;
+    public final ItemSceneBinding holder;
+    public final int statId;
+    public final long toDate;
+
+    public StatUpdateCallable(ItemSceneBinding holder, int statId, long fromDate, long toDate, long cutoff) {
+        this.holder = holder;
+        this.statId = statId;
+        this.fromDate = fromDate;
+        this.toDate = toDate;
+        this.cutoff = cutoff;
+    }
+
+    @Override  // java.util.concurrent.Callable
+    public final Object call() {
+        ItemSceneBinding holder = this.holder;
+        k_2 statement = ((StatementQueries)holder.cleanupPool).a();
+        // The int stat id is widened to long to fill placeholder 1.
+        statement.t(1, ((long)this.statId));
+        statement.t(2, this.fromDate);
+        statement.t(3, this.toDate);
+        statement.t(4, this.cutoff);
+        // The outer finally hands the statement back to cleanupPool even when execution throws.
+        try {
+            ((AppDatabase_Impl)holder.database).c();
+            try {
+                statement.c();
+                ((AppDatabase_Impl)holder.database).o();
+            }
+            finally {
+                ((AppDatabase_Impl)holder.database).j();
+            }
+        }
+        finally {
+            ((StatementQueries)holder.cleanupPool).f(statement);
+        }
+        return g2.l_2.a;
+    }
+}

@@ -1,0 +1,10 @@
+package app.home
+
+import com.ixdarex.dailystarpro2.ui.home.HomeFragment
+
+/**
+ * Suspends while collecting; code 7 is unique among the home collectors.
+ */
+suspend fun collectHomeFlowLoading(fragment: HomeFragment) {
+    fragment.viewModel.loadingFlow.collect(HomeStateCollector(fragment, 7))
+}

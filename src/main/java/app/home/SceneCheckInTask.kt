@@ -1,0 +1,60 @@
+package app.home
+
+import app.alarm.ReminderUtil
+
+import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity
+
+suspend fun checkInScene(
+    viewModel: HomeViewModel,
+    scene: TaskItemUi,
+    sceneEntity: SceneEntity,
+    sceneId: Long,
+    key: String,
+    slot: Int?,
+) {
+    val context = viewModel.app
+    // The finally block clears this on success and failure alike.
+    viewModel.busy.value = true
+    try {
+        val taskId = sceneEntity.id
+        // An ignored entry is un-ignored first, then checked in with the same slot.
+        if (scene.isIgnored) {
+            viewModel.dateHelper.ignoreOrDeleteCheckin(
+                userId = 1L,
+                taskId = taskId,
+                sceneId = sceneId,
+                date = key,
+                isIgnored = false,
+                slotIndex = slot,
+            )
+        }
+        viewModel.dateHelper.checkIn(
+            userId = 1L,
+            taskId = taskId,
+            sceneId = sceneId,
+            date = key,
+            content = "".trim(),
+            slotIndex = slot,
+        )
+        // Items reload before reminders refresh and before success is reported.
+        viewModel.loadCheckinItems()
+        ReminderUtil.refreshReminders(context, AppDatabase.getDatabase(context))
+        viewModel.pendingAction.value = context.getString(R.string.check_in_success)
+        // This increases by one on every successful check-in.
+        viewModel.selectedTaskId.value = viewModel.selectedTaskId.value + 1
+        viewModel.showReward.value = true
+    } catch (t: Exception) {
+        // Only these two exact messages are translated; others show raw, and a null message gives
+        // a null notice.
+        viewModel.pendingNotice.value =
+            when (t.message) {
+                "Task not found" -> context.getString(R.string.task_not_found)
+                "Already checked in" -> context.getString(R.string.already_done)
+                else -> t.message
+            }
+    } finally {
+        viewModel.busy.value = false
+    }
+}

@@ -1,0 +1,52 @@
+package app.home;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ChartFullscreenBinding;
+import com.ixdarex.dailystarpro2.ui.home.HomeFragment;
+
+import t0.q0_2;
+
+/**
+ * Scrolls the outer NestedScrollView so the RecyclerView item at position sits offset pixels below
+ * the top.
+ */
+public final class ScrollToItemRunnable implements Runnable {
+    public final HomeFragment fragment;
+    public final int position;
+    public final NestedScrollView scrollView;
+    public final int offset;
+
+    public ScrollToItemRunnable(HomeFragment homeFragment, int position, NestedScrollView nestedScrollView, int offset) {
+        this.fragment = homeFragment;
+        this.position = position;
+        this.scrollView = nestedScrollView;
+        this.offset = offset;
+    }
+
+    @Override
+    public final void run() {
+        HomeFragment fragment = this.fragment;
+        ChartFullscreenBinding binding = fragment.binding;
+        u2.i.b(binding);
+        q0_2 holder = ((RecyclerView) binding.recyclerView).I(position);
+        // Without a holder for position, nothing scrolls.
+        if (holder == null) {
+            return;
+        }
+        ChartFullscreenBinding binding2 = fragment.binding;
+        u2.i.b(binding2);
+        // The item's top in scroll content is the list's top plus the item's top. Example: list
+        // top 200, item top 600 and offset 100 give a target of 700.
+        int top = ((RecyclerView) binding2.recyclerView).getTop() + holder.a.getTop();
+        int offset = this.offset;
+        // Scroll so the item ends up offset pixels below the top, never above 0
+        int target = top - offset;
+        if (target < 0) {
+            target = 0;
+        }
+        NestedScrollView nestedScrollView = this.scrollView;
+        nestedScrollView.u(0 - nestedScrollView.getScrollX(), target - nestedScrollView.getScrollY(), false);
+    }
+}

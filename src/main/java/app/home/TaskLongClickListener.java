@@ -1,0 +1,59 @@
+package app.home;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.checkin.SceneWithItemCount;
+import app.rewards.RewardAdapter;
+import app.scene.work.SceneAdapter;
+import app.scene.work.SceneTaskAdapter;
+import app.statistics.CheckinLogViewHolder;
+
+import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
+import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
+import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
+
+import t2.l_2;
+
+/**
+ * Shared long-press handler. kind fixes the types of target and item. Returning true consumes the
+ * press, so no click follows it.
+ */
+public final class TaskLongClickListener implements View.OnLongClickListener {
+    public final int kind;
+    public final Object item;
+    public final Object target;
+
+    public TaskLongClickListener(int kind, Object target, Object item) {
+        this.kind = kind;
+        this.target = target;
+        this.item = item;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((TaskAdapter) this.target).onLongPressListener.h((TaskItemUi) this.item);
+                return true;
+            case 1:
+                ((RewardAdapter) this.target).onDeleteClick.h((RewardItemEntity) this.item);
+                return true;
+            case 2:
+                ((SceneTaskAdapter) this.target).onStarClick.h((TaskEntity) this.item);
+                return true;
+            case 3:
+                ((SceneAdapter) this.target).onCopyClick.h((SceneWithItemCount) this.item);
+                return true;
+            default:
+                CheckinLogViewHolder checkinLogViewHolder = (CheckinLogViewHolder) this.target;
+                CheckinLogEntity checkinLogEntity = (CheckinLogEntity) this.item;
+                ((LinearLayout) checkinLogViewHolder.binding.cardRoot).performHapticFeedback(0);
+                l_2 callback = checkinLogViewHolder.listener;
+                if (callback != null) {
+                    callback.h(checkinLogEntity);
+                }
+                return true;
+        }
+    }
+}

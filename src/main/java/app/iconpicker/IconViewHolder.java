@@ -1,0 +1,20 @@
+package app.iconpicker;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixdarex.dailystarpro2.R;
+
+import t0.q0_2;
+
+/**
+ * The inflated layout must contain R.id.tagName, or label is null.
+ */
+public final class IconViewHolder extends q0_2 {
+    public final TextView label;
+
+    public IconViewHolder(View view) {
+        super(view);
+        this.label = (TextView) view.findViewById(R.id.tagName);
+    }
+}

@@ -1,0 +1,20 @@
+package app.rewards;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.ui.binding.ItemBinding;
+
+public final class HistoryViewHolder extends t0.q0_2 {
+    public final ExchangeHistoryAdapter adapter;
+    public final ItemBinding binding;
+
+    /**
+     * The binding's card root becomes the item view. The adapter reference lets binding code reach
+     * the activity as context.
+     */
+    public HistoryViewHolder(ExchangeHistoryAdapter exchangeHistoryAdapter, ItemBinding itemBinding) {
+        super((MaterialCardView) itemBinding.root);
+        this.adapter = exchangeHistoryAdapter;
+        this.binding = itemBinding;
+    }
+}

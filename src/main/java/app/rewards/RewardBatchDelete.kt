@@ -1,0 +1,14 @@
+package app.rewards
+
+import java.util.ArrayList
+
+/**
+ * 按给定的奖励 ID 列表批量更新奖励并重新加载列表。
+ * @param ids 奖励 ID 列表。
+ */
+
+internal suspend fun RewardBatchDelete(owner: RewardViewModel, ids: ArrayList<Long>) {
+    // The whole id list goes to the repository in a single call before reloading.
+    owner.repository.reorderRewardItems(ids)
+    owner.loadRewards()
+}

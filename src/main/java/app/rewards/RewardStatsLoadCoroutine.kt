@@ -1,0 +1,22 @@
+package app.rewards
+
+/**
+ * Loads the points and badges of the open scene together with the reward items.
+ * The loading flag is raised for the whole run and cleared on every exit path.
+ */
+suspend fun rewardStatsLoad(
+    viewModel: RewardsViewModel,
+) {
+    viewModel.mutableLoading.value = true
+    try {
+        // Without an open scene, points, badges and the item list keep their previous values.
+        val scene = viewModel.rewardsRepository.sceneDao.getOpenScene(1L) ?: return
+        val stats = viewModel.catalogRepository.loadDashboardStats(1L, scene.id)
+        // Missing stats show as zero points and zero badges.
+        viewModel.mutablePoints.value = stats?.points ?: 0
+        viewModel.mutableBadges.value = stats?.badges ?: 0
+        viewModel.mutableFilter.value = viewModel.exchangeRepository.database.rewardItemDao().getAll()
+    } finally {
+        viewModel.mutableLoading.value = false
+    }
+}

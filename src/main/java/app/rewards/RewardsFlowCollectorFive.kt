@@ -1,0 +1,14 @@
+package app.rewards
+
+import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment
+
+/**
+ * Reads pointsViewModel, not rewardsViewModel; values go to collector id 5.
+ */
+suspend fun RewardsFlowCollectorFive(fragment: RewardsFragment) {
+    fragment.pointsViewModel.sceneFeed
+        .collect(RewardsStateCollector(
+            fragment = fragment,
+            collectorId = 5
+        ))
+}

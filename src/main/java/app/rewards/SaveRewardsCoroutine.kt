@@ -1,0 +1,9 @@
+package app.rewards
+
+import com.ixdarex.dailystarpro2.ui.rewards.RewardManageActivity
+
+/**
+ * Runs on the caller's context; saveRewardsWithToast moves it onto Dispatchers.IO.
+ */
+suspend fun saveRewards(activity: RewardManageActivity, rewards: List<Reward>): String =
+    activity.lazyDelegate.value.exportRewards(rewards)

@@ -1,0 +1,64 @@
+package app.scene.work;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
+import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import collections.CollectionUtils;
+import coroutinecore.CoroutineScope;
+import coroutinecore.Coroutines;
+import coroutines.Continuation;
+import coroutines2.ContinuationImpl;
+import tls.CharUtils;
+import kotlin3.Unit;
+import kotlin4.Function2;
+
+/**
+ * Turns the given tasks into their ids and hands them to the view model's UpdateScenesCoroutine.
+ */
+public final class DeleteTasksJob extends ContinuationImpl implements Function2 {
+    public final SceneDetailActivity activity;
+    public final ArrayList tasks;
+
+    public DeleteTasksJob(SceneDetailActivity sceneDetailActivity, ArrayList arrayList, Continuation continuation) {
+        super(2, continuation);
+        this.activity = sceneDetailActivity;
+        this.tasks = arrayList;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DeleteTasksJob job = (DeleteTasksJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // invoke always returns Unit, whatever invokeSuspend yields.
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DeleteTasksJob(this.activity, this.tasks, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CharUtils.throwOnFailure(obj);
+        int i = SceneDetailActivity.DEFAULT_FLAGS;
+        SceneViewModel2 viewModel = this.activity.getViewModel();
+        ArrayList arrayList = this.tasks;
+        // Sized to the task count, since every task adds exactly one id.
+        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOf(arrayList));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            arrayList2.add(Long.valueOf(((TaskEntity) it.next()).getId()));
+        }
+        // Launched in viewModelScope, so it is tied to the view model rather than this job. This
+        // job returns without waiting for it.
+        Coroutines.launch$default(ViewModelKt.getViewModelScope(viewModel), null, new UpdateScenesCoroutine(viewModel, arrayList2, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.scene.work
+
+import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity
+
+/**
+ * Returns the same export text as sceneLoadCoroutine for the given scene.
+ */
+suspend fun sceneLoadFlowCoroutine(sceneDetailActivity: SceneDetailActivity, sceneId: Long): String {
+    return sceneDetailActivity.deferredSource.exportTasksForScene(sceneId)
+}

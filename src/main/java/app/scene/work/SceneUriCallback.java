@@ -1,0 +1,58 @@
+package app.scene.work;
+
+import android.net.Uri;
+
+import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity;
+
+import activityresult.ResultCallback;
+import coroutinecore.Coroutines;
+import coroutines2.ContinuationImpl;
+import kotlin4.Callback;
+
+/**
+ * Receives activity results. Action 0 resumes the pending selection flow, and any other action
+ * imports from the returned document.
+ */
+public final class SceneUriCallback implements ResultCallback {
+    public final SceneDetailActivity activity;
+    public final int action;
+
+    public SceneUriCallback(SceneDetailActivity sceneDetailActivity, int i) {
+        this.action = i;
+        this.activity = sceneDetailActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        Uri uri;
+        int i = this.action;
+        SceneDetailActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                Uri uri2 = (Uri) obj;
+                ContinuationImpl continuation = activity.pendingSelection;
+                SceneDetailFactory sceneDetailFactory = activity.pendingFactory;
+                // Both pending fields are cleared before the check. A cancelled pick therefore
+                // leaves no stale continuation for the next launch.
+                activity.pendingSelection = null;
+                activity.pendingFactory = null;
+                // A null uri means no document was chosen. Without a saved continuation nothing is
+                // launched.
+                if (uri2 != null && continuation != null) {
+                    Coroutines.launch$default(activity.coroutineScope, null, new SceneImportFlowCoroutine(activity, sceneDetailFactory, (Callback) continuation, uri2, null), 3);
+                    return;
+                }
+                return;
+            default:
+                uri = (Uri) obj;
+                // A cancelled pick does nothing.
+                if (uri == null) {
+                    int i2 = SceneDetailActivity.DEFAULT_FLAGS;
+                    return;
+                } else {
+                    Coroutines.launch$default(activity.coroutineScope, null, new SceneImportCoroutine(activity, uri, null), 3);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.scene.work;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import app.ui.binding.ChartFullscreenBinding;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ixdarex.dailystarpro2.ui.scene.CreateSceneActivity;
+import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity;
+
+/**
+ * mode picks the target's type: 0 is CreateSceneActivity, 1 is CreateTaskActivity and any other is
+ * o.F0_2. A target of the wrong type throws ClassCastException on the first selection.
+ */
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final int mode;
+    public final Object target;
+
+    public SpinnerSelectionListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    private void onSelectionChanged(AdapterView parent) {
+    }
+
+    private void onSelectionRestored(AdapterView parent) {
+    }
+
+    private void onSelectionCleared(AdapterView parent) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        switch (mode) {
+            case 0: {
+                CreateSceneActivity act = (CreateSceneActivity) target;
+                // While suppressChange is set, a selection neither toggles the custom row nor
+                // clears the name.
+                if (act.suppressChange)
+                    return;
+
+                // Position 5 reveals the custom name row. Any other position hides it and wipes
+                // the typed name and its error, so no stale name is left for a later return to 5.
+                if (position == 5) {
+                    ChartFullscreenBinding binding = act.binding;
+                    if (binding == null) {
+                        u2.i.h("binding");
+                        throw null;
+                    }
+                    ((LinearLayout) binding.customRow).setVisibility(0); // VISIBLE
+                } else {
+                    ChartFullscreenBinding binding = act.binding;
+                    if (binding == null) {
+                        u2.i.h("binding");
+                        throw null;
+                    }
+                    ((LinearLayout) binding.customRow).setVisibility(8); // GONE
+
+                    // Clear custom name and error
+                    EditText nameInput = ((TextInputEditText) binding.nameInput);
+                    nameInput.setText("");
+                    ((TextInputLayout) binding.nameLayout).setError(null);
+                }
+
+                act.refreshState();
+                CreateSceneActivity.refreshIcon(act);
+                return;
+            }
+            case 1: {
+                CreateTaskActivity act = (CreateTaskActivity) target;
+                // position indexes cycleOptions directly, so it must lie within the array.
+                String selectedCycle = act.cycleOptions[position];
+                u2.i.d("get(...)", selectedCycle);
+                CreateTaskActivity.updateCycleVisibility(act, selectedCycle);
+                return;
+            }
+            default: {
+                // -1 is AdapterView.INVALID_POSITION, and it leaves the drop-down list untouched.
+                if (position != -1) {
+                    o.F0_2 popupWindow = (o.F0_2) target;
+                    o.t0_2 dropDown = popupWindow.k;
+                    if (dropDown != null)
+                        dropDown.setListSelectionHidden(false);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView parent) {
+    }
+}

@@ -1,0 +1,29 @@
+package app.statistics
+
+import android.content.Context
+import app.checkin.SceneRecord
+import com.ixdarex.dailystarpro2.ui.statistics.StatisticsFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tls.ActionBar
+
+class ChartShareCoroutine(
+    private val context: Context,
+    private val chartData: SceneRecord,
+    private val fragment: StatisticsFragment
+) {
+    suspend fun share(): Any? {
+        // Capture runs on the main dispatcher; only the bitmap comes back, and the rest continues
+        // on the caller's dispatcher.
+        val bitmap = withContext(Dispatchers.Main) {
+            ChartCapture(fragment).invoke()
+        }
+
+        // The title must hold a String here; a null title makes the cast fail.
+        return tls.ActionBar(
+            chartData,
+            fragment.statisticsViewModel.title.value as String,
+            bitmap
+        )
+    }
+}

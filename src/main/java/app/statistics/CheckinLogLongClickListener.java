@@ -1,0 +1,58 @@
+package app.statistics;
+
+import android.view.View;
+
+import app.ui.binding.ProgressListBinding;
+
+import checks.NullChecks;
+
+import com.ixdarex.dailystarpro2.ui.statistics.CheckinLogActivity;
+
+/**
+ * A long press clears one date bound: index 0 clears the start date and any other index clears the
+ * end date.
+ */
+public final class CheckinLogLongClickListener implements View.OnLongClickListener {
+    public final int index;
+    public final CheckinLogActivity activity;
+
+    public CheckinLogLongClickListener(CheckinLogActivity checkinLogActivity, int index) {
+        this.index = index;
+        this.activity = checkinLogActivity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.index) {
+            case 0:
+                CheckinLogActivity checkinLogActivity = this.activity;
+                // The activity field, its label and the view model are all reset, so the shown
+                // text and the filter agree before refresh reloads.
+                checkinLogActivity.startDate = null;
+                ProgressListBinding progressListBinding = checkinLogActivity.binding;
+                if (progressListBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                progressListBinding.startDateText.setText(checkinLogActivity.getString(2131886240));
+                CheckinLogViewModel viewModel = checkinLogActivity.getViewModel();
+                viewModel.startDate = null;
+                viewModel.refresh();
+                // Returning true consumes the long press, so no click fires after it.
+                return true;
+            default:
+                CheckinLogActivity logActivity = this.activity;
+                logActivity.endDate = null;
+                ProgressListBinding listBinding = logActivity.binding;
+                if (listBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                listBinding.endDateText.setText(logActivity.getString(2131886241));
+                CheckinLogViewModel logViewModel = logActivity.getViewModel();
+                logViewModel.endDate = null;
+                logViewModel.refresh();
+                return true;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.statistics;
+
+import android.widget.LinearLayout;
+
+import app.ui.binding.ActivityBackupRestoreBinding;
+import ui.adapter.CardViewHolder;
+
+/**
+ * Holder whose item view is the LinearLayout root of an ActivityBackupRestoreBinding. The binding
+ * is kept for later access to its views.
+ */
+public final class EmptyViewHolder extends CardViewHolder {
+    public final ActivityBackupRestoreBinding binding;
+
+    public EmptyViewHolder(ActivityBackupRestoreBinding activityBackupRestoreBinding) {
+        super((LinearLayout) activityBackupRestoreBinding.root);
+        this.binding = activityBackupRestoreBinding;
+    }
+}

@@ -1,0 +1,260 @@
+package app.statistics;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.briefing.EmojiDisplay;
+import app.briefing.PresetIcon;
+import app.briefing.PresetIcons;
+
+import app.util.AppUtils;
+
+import bindings.ItemBinding;
+
+import briefing.BriefingDiffCallback;
+
+import checks.NullChecks;
+
+import collections.EmptyMaps;
+
+import layouts.ActivityBackupRestoreBinding;
+
+import model.ItemData;
+
+import recycler.CardViewHolder;
+import recycler.DiffAdapter;
+
+import tls.CharUtils;
+
+import util.NumberUtils;
+import util.StringPrefixUtils;
+import util.StringUtils;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Statistics list adapter. viewType 0 shows ItemData cards with icon, name, count and date. Any
+ * other value shows CheckinItem rows.
+ */
+public final class StatAdapter extends DiffAdapter {
+    public static final BriefingDiffCallback ITEM_DIFF_CALLBACK = new BriefingDiffCallback(5);
+    public static final BriefingDiffCallback ROW_DIFF_CALLBACK = new BriefingDiffCallback(7);
+    public final int viewType;
+
+    /**
+     * Type 1 uses ROW_DIFF_CALLBACK and every other type uses ITEM_DIFF_CALLBACK.
+     */
+    public StatAdapter(int type) {
+        super(type == 1 ? ROW_DIFF_CALLBACK : ITEM_DIFF_CALLBACK);
+        this.viewType = type;
+    }
+
+    @Override
+    public final CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The layout follows this adapter's own viewType, not the argument, so every row of one
+        // adapter uses the same layout.
+        switch (this.viewType) {
+            case 0:
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131427404, parent, false);
+                // missingId always names the view just looked up, so the exception reports the
+                // first required child that is absent.
+                int missingId = 2131230824;
+                TextView countView = (TextView) AppUtils.findChildView(view, 2131230824);
+                if (countView != null) {
+                    missingId = 2131230825;
+                    TextView iconTextView = (TextView) AppUtils.findChildView(view, 2131230825);
+                    if (iconTextView != null) {
+                        missingId = 2131230827;
+                        AppCompatImageView iconImageView = (AppCompatImageView) AppUtils.findChildView(view, 2131230827);
+                        if (iconImageView != null) {
+                            missingId = 2131230828;
+                            TextView dateView = (TextView) AppUtils.findChildView(view, 2131230828);
+                            if (dateView != null) {
+                                missingId = 2131230829;
+                                TextView nameView = (TextView) AppUtils.findChildView(view, 2131230829);
+                                if (nameView != null) {
+                                    return new ItemViewHolder(new ItemBinding((LinearLayout) view, countView, iconTextView, iconImageView, dateView, nameView, 4));
+                                }
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            default:
+                View rowView = LayoutInflater.from(parent.getContext()).inflate(2131427419, parent, false);
+                int missingRowId = 2131231659;
+                TextView titleView = (TextView) AppUtils.findChildView(rowView, 2131231659);
+                if (titleView != null) {
+                    missingRowId = 2131231665;
+                    TextView detailView = (TextView) AppUtils.findChildView(rowView, 2131231665);
+                    if (detailView != null) {
+                        missingRowId = 2131231667;
+                        TextView infoView = (TextView) AppUtils.findChildView(rowView, 2131231667);
+                        if (infoView != null) {
+                            return new EmptyViewHolder(new ActivityBackupRestoreBinding((LinearLayout) rowView, titleView, detailView, infoView));
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(missingRowId)));
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(CardViewHolder holder, int position) {
+        switch (this.viewType) {
+            case 0:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+                Object item = getItem(position);
+                NullChecks.requireResult("getItem(...)", item);
+                ItemData itemData = (ItemData) item;
+                ItemBinding binding = itemViewHolder.binding;
+                LinearLayout linearLayout = (LinearLayout) binding.root;
+                TextView dateView = (TextView) binding.dateText;
+                TextView nameView = (TextView) binding.nameText;
+                Context context = linearLayout.getContext();
+                // The icon is trimmed once, and the name starts from that trimmed icon.
+                String icon = StringUtils.trim(itemData.icon).toString();
+                Pattern pattern = EmojiDisplay.PATTERN;
+                NullChecks.requireNotNull(context);
+                EmojiDisplay.bindIcon(context, icon, (TextView) binding.iconText, (AppCompatImageView) binding.iconImage);
+                String name = StringUtils.trim(icon).toString();
+                String untitled = context.getString(2131887042);
+                NullChecks.requireResult("getString(...)", untitled);
+                // An empty icon, data URIs, base64 payloads, text over 50 characters and the two
+                // legacy SVG markers all fall back to the untitled text.
+                if (name.length() != 0) {
+                    Locale locale = Locale.ROOT;
+                    NullChecks.requireResult("ROOT", locale);
+                    String lowerCase = name.toLowerCase(locale);
+                    NullChecks.requireResult("toLowerCase(...)", lowerCase);
+                    // Prefix and marker checks use the lower-case copy, so "DATA:" matches too.
+                    // The length limit is checked on the name itself.
+                    if (StringPrefixUtils.startsWith(lowerCase, "data:", false) || name.length() > 50 || StringUtils.contains(lowerCase, ";base64,", false)
+                            || lowerCase.equals("uniapp_legacy_svg") || lowerCase.equals("legacy_svg")) {
+                        name = untitled;
+                    } else {
+                        List icons = PresetIcons.ICONS;
+                        PresetIcon preset = null;
+                        if (!StringUtils.isBlank(name)) {
+                            String trimmed = StringUtils.trim(name).toString();
+                            if (trimmed.length() != 0) {
+                                // "letter:a" gives label "a" and initial "A". Both prefixes are
+                                // stripped in turn, so "letter:letter_b" gives label "b".
+                                if (StringPrefixUtils.startsWith(trimmed, "letter:", false) || StringPrefixUtils.startsWith(trimmed, "letter_", false)) {
+                                    String label = StringUtils.removePrefix(StringUtils.removePrefix(trimmed, "letter:"), "letter_");
+                                    String upperCase = StringUtils.take(label, 1).toUpperCase(locale);
+                                    NullChecks.requireResult("toUpperCase(...)", upperCase);
+                                    preset = new PresetIcon(trimmed, label, upperCase, "other");
+                                } else {
+                                    PresetIcons.ensureLoaded(context);
+                                    Map map = PresetIcons.byKey;
+                                    // A missing map becomes an empty one, so the lookup yields
+                                    // null instead of failing.
+                                    if (map == null) {
+                                        map = EmptyMaps.EMPTY;
+                                    }
+                                    preset = (PresetIcon) map.get(trimmed);
+                                }
+                            }
+                        }
+                        if (preset == null) {
+                            // A name made only of whitespace falls back to the untitled text.
+                            int charIndex = 0;
+                            while (true) {
+                                if (charIndex < name.length()) {
+                                    if (!CharUtils.isWhitespace(name.charAt(charIndex))) {
+                                        break;
+                                    }
+                                    charIndex++;
+                                } else {
+                                    name = untitled;
+                                    break;
+                                }
+                            }
+                        } else {
+                            // Fallback order is the localized preset name, then the preset's own
+                            // name, then the untitled text.
+                            String presetName = StringUtils.trim(PresetIcons.localizedName(context, preset)).toString();
+                            if (presetName.length() == 0) {
+                                presetName = StringUtils.trim(preset.name).toString();
+                            }
+                            if (presetName.length() == 0) {
+                                presetName = untitled;
+                            }
+                            name = presetName;
+                        }
+                    }
+                } else {
+                    name = untitled;
+                }
+                String displayName = EmojiDisplay.displayName(context, icon);
+                // The name is hidden when, after trimming, it equals what EmojiDisplay shows for
+                // the icon, so the same text never appears twice.
+                if (NullChecks.areEqual(StringUtils.trim(name).toString(), StringUtils.trim(displayName).toString())) {
+                    nameView.setVisibility(8);
+                } else {
+                    nameView.setVisibility(0);
+                    nameView.setText(name);
+                }
+                ((TextView) binding.countText).setText(context.getString(2131887043, Integer.valueOf(itemData.count)));
+                String date = itemData.date;
+                if (date != null) {
+                    // A blank date counts as absent and hides the date view.
+                    if (StringUtils.isBlank(date)) {
+                        date = null;
+                    }
+                    if (date != null) {
+                        // Exactly three dash-separated parts with numeric month and day become
+                        // "month/day": "x-03-07" gives "3/7" because int parsing drops leading
+                        // zeros. Any other shape is shown unchanged.
+                        List parts = StringUtils.split(StringUtils.trim(date).toString(), new String[]{"-"}, 6);
+                        if (parts.size() == 3) {
+                            Integer month = NumberUtils.toIntOrNull((String) parts.get(1));
+                            if (month != null) {
+                                int intValue = month.intValue();
+                                Integer day = NumberUtils.toIntOrNull((String) parts.get(2));
+                                if (day != null) {
+                                    date = intValue + "/" + day.intValue();
+                                }
+                            }
+                        }
+                    }
+                }
+                if (date == null || StringUtils.isBlank(date)) {
+                    dateView.setVisibility(8);
+                } else {
+                    dateView.setVisibility(0);
+                    dateView.setText(date);
+                }
+                return;
+            default:
+                EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
+                Object rowItem = getItem(position);
+                NullChecks.requireResult("getItem(...)", rowItem);
+                CheckinItem checkinItem = (CheckinItem) rowItem;
+                ActivityBackupRestoreBinding rowBinding = emptyViewHolder.binding;
+                TextView titleView = (TextView) rowBinding.titleText;
+                TextView detailView = (TextView) rowBinding.detailText;
+                titleView.setText(checkinItem.title);
+                String detail = checkinItem.detail;
+                // The detail view is shown only for non-blank text. Title and info are always set.
+                if (detail != null && !StringUtils.isBlank(detail)) {
+                    detailView.setVisibility(0);
+                    detailView.setText(detail);
+                } else {
+                    detailView.setVisibility(8);
+                }
+                ((TextView) rowBinding.infoText).setText(checkinItem.info);
+                return;
+        }
+    }
+}

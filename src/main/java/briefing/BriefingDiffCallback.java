@@ -1,0 +1,82 @@
+package briefing;
+
+import app.checkin.SceneWithItemCount;
+import app.item.ItemData;
+import app.statistics.CheckinItem;
+
+import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
+import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
+import com.ixdarex.dailystarpro2.data.local.db.entity.RewardExchangeLogEntity;
+import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
+
+import t0.b_2;
+
+import u2.i;
+
+/**
+ * kind picks the element type for both methods. Items of any other type fail their cast with
+ * ClassCastException.
+ */
+public final class BriefingDiffCallback extends b_2 {
+    public final int kind;
+
+    public BriefingDiffCallback(int kind) {
+        super();
+        this.kind = kind;
+    }
+
+    /**
+     * Decides whether two items that b already matched show the same content.
+     */
+    @Override
+    public final boolean a(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                return ((PeriodBriefingEntity)obj).equals((PeriodBriefingEntity)obj2);
+            case 1:
+                // Scenes match on the scene value and on itemCount.
+                return i.a(((SceneWithItemCount)obj).scene, ((SceneWithItemCount)obj2).scene) && ((SceneWithItemCount)obj).itemCount == ((SceneWithItemCount)obj2).itemCount;
+            case 2:
+                return ((RewardExchangeLogEntity)obj).equals((RewardExchangeLogEntity)obj2);
+            case 3:
+                return ((RewardItemEntity)obj).equals((RewardItemEntity)obj2);
+            case 4:
+                // Kinds 3 and 4 behave the same.
+                return ((RewardItemEntity)obj).equals((RewardItemEntity)obj2);
+            case 5:
+                return ((ItemData)obj).status == ((ItemData)obj2).status && i.a(((ItemData)obj).content, ((ItemData)obj2).content);
+            case 6:
+                return ((CheckinLogEntity)obj).equals((CheckinLogEntity)obj2);
+            // Kind 7 and every unlisted kind treat items as CheckinItem.
+            default:
+                return ((CheckinItem)obj).equals((CheckinItem)obj2);
+        }
+    }
+
+    @Override
+    public final boolean b(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                return ((PeriodBriefingEntity)obj).getId() == ((PeriodBriefingEntity)obj2).getId();
+            case 1:
+                return ((SceneWithItemCount)obj).scene.getId() == ((SceneWithItemCount)obj2).scene.getId();
+            case 2:
+                return ((RewardExchangeLogEntity)obj).getId() == ((RewardExchangeLogEntity)obj2).getId();
+            case 3:
+                return ((RewardItemEntity)obj).getId() == ((RewardItemEntity)obj2).getId();
+            case 4:
+                return ((RewardItemEntity)obj).getId() == ((RewardItemEntity)obj2).getId();
+            case 5:
+                return i.a(((ItemData)obj).key, ((ItemData)obj2).key);
+            case 6:
+                return ((CheckinLogEntity)obj).getId() == ((CheckinLogEntity)obj2).getId();
+            default:
+                // A negative id means the item has no stored id; compare its fields instead
+                long id = ((CheckinItem)obj).id;
+                long otherId = ((CheckinItem)obj2).id;
+                // Ids -1 and 5 fall back to field comparison, not id comparison. Title and detail
+                // use equals, so they must not be null.
+                return id < 0L || otherId < 0L ? ((CheckinItem)obj).title.equals(((CheckinItem)obj2).title) && i.a(((CheckinItem)obj).note, ((CheckinItem)obj2).note) && ((CheckinItem)obj).detail.equals(((CheckinItem)obj2).detail) : id == otherId;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixdarex.dailystarpro2.alarm;
+
+import C2.C_2;
+import C2.l0_2;
+import C2.w_2;
+
+import app.alarm.BootRescheduleLambda;
+
+import tls.CharUtils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixdarex.dailystarpro2.DailyStarApplication;
+
+/**
+ * Runs the alarm rescheduling in the background after the device boots.
+ */
+public final class BootReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent != null ? intent.getAction() : null;
+        // Any other action, or a null intent, does nothing.
+        if (!"android.intent.action.BOOT_COMPLETED".equals(action)) {
+            return;
+        }
+
+        if (!CharUtils.shouldRescheduleOnBoot(context)) {
+            return;
+        }
+
+        Context applicationContext = context.getApplicationContext();
+        DailyStarApplication app =
+                applicationContext instanceof DailyStarApplication ? (DailyStarApplication) applicationContext : null;
+        // Without the application instance nothing is rescheduled.
+        if (app == null) return;
+
+        // goAsync keeps the broadcast alive after onReceive returns. The PendingResult goes to
+        // BootRescheduleLambda along with the context and app.
+        BroadcastReceiver.PendingResult pendingResult = goAsync();
+        w_2.k(w_2.a(h2.i.r(new l0_2(), C_2.b)), null,
+                new BootRescheduleLambda(context, app, pendingResult, null), 3);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixdarex.dailystarpro2.data.local.db.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * 日：独立自增主键。
+ */
+@Entity(tableName = "stat_daily")
+data class StatDailyEntity(
+    @PrimaryKey(autoGenerate = true)
+    val id: Long = 0L,
+    val sceneId: Long,
+    val targetDate: String,
+    val points: Int = 0,
+    val badges: Int = 0,
+    val checkinCount: Int = 0,
+    val updatedAt: Long? = null
+)

@@ -1,0 +1,311 @@
+package com.ixdarex.dailystarpro2.ui.scene
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import app.ui.binding.ChartFullscreenBinding
+import com.ixdarex.dailystarpro2.DailyStarApplication
+import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import app.briefing.PresetIcons
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import app.checkin.SceneRepository
+import stats.PeriodStats
+import app.work.ToolbarUtils
+
+class CreateSceneActivity : BaseActivity() {
+
+    private lateinit var binding: ChartFullscreenBinding
+
+    private lateinit var presetNames: List<String>
+    private var sceneKey: String = ""
+    private var sceneId: Long = 0L
+    private var usePresetKey: Boolean = false
+    private var pendingSave: Boolean = false
+    private var lastSaveTime: Long = 0L
+    private fun getCurrentName(): String {
+        val position = binding.presetSpinner.selectedItemPosition
+        // Position 5 is the last presetNames entry (scene_custom); for it the name comes from
+        // customNameInput, not the label.
+        val name = if (position == 5) {
+            binding.customNameInput.text.toString()
+        } else {
+            presetNames.getOrNull(position) ?: ""
+        }
+        return name.trim()
+    }
+    private fun updateSceneKey() {
+        // In edit mode a loaded key that PresetIcons.isLetterKey rejects is kept as it is;
+        // otherwise the key is rebuilt from the current name.
+        if (usePresetKey && !PresetIcons.isLetterKey(sceneKey)) return
+        val name = if (binding.presetSpinner.selectedItemPosition == 5) {
+            // 自定义：直接用输入框内容
+            binding.customNameInput.text.toString().trim()
+        } else {
+            // 预设：用数组里的名字
+            presetNames.getOrNull(binding.presetSpinner.selectedItemPosition)?.trim() ?: ""
+        }
+        // An empty name leaves sceneKey and the preview unchanged, so the previous key stays in
+        // effect.
+        if (name.isNotEmpty()) {
+            sceneKey = PresetIcons.toLetterKey(name)
+            updateEmojiPreview()  // 立即更新预览
+        }
+    }
+    private fun saveScene() {
+        // 1. 防抖：1 秒内只允许一次
+        if (SystemClock.elapsedRealtime() - lastSaveTime < 1000) {
+            Toast.makeText(this, getString(R.string.saving_please_wait), Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        // 2. 校验（阻断式）
+        val name = getCurrentName()
+        var isValid = true
+        if (name.isEmpty()) {
+            binding.errorText.text = getString(R.string.error_name_empty)
+            binding.errorText.visibility = View.VISIBLE  // ← 显示
+            binding.errorContainer.setBackgroundResource(R.drawable.bg_hero_card)
+            // The field error is set only for the custom slot, because nameLayout is hidden for
+            // presets.
+            if (binding.presetSpinner.selectedItemPosition == 5) {
+                binding.nameLayout.error = getString(R.string.error_name_empty)
+            }
+            isValid = false
+        } else if (name.length > 50) {
+            Toast.makeText(this, getString(R.string.name_too_long, 50), Toast.LENGTH_SHORT).show()
+            if (binding.presetSpinner.selectedItemPosition == 5) {
+                binding.nameLayout.error = getString(R.string.name_too_long, 50)
+            }
+            isValid = false
+        }else {
+            // 名称合法：隐藏红字
+            binding.errorText.visibility = View.GONE
+            binding.errorContainer.setBackgroundResource(R.drawable.bg_hero_input)
+            binding.nameLayout.error = null
+        }
+        // The 500-character limit is checked on the raw text, before the trim applied at save
+        // time.
+        if (binding.descriptionInput.text.toString().length > 500) {
+            binding.counterText.text = getString(R.string.desc_too_long, 500)
+            binding.counterText.visibility = View.VISIBLE
+            isValid = false
+        } else {
+            binding.counterText.visibility = View.GONE
+        }
+        if (!isValid) return  // 校验失败，直接返回
+
+        // 3. 取数据（已通过校验）
+        val finalName = getCurrentName()
+        val finalDesc = binding.descriptionInput.text.toString().trim()
+        // Fallback for a key that is still blank, so a saved scene always gets a key built from
+        // its name.
+        if(sceneKey.isBlank() && finalName.isNotEmpty()) {
+            sceneKey = PresetIcons.toLetterKey(finalName)
+            updateEmojiPreview()
+        }
+        // 4. 锁定 UI
+        lastSaveTime = SystemClock.elapsedRealtime()
+        binding.saveButton.isEnabled = false
+        binding.saveButton.text = getString(R.string.saving)
+        binding.toolbar.menu?.findItem(R.id.action_save)?.isEnabled = false
+
+        val repo = SceneRepository(application, AppDatabase.getInstance(application as DailyStarApplication))
+
+        lifecycleScope.launch {
+            // The mutex lives on the companion, so saves from any instance of this screen run one
+            // at a time.
+            SceneRepository.mutex.withLock {
+                try {
+                    repo.saveScene(
+                        sceneId = sceneId,
+                        imageTag = sceneKey,
+                        name = finalName,
+                        description = finalDesc
+                    )
+                    runOnUiThread {
+                        Toast.makeText(
+                            this@CreateSceneActivity,
+                            getString(R.string.scene_saved_success),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        // The screen closes only on success; on failure the controls are
+                        // re-enabled below so the user can retry.
+                        finish()
+                    }
+                } catch (e: Exception) {
+                    runOnUiThread {
+                        Toast.makeText(
+                            this@CreateSceneActivity,
+                            e.message ?: "录入失败",
+                            Toast.LENGTH_LONG
+                        ).show()
+                        binding.saveButton.isEnabled = true
+                        binding.saveButton.text = getString(R.string.save)
+                        binding.toolbar.menu?.findItem(R.id.action_save)?.isEnabled = true
+                    }
+                }
+            }
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ChartFullscreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ToolbarUtils.applyInsets(binding.toolbar, binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // A scene_id of 0 means create; any other value loads that row for editing.
+        sceneId = intent.getLongExtra("scene_id", 0L)
+        // 预设库
+        presetNames = listOf(
+            getString(R.string.scene_initiation),
+            getString(R.string.scene_transition),
+            getString(R.string.scene_dawn),
+            getString(R.string.scene_sunset),
+            getString(R.string.scene_parting),
+            getString(R.string.scene_custom)
+        )
+        val adapter = ArrayAdapter(
+            this,
+            android.R.layout.simple_spinner_dropdown_item,
+            presetNames
+        )
+        binding.presetSpinner.setAdapter(adapter)
+
+        binding.presetSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                if (position == 5) {
+                    binding.nameLayout.visibility = View.VISIBLE
+                    // 名字走 nameInput，key 用预设名建议
+                    sceneKey = PresetIcons.toLetterKey(presetNames[5])
+                } else {
+                    binding.nameLayout.visibility = View.GONE
+                    // Picking a preset replaces any key loaded for editing.
+                    sceneKey = PresetIcons.toLetterKey(presetNames[position])
+                }
+                updateSceneKey()
+                updateEmojiPreview()
+
+
+            }
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        })
+        binding.customNameInput.addTextChangedListener(object : android.text.TextWatcher {
+            override fun afterTextChanged(s: android.text.Editable?) {
+                clearNameError()
+            }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
+
+        binding.descriptionInput.addTextChangedListener(object : android.text.TextWatcher {
+            override fun afterTextChanged(s: android.text.Editable?) {
+                // A null Editable counts as length 0.
+                val length = s?.length ?: 0
+                if (length > 500) {
+                    binding.counterText.text = getString(R.string.desc_too_long, 500)
+                    binding.counterText.visibility = View.VISIBLE
+                } else {
+                    binding.counterText.visibility = View.GONE
+                }
+            }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
+
+        if (sceneId != 0L) {
+            supportActionBar?.title = getString(R.string.edit_scene)
+            binding.saveButton.text = getString(R.string.update)
+
+            val db = AppDatabase.getInstance(application as DailyStarApplication)
+
+            lifecycleScope.launch {
+                db.sceneDao().getById(sceneId)?.let { scene ->
+                    // 1. 先填非联动输入框
+                    binding.customNameInput.setText(scene.name)
+                    binding.descriptionInput.setText(scene.description)
+
+                    // 2. 保存原 key，但先不显示
+                    sceneKey = scene.imageTag.ifEmpty { PresetIcons.toLetterKey(scene.name) }
+                    // From here on, updateSceneKey keeps a loaded key that is not a letter key.
+                    usePresetKey = true
+
+                    // 3. 只设 position，等它触发 onItemSelected 后再显示 Emoji
+                    val index = presetNames.indexOfFirst { it.trim() == scene.name.trim() }
+                    // The selection listener then runs and recomputes sceneKey from the chosen
+                    // entry.
+                    binding.presetSpinner.setSelection(if (index != -1) index else 5)
+
+                    // 4. 如果名字不在预设里，手动补一次
+                    if (index == -1) {
+                        // Set again so updateSceneKey reads the stored name from the custom field.
+                        binding.customNameInput.setText(scene.name)
+                        updateSceneKey()
+                        updateEmojiPreview()
+                    }
+                    // 否则什么都不用管——onItemSelected 会自动 updateEmojiPreview()
+                }
+
+            }
+
+        } else {
+            supportActionBar?.title = getString(R.string.create_scene)
+            binding.saveButton.text = getString(R.string.save)
+            usePresetKey = false
+            updateSceneKey()  // 初始化默认 key 并显示 Emoji
+        }
+
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.saveButton.setOnClickListener { saveScene() }
+        binding.emojiPicker.setOnClickListener { finish() }
+        getOnBackPressedDispatcher().addCallback(this, PeriodStats(this, 4))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.view_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_save) {
+            saveScene()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun updateEmojiPreview() {
+        val emoji = PresetIcons.getEmojiOrFallback(this, sceneKey, "⭐")
+        binding.emojiPreview.text = emoji
+
+        // 有 key 时隐藏该容器，否则显示
+        if (!sceneKey.isBlank()) {
+            binding.emojiContainer.visibility = View.GONE
+        }
+        else {
+            binding.emojiContainer.visibility = View.VISIBLE
+        }
+    }
+
+    private fun clearNameError() {
+        // Deleting the name back to empty leaves any shown error in place; it clears only once a
+        // name exists.
+        if (getCurrentName().isNotEmpty()) {
+            binding.errorText.visibility = View.GONE
+            binding.errorContainer.setBackgroundResource(R.drawable.bg_hero_input)
+            binding.nameLayout.error = null
+        }
+    }
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+}

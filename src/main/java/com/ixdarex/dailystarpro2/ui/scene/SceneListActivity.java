@@ -1,0 +1,348 @@
+package com.ixdarex.dailystarpro2.ui.scene;
+
+import coroutines.BuildersLambda;
+
+import app.drawer.SelectAllCheckedListener;
+
+import app.work.ToolbarUtils;
+
+import item.ItemSceneBinding;
+
+import dialog.AlertDialogBuilder;
+
+import app.checkin.SceneWithItemCount;
+
+import app.ui.binding.DetailCardBinding;
+
+import base.BaseActivity;
+
+import tls.CharUtils;
+import support.SupportActionBar;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.scene.work.CollectOnLifecycleCoroutine;
+import app.scene.work.SceneAdapter;
+import app.scene.work.SceneListActions;
+import app.scene.work.SceneListCallback;
+import app.scene.work.SceneListClickListener;
+import app.scene.work.SceneListDialogClickListener;
+import app.scene.work.SceneListSourceLambda;
+import app.scene.work.ScenePickerResultHandler;
+import app.scene.work.SceneViewModel;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import contract.CreateDocumentContract;
+import contract.ResultContract;
+
+import result.ResultLauncher;
+
+import lazy.LazyGetter;
+
+import alert.AlertParams;
+
+import collections.CollectionUtils;
+import collections.EmptySetHolder;
+import collections.ListUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import reflect.ViewModelClassRef;
+
+import tasks.PendingOperation;
+
+import viewbinding.ViewLookup;
+
+public final class SceneListActivity extends BaseActivity {
+    public static final int DEFAULT_SELECTION = 0;
+    public SceneAdapter adapter;
+
+    public DetailCardBinding binding;
+    public PendingOperation pendingSelection;
+
+    public SceneListActions exportNameProvider;
+    public final LinkedHashSet selectedIds;
+    public boolean selectionMode;
+    public boolean suppressCheckListener;
+    public final ResultLauncher createFileLauncher;
+    public final ResultLauncher openFileLauncher;
+    public final ResultLauncher pickFileLauncher;
+    public final ItemSceneBinding viewModelDelegate = new ItemSceneBinding(ViewModelClassRef.of(SceneViewModel.class), new SceneListSourceLambda(this, 1), new SceneListSourceLambda(this, 0), new SceneListSourceLambda(this, 2));
+    public final LazyGetter factoryDelegate = new LazyGetter(new SceneListActions(this, 1));
+
+    public SceneListActivity() {
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+
+        this.selectedIds = linkedHashSet;
+        // Result launchers must be registered while the activity is being constructed, before it
+        // reaches STARTED. That is why all three are created here and not on demand.
+        ResultLauncher activityResultLambda = registerForActivityResult(new CreateDocumentContract("application/json"), new ScenePickerResultHandler(this, 0));
+
+        this.createFileLauncher = activityResultLambda;
+        ResultLauncher activityResultLambda2 = registerForActivityResult(new ResultContract(1), new ScenePickerResultHandler(this, 1));
+
+        this.openFileLauncher = activityResultLambda2;
+        ResultLauncher activityResultLambda3 = registerForActivityResult(new ResultContract(4), new ScenePickerResultHandler(this, 2));
+
+        this.pickFileLauncher = activityResultLambda3;
+    }
+
+    public final SceneViewModel getViewModel() {
+        return (SceneViewModel) this.viewModelDelegate.getValue();
+    }
+
+    public final void showExportOptionsDialog() {
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        String title = getString(2131886111);
+        AlertParams params = (AlertParams) builder.params;
+        params.title = title;
+        builder.setItems((CharSequence[]) new String[]{getString(2131886543), getString(2131886542)}, new SceneListDialogClickListener(this, 1));
+        builder.setNegativeButton(getString(2131886216));
+        ToolbarUtils.showDialog(builder);
+    }
+
+    /**
+     * Reconciles the selection with the adapter's current list, then refreshes the count text and
+     * the select-all checkbox. Call it whenever the list or the selection changes.
+     */
+    public final void updateSelectionUi() {
+        Iterable currentList = this.adapter.differ.currentList;
+
+        ArrayList visibleIdList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(currentList));
+        for (SceneWithItemCount item : (Iterable<SceneWithItemCount>) currentList) {
+            visibleIdList.add(Long.valueOf(item.scene.getId()));
+        }
+        Set visibleIds = ListUtils.toSet(visibleIdList);
+        // Drop selections whose scenes are no longer listed.
+        if (this.selectedIds.retainAll(visibleIds)) {
+            this.adapter.setSelectedIds(ListUtils.toSet(this.selectedIds));
+        }
+        int totalCount = this.adapter.differ.currentList.size();
+        Integer selectedCount = this.selectedIds.size();
+        Integer total = totalCount;
+        TextView countText = this.binding.selectionCountText;
+        // The format takes the selected count first, then the total, e.g. 2 and 4 for two of four
+        // listed scenes.
+        countText.setText(getString(2131886854, new Object[]{selectedCount, total}));
+        int itemCount = this.adapter.differ.currentList.size();
+        int selectedSize = this.selectedIds.size();
+        // Setting the checkbox here would otherwise fire the select-all listener as if the user
+        // had tapped it. The flag must be reset right after, or real taps would be ignored.
+        this.suppressCheckListener = true;
+        // An empty list leaves the box unchecked even though 0 selected equals 0 items.
+        this.binding.selectAllCheckBox.setChecked(itemCount > 0 && selectedSize == itemCount);
+        this.suppressCheckListener = false;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427373, null, false);
+        DetailCardBinding inflated = null;
+        // Each required child view is looked up in turn; missingId holds the one being checked.
+        int missingId = 2131230832;
+        lookup:
+        {
+            // This view and the last one are only checked for presence and are not passed to the
+            // binding.
+            if (ViewLookup.findChildViewById(view, 2131230832) == null) {
+                break lookup;
+            }
+            missingId = 2131230841;
+            LinearLayout firstLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131230841);
+            if (firstLayout == null) {
+                break lookup;
+            }
+            missingId = 2131230849;
+            MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(view, 2131230849);
+            if (button == null) {
+                break lookup;
+            }
+            missingId = 2131230850;
+            TextView firstText = (TextView) ViewLookup.findChildViewById(view, 2131230850);
+            if (firstText == null) {
+                break lookup;
+            }
+            missingId = 2131230851;
+            TextView secondText = (TextView) ViewLookup.findChildViewById(view, 2131230851);
+            if (secondText == null) {
+                break lookup;
+            }
+            missingId = 2131230883;
+            LinearLayout secondLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131230883);
+            if (secondLayout == null) {
+                break lookup;
+            }
+            missingId = 2131230884;
+            LinearLayout thirdLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131230884);
+            if (thirdLayout == null) {
+                break lookup;
+            }
+            missingId = 2131230885;
+            LinearLayout fourthLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131230885);
+            if (fourthLayout == null) {
+                break lookup;
+            }
+            missingId = 2131230935;
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewLookup.findChildViewById(view, 2131230935);
+            if (checkBox == null) {
+                break lookup;
+            }
+            missingId = 2131231076;
+            LinearLayout fifthLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131231076);
+            if (fifthLayout == null) {
+                break lookup;
+            }
+            missingId = 2131231205;
+            TextView thirdText = (TextView) ViewLookup.findChildViewById(view, 2131231205);
+            if (thirdText == null) {
+                break lookup;
+            }
+            missingId = 2131231352;
+            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(view, 2131231352);
+            if (progressBar == null) {
+                break lookup;
+            }
+            missingId = 2131231363;
+            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, 2131231363);
+            if (recyclerView == null) {
+                break lookup;
+            }
+            missingId = 2131231419;
+            LinearLayout sixthLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131231419);
+            if (sixthLayout == null) {
+                break lookup;
+            }
+            missingId = 2131231683;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, 2131231683);
+            if (toolbar == null) {
+                break lookup;
+            }
+            missingId = 2131231706;
+            if (ViewLookup.findChildViewById(view, 2131231706) == null) {
+                break lookup;
+            }
+            inflated = new DetailCardBinding((LinearLayout) view, firstLayout, button, firstText, secondText, secondLayout, thirdLayout, fourthLayout, checkBox, fifthLayout, thirdText, progressBar, recyclerView, sixthLayout, toolbar);
+        }
+        // The binding is null only when the block was left early. The layout must contain every id
+        // checked above.
+        if (inflated == null) {
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        this.binding = inflated;
+        setContentView(inflated.root);
+        LinearLayout root = this.binding.root;
+        MaterialToolbar toolbarView = (MaterialToolbar) this.binding.toolbar;
+        ToolbarUtils.setupToolbarInsets(toolbarView, root);
+        setSupportActionBar((MaterialToolbar) this.binding.toolbar);
+        SupportActionBar actionBar = getSupportActionBar();
+        // getSupportActionBar may return null, so each use is guarded separately.
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        SupportActionBar titleActionBar = getSupportActionBar();
+        if (titleActionBar != null) {
+            titleActionBar.setTitle(getString(2131886853));
+        }
+        ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new SceneListClickListener(this, 0));
+        this.adapter = new SceneAdapter(new SceneListCallback(this, 1), new SceneListCallback(this, 2), new SceneListCallback(this, 3), new SceneListCallback(this, 4), new SceneListCallback(this, 5));
+        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
+        // 8 is View.GONE; the selection bar stays hidden until selection mode starts.
+        this.binding.selectionBar.setVisibility(8);
+        this.binding.selectAllCheckBox.setOnCheckedChangeListener(new SelectAllCheckedListener(this, 3));
+        ((LinearLayout)this.binding.firstActionLayout).setOnClickListener(new SceneListClickListener(this, 1));
+        ((LinearLayout)this.binding.secondActionLayout).setOnClickListener(new SceneListClickListener(this, 2));
+        this.binding.firstActionView.setOnClickListener(new SceneListClickListener(this, 3));
+        this.binding.secondActionView.setOnClickListener(new SceneListClickListener(this, 4));
+        ((MaterialButton)this.binding.actionButton).setOnClickListener(new SceneListClickListener(this, 5));
+        this.binding.thirdActionView.setOnClickListener(new SceneListClickListener(this, 6));
+        this.binding.fourthActionView.setOnClickListener(new SceneListClickListener(this, 7));
+        // The coroutine runs in the activity's lifecycle scope, so it is cancelled when the
+        // activity is destroyed.
+        BuildersLambda.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CollectOnLifecycleCoroutine(this, null), 3);
+        getViewModel().refresh();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131558406, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == 2131230789) {
+            // The same menu item both enters and leaves selection mode.
+            if (this.selectionMode) { exitSelectionMode(); } else { enterSelectionMode(); }
+            return true;
+        }
+        if (itemId == 2131230782) {
+            // Builds a name like "<label>_<millis>.json". The millisecond timestamp keeps names
+            // from repeated exports distinct.
+            String fileName = getString(2131886335) + "_" + System.currentTimeMillis() + ".json";
+            CharUtils.launchCreateDocument(this, fileName, new SceneListActions(this, 0), new SceneListCallback(this, 0));
+            return true;
+        }
+        if (itemId == 2131230786) {
+            showExportOptionsDialog();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Starts every selection session empty, even if ids were selected earlier.
+     */
+    public final void enterSelectionMode() {
+        this.selectionMode = true;
+        this.selectedIds.clear();
+        // Items are resubmitted only when the flag actually flips, so rows rebind with their
+        // selection state. Calling this again while already in selection mode does not resubmit.
+        if (!this.adapter.selectionEnabled) {
+            this.adapter.selectionEnabled = true;
+            SceneAdapter sceneAdapter = this.adapter;
+            sceneAdapter.submitItems(sceneAdapter.getCurrentItems());
+        }
+        this.adapter.setSelectedIds(EmptySetHolder.EMPTY);
+        // 0 is View.VISIBLE.
+        this.binding.selectionBar.setVisibility(0);
+        // Refreshes the count and checkbox right away, so the bar never shows a stale count.
+        updateSelectionUi();
+    }
+
+    /**
+     * Mirrors enterSelectionMode. It clears the selection and resubmits items only if the adapter
+     * was in selection mode. The count text is left as is, since the bar is hidden.
+     */
+    public final void exitSelectionMode() {
+        this.selectionMode = false;
+        this.selectedIds.clear();
+        if (this.adapter.selectionEnabled) {
+            this.adapter.selectionEnabled = false;
+            SceneAdapter sceneAdapter = this.adapter;
+            sceneAdapter.submitItems(sceneAdapter.getCurrentItems());
+        }
+        this.adapter.setSelectedIds(EmptySetHolder.EMPTY);
+        this.binding.selectionBar.setVisibility(8);
+    }
+
+}

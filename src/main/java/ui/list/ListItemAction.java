@@ -1,0 +1,9 @@
+package ui.list;
+
+import ui.base.ItemAction;
+
+/**
+ * List Item Action interface
+ */
+public interface ListItemAction extends ItemAction {
+}
