@@ -1,18 +1,16 @@
 package storage;
 
-import database.AppDatabaseCompanion;
-
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 
-import com.ixdarex.dailystarpro2.data.local.db.AppDatabase;
+import app.dump.SqlDumpHelper;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import B2.n_2;
+import kotlin.text.StringsKt;
 
-import t2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import u2.i;
 
@@ -20,7 +18,7 @@ import u2.i;
  * Maps a cursor column index either to its column name (kind 0) or to the
  * column's current value written as an SQL literal.
  */
-public final class CursorColumnMapper implements l_2 {
+public final class CursorColumnMapper implements Function1 {
     public final int kind;
     public final Cursor cursor;
 
@@ -33,14 +31,13 @@ public final class CursorColumnMapper implements l_2 {
      * The argument must be an Integer column index; every kind other than 0 yields an SQL literal.
      */
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         Cursor cursor = this.cursor;
         switch (this.kind) {
             case 0: {
-                AppDatabaseCompanion companion = AppDatabase.companion;
                 String columnName = cursor.getColumnName(((Integer) obj).intValue());
                 i.d("getColumnName(...)", columnName);
-                return AppDatabaseCompanion.formatColumnName(columnName);
+                return SqlDumpHelper.quoteIdentifier(columnName);
             }
             default:
                 String str = "NULL";
@@ -57,18 +54,16 @@ public final class CursorColumnMapper implements l_2 {
                             str = String.valueOf(cursor.getDouble(((Integer) obj).intValue()));
                             break;
                         case 3: {
-                            AppDatabaseCompanion companion = AppDatabase.companion;
-                            String string = cursor.getString(((Integer) obj).intValue());
+                                        String string = cursor.getString(((Integer) obj).intValue());
                             // A null string is escaped as an empty string; the escape quotes the
                             // text and doubles embedded single quotes.
-                            str = n_2.I0(string == null ? "" : string, "\r", " ");
-                            str = n_2.I0(str, "\n", " ");
+                            str = StringsKt.replace(string == null ? "" : string, "\r", " ", false);
+                            str = StringsKt.replace(str, "\n", " ", false);
                             str = DatabaseUtils.sqlEscapeString(str);
                             break;
                         }
                         case 4: {
-                            AppDatabaseCompanion companion = AppDatabase.companion;
-                            byte[] blob = cursor.getBlob(((Integer) obj).intValue());
+                                        byte[] blob = cursor.getBlob(((Integer) obj).intValue());
                             i.d("getBlob(...)", blob);
                             // Two hex digits per byte plus three for X and both quotes; bytes
                             // {0x0A, 0xFF} give X'0aff'.
@@ -89,10 +84,9 @@ public final class CursorColumnMapper implements l_2 {
                             break;
                         }
                         default: {
-                            AppDatabaseCompanion companion = AppDatabase.companion;
-                            String string2 = cursor.getString(((Integer) obj).intValue());
-                            str = n_2.I0(string2 == null ? "" : string2, "\r", " ");
-                            str = n_2.I0(str, "\n", " ");
+                                        String string2 = cursor.getString(((Integer) obj).intValue());
+                            str = StringsKt.replace(string2 == null ? "" : string2, "\r", " ", false);
+                            str = StringsKt.replace(str, "\n", " ", false);
                             str = DatabaseUtils.sqlEscapeString(str);
                             break;
                         }

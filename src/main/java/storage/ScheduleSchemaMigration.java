@@ -1,12 +1,11 @@
 package storage;
 
-import A0.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import v0.a_2;
+import androidx.room.migration.Migration;
 
 import android.database.Cursor;
 
-import h2.y_2;
 
 import java.io.IOException;
 import java.util.LinkedHashSet;
@@ -14,7 +13,7 @@ import java.util.Set;
 
 import u2.i;
 
-public final class ScheduleSchemaMigration extends a_2 {
+public final class ScheduleSchemaMigration extends Migration {
     public final int step;
 
     public ScheduleSchemaMigration(int fromVersion, int toVersion, int step) {
@@ -22,11 +21,11 @@ public final class ScheduleSchemaMigration extends a_2 {
         this.step = step;
     }
 
-    private final void configure(c_2 sqliteDatabase) {
+    private final void configure(SupportSQLiteDatabase sqliteDatabase) {
     }
 
     @Override
-    public final void a(c_2 sqliteDatabase) throws IOException {
+    public final void migrate(SupportSQLiteDatabase sqliteDatabase) {
         // Step 0 changes nothing, step 1 extends ds_task, and every other step creates the
         // ds_period_briefing table.
         switch (this.step) {
@@ -36,7 +35,7 @@ public final class ScheduleSchemaMigration extends a_2 {
                 // SQLite rejects ADD COLUMN for an existing name, so current columns are collected
                 // first and each ALTER runs only when missing, letting the step run again.
                 Set<String> hashSet = new LinkedHashSet<>();
-                Cursor cursor = sqliteDatabase.E("PRAGMA table_info(ds_task)");
+                Cursor cursor = sqliteDatabase.query("PRAGMA table_info(ds_task)");
                 try {
                     while (cursor.moveToNext()) {
                         String string = cursor.getString(cursor.getColumnIndexOrThrow("name"));
@@ -48,25 +47,25 @@ public final class ScheduleSchemaMigration extends a_2 {
                     try {
                         throw e;
                     } finally {
-                        y_2.c(cursor, e);
+                        kotlin.io.CloseableKt.closeFinally(cursor, e);
                     }
                 }
                 cursor.close();
                 if (!hashSet.contains("execute_cycle")) {
-                    sqliteDatabase.k("ALTER TABLE ds_task ADD COLUMN execute_cycle TEXT DEFAULT 'daily'");
+                    sqliteDatabase.execSQL("ALTER TABLE ds_task ADD COLUMN execute_cycle TEXT DEFAULT 'daily'");
                 }
                 if (!hashSet.contains("cycle_config")) {
-                    sqliteDatabase.k("ALTER TABLE ds_task ADD COLUMN cycle_config TEXT DEFAULT '{}'");
+                    sqliteDatabase.execSQL("ALTER TABLE ds_task ADD COLUMN cycle_config TEXT DEFAULT '{}'");
                 }
                 return;
             default:
                 String replace = "CREATE TABLE IF NOT EXISTS `ds_period_briefing` (\n    `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    `scene_id` INTEGER NOT NULL,\n    `period_type` TEXT NOT NULL,\n    `period_key` TEXT NOT NULL,\n    `year` INTEGER NOT NULL,\n    `week` INTEGER NOT NULL,\n    `month` INTEGER NOT NULL,\n    `checkins` INTEGER NOT NULL,\n    `points` INTEGER NOT NULL,\n    `badges` INTEGER NOT NULL,\n    `created_at` INTEGER NOT NULL,\n    `viewed_at` INTEGER\n)".replace('\n', ' ');
                 i.d("replace(...)", replace);
-                sqliteDatabase.k(replace);
+                sqliteDatabase.execSQL(replace);
                 // The unique index allows one briefing per scene, period type and period key; IF
                 // NOT EXISTS lets the step repeat.
-                sqliteDatabase.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_ds_period_briefing_scene_id_period_type_period_key` ON `ds_period_briefing` (`scene_id`, `period_type`, `period_key`)");
-                sqliteDatabase.k("CREATE INDEX IF NOT EXISTS `index_ds_period_briefing_scene_id_created_at` ON `ds_period_briefing` (`scene_id`, `created_at`)");
+                sqliteDatabase.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ds_period_briefing_scene_id_period_type_period_key` ON `ds_period_briefing` (`scene_id`, `period_type`, `period_key`)");
+                sqliteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ds_period_briefing_scene_id_created_at` ON `ds_period_briefing` (`scene_id`, `created_at`)");
                 return;
         }
     }

@@ -35,39 +35,29 @@ import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
-import bytestream.BufferBuilder;
-import bytestream.ByteString;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import collections.RangeUtils;
-import collections.RoomUtils;
+import okio.Buffer;
+import okio.ByteString;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import androidx.room.Room;
 import storage.CursorColumnMapper;
-import dbcallback.Callback;
-import hex.HexDecoder;
-import http.Protocol;
-import http.Response;
-import http.ResponseBody;
-import httpconnection.Connection;
-import pairs.LabeledValue;
-import room.DatabaseBuilder;
-import room.RoomDatabase;
-import scroll.ScrollListener;
-import scroll.ViewScrollHelper;
-import sqlite.FrameworkOpenHelper;
-import sqlite.SqliteDatabase;
-import sqliteapi.OpenHelper;
-import sqliteapi.OpenHelperFactory;
-import sqliteconfig.Configuration2;
-import strings.StringConcat;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Connection;
+import kotlin.Pair;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import tls.CharUtils;
-import util.Charsets;
-import util.StringPrefixUtils;
-import util.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * AppDatabase 逻辑快照导出（gzip 压缩的 SQL 文本）与导入，以及若干通用辅助方法。
  */
-public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
+public class SqlDumpHelper implements SupportSQLiteOpenHelper.Factory {
 	public static SqlDumpHelper instance;
 
 	public SqlDumpHelper(Object owner) {
@@ -160,30 +150,30 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 				filtered.add(item);
 			}
 		}
-		ArrayList names = new ArrayList<>(ListUtils.collectionSizeOrDefault(filtered));
+		ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
 		int size = filtered.size();
 		int index = 0;
 		while (index < size) {
 			Object item = filtered.get(index);
 			index++;
-			names.add(((Protocol) item).protocol);
+			names.add(((Protocol) item).toString());
 		}
 		return names;
 	}
 
 	public static String buildInsertStatement(Cursor cursor, String table) {
 		int columnCount = cursor.getColumnCount();
-		String columns = CollectionUtils.joinToString(RangeUtils.until(0, columnCount), ",",
-				new CursorColumnMapper(cursor, 0), 30);
-		String values = CollectionUtils.joinToString(RangeUtils.until(0, columnCount), ",",
-				new CursorColumnMapper(cursor, 1), 30);
+		String columns = CollectionsKt.joinToString(RangesKt.until(0, columnCount), ",", "", "", -1, "...",
+				new CursorColumnMapper(cursor, 0));
+		String values = CollectionsKt.joinToString(RangesKt.until(0, columnCount), ",", "", "", -1, "...",
+				new CursorColumnMapper(cursor, 1));
 		String quotedTable = quoteIdentifier(table);
-		return StringConcat.appendAndBuild(new StringBuilder("INSERT INTO ").append(quotedTable).append(" (")
-				.append(columns).append(") VALUES ("), values, ");");
+		return new StringBuilder("INSERT INTO ").append(quotedTable).append(" (")
+				.append(columns).append(") VALUES (").append(values).append(");").toString();
 	}
 
 	public static byte[] concatLengthPrefixed(List list) throws EOFException {
-		BufferBuilder buffer = new BufferBuilder();
+		Buffer buffer = new Buffer();
 		ArrayList names = alpnProtocolNames(list);
 		int size = names.size();
 		int index = 0;
@@ -194,7 +184,7 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 			buffer.writeByte(name.length());
 			buffer.writeUtf8(name);
 		}
-		return buffer.readByteArray(buffer.size);
+		return buffer.readByteArray(buffer.size());
 	}
 
 	public static ByteString decodeHex(String hex) {
@@ -206,20 +196,19 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 		byte[] result = new byte[byteCount];
 		for (int i = 0; i < byteCount; i++) {
 			int pos = i * 2;
-			int highNibble = HexDecoder.decodeHexDigit(hex.charAt(pos)) << 4;
-			result[i] = (byte) (HexDecoder.decodeHexDigit(hex.charAt(pos + 1)) + highNibble);
+			int highNibble = Character.digit(hex.charAt(pos), 16) << 4;
+			result[i] = (byte) (Character.digit(hex.charAt(pos + 1), 16) + highNibble);
 		}
-		return new ByteString(result);
+		return ByteString.of(result);
 	}
 
 	public static ByteString encodeUtf8(String text) {
 		byte[] bytes = text.getBytes(Charsets.UTF_8);
-		ByteString byteString = new ByteString(bytes);
-		byteString.utf8 = text;
+		ByteString byteString = ByteString.of(bytes);
 		return byteString;
 	}
 
-	public static void createRoomMasterTable(SqliteDatabase db) throws IOException {
+	public static void createRoomMasterTable(SupportSQLiteDatabase db) throws IOException {
 		// 确保 room_master_table 存在
 		String roomCreate = "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)";
 		db.execSQL(roomCreate);
@@ -242,7 +231,7 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 		}
 	}
 
-	public static void addMissingTaskColumns(SqliteDatabase db) throws IOException {
+	public static void addMissingTaskColumns(SupportSQLiteDatabase db) throws IOException {
 		Set<String> columns = new LinkedHashSet<>();
 		Cursor cursor = db.query("PRAGMA table_info(ds_task)");
 		try {
@@ -263,47 +252,47 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 		}
 	}
 
-	public static void executeDumpLine(SqliteDatabase db, String rawLine) {
-		String line = StringUtils.trim(rawLine).toString();
+	public static void executeDumpLine(SupportSQLiteDatabase db, String rawLine) {
+		String line = StringsKt.trim((CharSequence) rawLine).toString();
 		if (line.length() == 0) {
 			return;
 		}
-		if (StringPrefixUtils.startsWith(line, "--", false)) {
+		if (StringsKt.startsWith(line, "--", false)) {
 			return;
 		}
 		// 去掉结尾 ;，保留 statement
-		String stmt = StringUtils.trim(StringUtils.removeSuffix(line, ';')).toString();
-		String trimmedStmt = StringUtils.trim(stmt).toString();
+		String stmt = StringsKt.trim(StringsKt.removeSuffix(line, ";")).toString();
+		String trimmedStmt = StringsKt.trim((CharSequence) stmt).toString();
 		if (trimmedStmt.length() == 0) {
 			return;
 		}
 		String upper = trimmedStmt.toUpperCase(Locale.US);
-		if (StringPrefixUtils.startsWith(upper, "BEGIN", false)) {
+		if (StringsKt.startsWith(upper, "BEGIN", false)) {
 			return;
 		}
 		if (upper.equals("COMMIT") || upper.equals("END TRANSACTION")) {
 			return;
 		}
-		if (StringPrefixUtils.startsWith(upper, "PRAGMA USER_VERSION", false)) {
+		if (StringsKt.startsWith(upper, "PRAGMA USER_VERSION", false)) {
 			return;
 		}
-		if (StringPrefixUtils.startsWith(upper, "PRAGMA FOREIGN_KEYS", false)) {
+		if (StringsKt.startsWith(upper, "PRAGMA FOREIGN_KEYS", false)) {
 			return;
 		}
 		// 跳过删除 sqlite_sequence 的语句（忽略引号与空白差异）
-		String nq = StringUtils.removeSuffix(StringUtils.trim(trimmedStmt).toString(), ';');
-		nq = StringPrefixUtils.replace(nq, "\"", "");
-		nq = StringPrefixUtils.replace(nq, "`", "");
+		String nq = StringsKt.removeSuffix(StringsKt.trim(trimmedStmt).toString(), ";");
+		nq = StringsKt.replace(nq, "\"", "", false);
+		nq = StringsKt.replace(nq, "`", "", false);
 		Pattern wsPat = Pattern.compile("\\s+");
 		nq = wsPat.matcher(nq).replaceAll(" ").toUpperCase(Locale.US);
 		if (nq.equals("DROP TABLE IF EXISTS SQLITE_SEQUENCE")) {
 			return;
 		}
 		// 只执行导出格式中出现的语句类型
-		if (!StringPrefixUtils.startsWith(nq, "DROP TABLE ", false)
-				&& !StringPrefixUtils.startsWith(nq, "CREATE TABLE ", false)
-				&& !StringPrefixUtils.startsWith(nq, "CREATE VIRTUAL TABLE ", false)
-				&& !StringPrefixUtils.startsWith(nq, "INSERT INTO ", false)) {
+		if (!StringsKt.startsWith(nq, "DROP TABLE ", false)
+				&& !StringsKt.startsWith(nq, "CREATE TABLE ", false)
+				&& !StringsKt.startsWith(nq, "CREATE VIRTUAL TABLE ", false)
+				&& !StringsKt.startsWith(nq, "INSERT INTO ", false)) {
 			throw new IllegalArgumentException("Unsupported statement in dump");
 		}
 		// 逐行 execSQL
@@ -317,13 +306,13 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 	 */
 	public static void exportToPlainSql(AppDatabase database, BufferedOutputStream rawOut) throws IOException {
 		int userVer = 0;
-		List<LabeledValue> userTables = new ArrayList<>();
+		List<Pair<String, String>> userTables = new ArrayList<>();
 		int rowTotal = 0;
 
 		GZIPOutputStream gzipOut = new GZIPOutputStream(new BufferedOutputStream(rawOut, 8192));
 		try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOut, Charsets.UTF_8))) {
 
-			SqliteDatabase db = database.getOpenHelper().getWritableDatabase();
+			SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
 			try {
 				db.query("PRAGMA wal_checkpoint(FULL)").close();
 			} catch (Exception ignored) {
@@ -366,31 +355,31 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 					if (csrc == null) {
 						continue;
 					}
-					if (tn.length() > 0 && !StringPrefixUtils.startsWith(tn, "sqlite_", false)
+					if (tn.length() > 0 && !StringsKt.startsWith(tn, "sqlite_", false)
 							&& !AppDatabase.SYSTEM_EXTERNAL_TABLE_NAMES.contains(tn)) {
-						userTables.add(new LabeledValue(tn, csrc));
+						userTables.add(new Pair<>(tn, csrc));
 					}
 				}
 			} finally {
 				tables.close();
 			}
 
-			for (LabeledValue tk : userTables) {
-				String tbn = (String) tk.key;
+			for (Pair<String, String> tk : userTables) {
+				String tbn = tk.getFirst();
 				ap = writer.append("DROP TABLE IF EXISTS " + quoteIdentifier(tbn) + ";");
 				ap.append('\n');
 			}
 			writer.newLine();
 			writer.flush();
 
-			for (LabeledValue tk : userTables) {
-				String tn = (String) tk.key;
-				String one = StringPrefixUtils.replace((String) tk.value, "\r\n", " ");
-				one = StringPrefixUtils.replace(one, "\n", " ");
-				one = StringPrefixUtils.replace(one, "\r", " ");
+			for (Pair<String, String> tk : userTables) {
+				String tn = tk.getFirst();
+				String one = StringsKt.replace(tk.getSecond(), "\r\n", " ", false);
+				one = StringsKt.replace(one, "\n", " ", false);
+				one = StringsKt.replace(one, "\r", " ", false);
 				one = Pattern.compile("\\s+").matcher(one).replaceAll(" ");
-				one = StringUtils.trim(one).toString();
-				if (!StringPrefixUtils.endsWith(one, ";")) {
+				one = StringsKt.trim((CharSequence) one).toString();
+				if (!StringsKt.endsWith(one, ";", false)) {
 					one = one + ";";
 				}
 				ap = writer.append(one);
@@ -441,11 +430,11 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 	 */
 	public static void consumeResponse(Connection connection, Response response) throws IOException {
 		try {
-			int code = response.code;
+			int code = response.code();
 			if (!(200 <= code && code < 300)) {
-				ResponseBody body = response.body;
+				ResponseBody body = response.body();
 				if (body != null) {
-					StringUtils.take(body.string(), 300);
+					StringsKt.take(body.string(), 300);
 				}
 			}
 		} finally {
@@ -454,10 +443,10 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 	}
 
 	public static String quoteIdentifier(String identifier) {
-		return StringConcat.concat("\"".concat(StringPrefixUtils.replace(identifier, "\"", "\"\"")), "\"");
+		return "\"".concat(StringsKt.replace(identifier, "\"", "\"\"", false)).concat("\"");
 	}
 
-	public static void repairImportedTaskCyclesFromContent(SqliteDatabase db) {
+	public static void repairImportedTaskCyclesFromContent(SupportSQLiteDatabase db) {
 		try {
 			Cursor cursor = db.query("SELECT id, content, execute_cycle, cycle_config FROM ds_task");
 			try {
@@ -479,15 +468,15 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 					if (cfgRaw == null) {
 						cfgRaw = "";
 					}
-					String trimmedContent = content != null ? StringUtils.trim(content).toString() : "";
+					String trimmedContent = content != null ? StringsKt.trim((CharSequence) content).toString() : "";
 
-					LabeledValue mapped = CharUtils.resolveCycle(
-						StringUtils.trim(pattRaw).toString(),
-						StringUtils.trim(cfgRaw).toString(),
+					Pair<String, String> mapped = CharUtils.resolveCycle(
+						StringsKt.trim((CharSequence) pattRaw).toString(),
+						StringsKt.trim((CharSequence) cfgRaw).toString(),
 						trimmedContent
 					);
-					String newPatt = (String) mapped.key;
-					String newCfg = (String) mapped.value;
+					String newPatt = mapped.getFirst();
+					String newCfg = mapped.getSecond();
 
 					if (!Objects.equals(newPatt, pattRaw) || !Objects.equals(newCfg, cfgRaw)) {
 						db.execSQL(
@@ -505,7 +494,7 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 		}
 	}
 
-	public static void repairImportedTaskExecuteTimeFromContent(SqliteDatabase db) {
+	public static void repairImportedTaskExecuteTimeFromContent(SupportSQLiteDatabase db) {
 		try {
 			Cursor cursor = db.query("SELECT id, content, execute_time FROM ds_task");
 			try {
@@ -518,19 +507,19 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 				while (cursor.moveToNext()) {
 					long taskId = cursor.getLong(idIdx);
 					String timeRaw = cursor.getString(timeIdx);
-					String time = timeRaw != null ? StringUtils.trim(timeRaw).toString() : "";
+					String time = timeRaw != null ? StringsKt.trim((CharSequence) timeRaw).toString() : "";
 					if (time.length() > 0) {
 						continue;
 					}
 					String contentRaw = cursor.getString(contentIdx);
-					String content = contentRaw != null ? StringUtils.trim(contentRaw).toString() : "";
+					String content = contentRaw != null ? StringsKt.trim((CharSequence) contentRaw).toString() : "";
 					if (content.length() == 0) {
 						continue;
 					}
 					String fromJson = "";
 					try {
 						String value = new JSONObject(content).optString("execute_time", "");
-						fromJson = StringUtils.trim(value).toString();
+						fromJson = StringsKt.trim((CharSequence) value).toString();
 					} catch (Exception ignored) {
 					}
 					if (fromJson.length() == 0) {
@@ -550,10 +539,8 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 	}
 
 	@Override
-	public OpenHelper create(Configuration2 configuration) {
-		return new FrameworkOpenHelper((Context) configuration.context, (String) configuration.name,
-				(Callback) configuration.callback, configuration.useNoBackupDirectory,
-				configuration.allowDataLossOnRecovery);
+	public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+		return new FrameworkSQLiteOpenHelperFactory().create(configuration);
 	}
 
 	public AppDatabase getDatabase(Context context) {
@@ -563,14 +550,14 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 				inst = AppDatabase.INSTANCE;
 				if (inst == null) {
 					Context appCtx = Objects.requireNonNull(context.getApplicationContext());
-					DatabaseBuilder builder = RoomUtils.databaseBuilder(appCtx, AppDatabase.class, "dailystarpro2.db");
+					RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(appCtx, AppDatabase.class, "dailystarpro2.db");
 					builder.addMigrations(
 							AppDatabase.MIGRATION_0_1,
 							AppDatabase.MIGRATION_1_2,
 							AppDatabase.MIGRATION_2_3
 					);
-					builder.requireMigration = false;
-					builder.allowDestructiveMigrationOnDowngrade = true;
+					builder.fallbackToDestructiveMigration();
+					builder.fallbackToDestructiveMigrationOnDowngrade();
 					RoomDatabase built = builder.build();
 					AppDatabase.INSTANCE = (AppDatabase) built;
 					inst = (AppDatabase) built;
@@ -591,7 +578,7 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 	public boolean importLogicalDump(Context context, BufferedReader reader, String firstLine) {
 		try {
 			Context appCtx = context.getApplicationContext();
-			SqliteDatabase sqLiteDb = getDatabase(appCtx).getOpenHelper().getWritableDatabase();
+			SupportSQLiteDatabase sqLiteDb = getDatabase(appCtx).getOpenHelper().getWritableDatabase();
 
 			sqLiteDb.execSQL("PRAGMA foreign_keys=OFF");
 			sqLiteDb.beginTransaction();
@@ -621,11 +608,9 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 		}
 	}
 
-	@Override
 	public void onScrollLimit(int inputDeviceId, int source, int axis, boolean isStart) {
 	}
 
-	@Override
 	public void onScrollProgress(int inputDeviceId, int source, int axis, int deltaInPixels) {
 	}
 
@@ -635,7 +620,6 @@ public class SqlDumpHelper implements OpenHelperFactory, ScrollListener {
 
 	public SqlDumpHelper(View view) {
 		if (Build.VERSION.SDK_INT >= 30) {
-			new ViewScrollHelper(view);
 			return;
 		}
 		new SqlDumpHelper((Object) view);

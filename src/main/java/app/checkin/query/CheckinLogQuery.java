@@ -5,13 +5,11 @@ import android.database.Cursor;
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase_Impl;
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
 
-import app.checkin.row.CheckinHistoryRow;
-import app.checkin.row.CheckinLogRow;
+import app.checkin.SceneCheckinDetailRow;
 import app.checkin.row.ItemData;
 
 import h.G_2;
-import h2.y_2;
-import u0.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,7 @@ import java.util.concurrent.Callable;
  * Runs one prepared query and maps its rows. The result type depends on queryKind, so callers must
  * cast call()'s Object to match. Kinds 0, 2 and 12 give one CheckinLogEntity or null. Kinds 1, 3,
  * 4, 5, 6 and any unlisted value give List<CheckinLogEntity>. Kind 7 gives
- * List<CheckinHistoryRow>, 8 gives List<CheckinLogRow>, 9 and 10 give List<ItemData>, and 11 gives
+ * List<SceneCheckinDetailRow>, 8 gives List<SceneCheckinDetailRow>, 9 and 10 give List<ItemData>, and 11 gives
  * Integer.
  */
 public final class CheckinLogQuery implements Callable {
@@ -37,14 +35,14 @@ public final class CheckinLogQuery implements Callable {
      * Every path hands this statement to y_2.t and calls j() on it in a finally block, so j() runs
      * once per call() whether mapping succeeds or throws.
      */
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
 
     /**
      * The kind is not range-checked. A value outside 0 to 12 falls through to the default branch
      * in call() and returns a full entity list.
      */
-    public CheckinLogQuery(CheckinLogDaoImpl dao, t_2 statement, int kind) {
+    public CheckinLogQuery(CheckinLogDaoImpl dao, RoomSQLiteQuery statement, int kind) {
         queryKind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -57,7 +55,7 @@ public final class CheckinLogQuery implements Callable {
      */
     private final List<CheckinLogEntity> queryCheckinLogs() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = y_2.t(database, statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
         ArrayList<CheckinLogEntity> list;
         try {
             // Entity columns are looked up by name rather than position, so the SELECT may list
@@ -108,7 +106,7 @@ public final class CheckinLogQuery implements Callable {
             // The cursor is closed before j() is called on the statement, and both run even when a
             // row fails to map. Keep them in the finally block.
             cursor.close();
-            statement.j();
+            statement.release();
         }
         return list;
     }
@@ -118,10 +116,10 @@ public final class CheckinLogQuery implements Callable {
      * Reads columns by position: 0 as a long id, 1 as a nullable string, 2 as an int count. The
      * SELECT must keep this order, because there is no name lookup here.
      */
-    private final List<CheckinLogRow> queryLogSummaries() {
+    private final List<SceneCheckinDetailRow> queryLogSummaries() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = y_2.t(database, statement);
-        ArrayList<CheckinLogRow> list;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+        ArrayList<SceneCheckinDetailRow> list;
         try {
             // Unlike the entity queries, no column-name lookup happens first. The loop relies
             // entirely on the positions 0, 1 and 2.
@@ -132,11 +130,11 @@ public final class CheckinLogQuery implements Callable {
                 // check.
                 String name = cursor.isNull(1) ? null : cursor.getString(1);
                 int count = cursor.getInt(2);
-                list.add(new CheckinLogRow(id, name, count));
+                list.add(new SceneCheckinDetailRow(id, name, count));
             }
         } finally {
             cursor.close();
-            statement.j();
+            statement.release();
         }
         return list;
     }
@@ -147,7 +145,7 @@ public final class CheckinLogQuery implements Callable {
      */
     private final List<ItemData> queryTaskStatuses() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = y_2.t(database, statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
         ArrayList<ItemData> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -160,7 +158,7 @@ public final class CheckinLogQuery implements Callable {
             }
         } finally {
             cursor.close();
-            statement.j();
+            statement.release();
         }
         return list;
     }
@@ -172,7 +170,7 @@ public final class CheckinLogQuery implements Callable {
      */
     private final List<ItemData> queryTaskStatusesCopy() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = y_2.t(database, statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
         ArrayList<ItemData> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -184,7 +182,7 @@ public final class CheckinLogQuery implements Callable {
             }
         } finally {
             cursor.close();
-            statement.j();
+            statement.release();
         }
         return list;
     }
@@ -194,7 +192,7 @@ public final class CheckinLogQuery implements Callable {
      */
     private final CheckinLogEntity queryCheckinLog() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = y_2.t(database, statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
         CheckinLogEntity result;
         try {
             int idIndex = G_2.e(cursor, "id");
@@ -237,7 +235,7 @@ public final class CheckinLogQuery implements Callable {
             }
         } finally {
             cursor.close();
-            statement.j();
+            statement.release();
         }
         return result;
     }
@@ -252,7 +250,7 @@ public final class CheckinLogQuery implements Callable {
             // Single entity or null, mapped the same way as queryCheckinLog.
             case 0: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = y_2.t(database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 CheckinLogEntity result;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -293,7 +291,7 @@ public final class CheckinLogQuery implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
                 return result;
             }
@@ -301,7 +299,7 @@ public final class CheckinLogQuery implements Callable {
             // only the statement supplied by the caller differs.
             case 1: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = y_2.t(database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -341,14 +339,14 @@ public final class CheckinLogQuery implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
                 return list;
             }
             // Same single-entity-or-null shape as kind 0.
             case 2: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = y_2.t(database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 CheckinLogEntity result;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -388,14 +386,14 @@ public final class CheckinLogQuery implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
                 return result;
             }
             // Entity list, same mapping as kind 1.
             case 3: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = y_2.t(database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -435,14 +433,14 @@ public final class CheckinLogQuery implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
                 return list;
             }
             // Entity list, same mapping as kind 1.
             case 4: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = y_2.t(database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -482,14 +480,14 @@ public final class CheckinLogQuery implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
                 return list;
             }
             // Entity list, same mapping as kind 1.
             case 5: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = y_2.t(database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -529,7 +527,7 @@ public final class CheckinLogQuery implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
                 return list;
             }
@@ -538,11 +536,11 @@ public final class CheckinLogQuery implements Callable {
                 return queryCheckinLogs();
             }
             // Positional columns as in queryLogSummaries (long, nullable string, int), but each
-            // row becomes a CheckinHistoryRow instead of a CheckinLogRow.
+            // row becomes a SceneCheckinDetailRow.
             case 7: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = y_2.t(database, statement);
-                ArrayList<CheckinHistoryRow> list;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                ArrayList<SceneCheckinDetailRow> list;
                 try {
                     // An empty result gives an empty list, not null.
                     list = new ArrayList<>(cursor.getCount());
@@ -550,15 +548,15 @@ public final class CheckinLogQuery implements Callable {
                         long id = cursor.getLong(0);
                         String name = cursor.isNull(1) ? null : cursor.getString(1);
                         int count = cursor.getInt(2);
-                        list.add(new CheckinHistoryRow(id, name, count));
+                        list.add(new SceneCheckinDetailRow(id, name, count));
                     }
                 } finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
                 return list;
             }
-            // Result is List<CheckinLogRow>, with columns read by position.
+            // Result is List<SceneCheckinDetailRow>, with columns read by position.
             case 8: {
                 return queryLogSummaries();
             }
@@ -574,14 +572,14 @@ public final class CheckinLogQuery implements Callable {
             // still passes through the finally block.
             case 11: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = y_2.t(database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 try {
                     // Only column 0 of the first row is read. An empty result gives 0, so callers
                     // cannot tell "no row" from a stored 0.
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
             }
             // Single entity or null through the helper.
@@ -591,7 +589,7 @@ public final class CheckinLogQuery implements Callable {
             // Also reached by any kind above 12 or below 0, which then returns a full entity list.
             default: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = y_2.t(database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -631,7 +629,7 @@ public final class CheckinLogQuery implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
                 return list;
             }

@@ -6,11 +6,8 @@ import com.ixdarex.dailystarpro2.data.local.db.AppDatabase_Impl;
 import com.ixdarex.dailystarpro2.data.local.db.dao.PeriodBriefingDao;
 import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
 
-import app.checkin.PeriodBriefingContinuation;
-import app.briefing.SceneRefresher;
-import briefing.ItemContinuation;
-import briefing.ListContinuation;
-import common.HashUtils;
+import kotlin.coroutines.Continuation;
+import util.HashUtils;
 
 /**
  * DAO for ds_period_briefing. Each read builds a query with its parameters bound and wraps it in a
@@ -29,67 +26,67 @@ public final class PeriodBriefingDaoImpl implements PeriodBriefingDao {
     }
 
     @Override
-    public final Object deleteByUserId(long j, SceneRefresher sceneRefresher) {
+    public final Object findOpenByScene(long j, Continuation sceneRefresher) {
         // Picks one unviewed briefing for the scene. 'year' sorts before 'month', which sorts
         // before every other type, and the newest comes first within a type. For example, an
         // unviewed month created later still loses to an unviewed year created earlier.
-        u0.t_2 acquire = u0.t_2.e("\n        SELECT * FROM ds_period_briefing\n        WHERE scene_id = ? AND viewed_at IS NULL\n        ORDER BY\n          CASE period_type WHEN 'year' THEN 0 WHEN 'month' THEN 1 ELSE 2 END,\n          created_at DESC\n        LIMIT 1\n        ", 1);
-        CancellationSignal bindLongForSignal = HashUtils.bindLongForSignal(acquire, 1, j);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM ds_period_briefing\n        WHERE scene_id = ? AND viewed_at IS NULL\n        ORDER BY\n          CASE period_type WHEN 'year' THEN 0 WHEN 'month' THEN 1 ELSE 2 END,\n          created_at DESC\n        LIMIT 1\n        ", 1);
+        CancellationSignal bindLongForSignal = HashUtils.bindLongWithSignal(acquire, 1, j);
         PeriodBriefingQuery periodBriefingQuery = new PeriodBriefingQuery(this, acquire, 4);
-        return h2.k_2.g(this.database, bindLongForSignal, periodBriefingQuery, sceneRefresher);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, bindLongForSignal, periodBriefingQuery, sceneRefresher);
     }
 
     @Override
-    public final Object findById(long j, ListContinuation listContinuation) {
+    public final Object findAllByScene(long j, Continuation listContinuation) {
         // id DESC breaks ties between rows with the same created_at, so the order stays stable.
-        u0.t_2 acquire = u0.t_2.e("\n        SELECT * FROM ds_period_briefing\n        WHERE scene_id = ?\n        ORDER BY created_at DESC, id DESC\n        ", 1);
-        CancellationSignal bindLongForSignal = HashUtils.bindLongForSignal(acquire, 1, j);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM ds_period_briefing\n        WHERE scene_id = ?\n        ORDER BY created_at DESC, id DESC\n        ", 1);
+        CancellationSignal bindLongForSignal = HashUtils.bindLongWithSignal(acquire, 1, j);
         PeriodBriefingQuery periodBriefingQuery = new PeriodBriefingQuery(this, acquire, 2);
-        return h2.k_2.g(this.database, bindLongForSignal, periodBriefingQuery, listContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, bindLongForSignal, periodBriefingQuery, listContinuation);
     }
 
     @Override
-    public final Object findByPeriod(long j, ItemContinuation itemContinuation) {
+    public final Object findById(long j, Continuation itemContinuation) {
         // Matches on id, not on a period. Kind 0 returns that row or null.
-        u0.t_2 acquire = u0.t_2.e("SELECT * FROM ds_period_briefing WHERE id = ? LIMIT 1", 1);
-        CancellationSignal bindLongForSignal = HashUtils.bindLongForSignal(acquire, 1, j);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ds_period_briefing WHERE id = ? LIMIT 1", 1);
+        CancellationSignal bindLongForSignal = HashUtils.bindLongWithSignal(acquire, 1, j);
         PeriodBriefingQuery periodBriefingQuery = new PeriodBriefingQuery(this, acquire, 0);
-        return h2.k_2.g(this.database, bindLongForSignal, periodBriefingQuery, itemContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, bindLongForSignal, periodBriefingQuery, itemContinuation);
     }
 
     @Override
-    public final Object findByPeriodRange(long j, long j2, ItemContinuation itemContinuation) {
+    public final Object markViewed(long j, long j2, Continuation itemContinuation) {
         // j2 is passed before j. The constructor's parameter order decides which one each is.
         UpdateTwoIdsTask updateTwoIdsTask = new UpdateTwoIdsTask(this, j2, j);
-        return h2.k_2.h(this.database, updateTwoIdsTask, itemContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, updateTwoIdsTask, itemContinuation);
     }
 
     @Override
-    public final Object findByUserAndKey(long j, String str, String str2, PeriodBriefingContinuation periodBriefingContinuation) {
+    public final Object findByUserAndKey(long j, String str, String str2, Continuation periodBriefingContinuation) {
         // Positions are 1 scene_id, 2 period_type, 3 period_key. t takes the index first, but w
         // takes the value first and the index second.
-        u0.t_2 acquire = u0.t_2.e("\n        SELECT * FROM ds_period_briefing\n        WHERE scene_id = ? AND period_type = ? AND period_key = ?\n        LIMIT 1\n        ", 3);
-        acquire.t(1, j);
-        acquire.w(str, 2);
-        acquire.w(str2, 3);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM ds_period_briefing\n        WHERE scene_id = ? AND period_type = ? AND period_key = ?\n        LIMIT 1\n        ", 3);
+        acquire.bindLong(1, j);
+        acquire.bindString(2, str);
+        acquire.bindString(3, str2);
         CancellationSignal cancellationSignal = new CancellationSignal();
         PeriodBriefingQuery periodBriefingQuery = new PeriodBriefingQuery(this, acquire, 1);
-        return h2.k_2.g(this.database, cancellationSignal, periodBriefingQuery, periodBriefingContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, cancellationSignal, periodBriefingQuery, periodBriefingContinuation);
     }
 
     @Override
-    public final Object findByUserAndType(long j, String str, ListContinuation listContinuation) {
-        u0.t_2 acquire = u0.t_2.e("\n        SELECT * FROM ds_period_briefing\n        WHERE scene_id = ? AND period_type = ?\n        ORDER BY created_at DESC, id DESC\n        ", 2);
-        acquire.t(1, j);
-        acquire.w(str, 2);
+    public final Object findByUserAndType(long j, String str, Continuation listContinuation) {
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM ds_period_briefing\n        WHERE scene_id = ? AND period_type = ?\n        ORDER BY created_at DESC, id DESC\n        ", 2);
+        acquire.bindLong(1, j);
+        acquire.bindString(2, str);
         CancellationSignal cancellationSignal = new CancellationSignal();
         PeriodBriefingQuery periodBriefingQuery = new PeriodBriefingQuery(this, acquire, 3);
-        return h2.k_2.g(this.database, cancellationSignal, periodBriefingQuery, listContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, cancellationSignal, periodBriefingQuery, listContinuation);
     }
 
     @Override
-    public final Object insert(PeriodBriefingEntity periodBriefingEntity, PeriodBriefingContinuation periodBriefingContinuation) {
+    public final Object insert(PeriodBriefingEntity periodBriefingEntity, Continuation periodBriefingContinuation) {
         MultiQueryTask multiQueryTask = new MultiQueryTask(0, this, periodBriefingEntity);
-        return h2.k_2.h(this.database, multiQueryTask, periodBriefingContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, multiQueryTask, periodBriefingContinuation);
     }
 }

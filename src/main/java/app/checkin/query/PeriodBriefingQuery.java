@@ -6,7 +6,6 @@ import com.ixdarex.dailystarpro2.data.local.db.AppDatabase_Impl;
 import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
 
 import h.G_2;
-import h2.y_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -20,13 +19,13 @@ public final class PeriodBriefingQuery implements Callable {
     // Selects the result shape: 0, 1 and 4 read a single row, 2 and 3 read a list.
     public final int kind;
     public final PeriodBriefingDaoImpl dao;
-    public final u0.t_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     /**
      * The query arrives already bound. This class binds nothing itself, and each branch calls j()
      * on it after the cursor closes.
      */
-    public PeriodBriefingQuery(PeriodBriefingDaoImpl periodBriefingDaoImpl, u0.t_2 roomSqlQuery, int i) {
+    public PeriodBriefingQuery(PeriodBriefingDaoImpl periodBriefingDaoImpl, androidx.room.RoomSQLiteQuery roomSqlQuery, int i) {
         this.kind = i;
         this.dao = periodBriefingDaoImpl;
         this.query = roomSqlQuery;
@@ -39,8 +38,8 @@ public final class PeriodBriefingQuery implements Callable {
         switch (this.kind) {
             case 0:
                 AppDatabase_Impl appDatabase_Impl = dao.database;
-                u0.t_2 roomSqlQuery = this.query;
-                Cursor query = y_2.t(appDatabase_Impl, roomSqlQuery);
+                androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor query = androidx.room.util.DBUtil.query(appDatabase_Impl, roomSqlQuery, false, null);
                 try {
                     int columnIndexOrThrow = G_2.e(query, "id");
                     int columnIndexOrThrow2 = G_2.e(query, "scene_id");
@@ -68,12 +67,12 @@ public final class PeriodBriefingQuery implements Callable {
                     return periodBriefingEntity;
                 } finally {
                     query.close();
-                    roomSqlQuery.j();
+                    roomSqlQuery.release();
                 }
             case 1:
                 AppDatabase_Impl appDatabase_Impl2 = dao.database;
-                u0.t_2 roomSqlQuery2 = this.query;
-                Cursor query2 = y_2.t(appDatabase_Impl2, roomSqlQuery2);
+                androidx.room.RoomSQLiteQuery roomSqlQuery2 = this.query;
+                Cursor query2 = androidx.room.util.DBUtil.query(appDatabase_Impl2, roomSqlQuery2, false, null);
                 try {
                     int columnIndexOrThrow13 = G_2.e(query2, "id");
                     int columnIndexOrThrow14 = G_2.e(query2, "scene_id");
@@ -94,12 +93,12 @@ public final class PeriodBriefingQuery implements Callable {
                     return periodBriefingEntity2;
                 } finally {
                     query2.close();
-                    roomSqlQuery2.j();
+                    roomSqlQuery2.release();
                 }
             case 2:
                 AppDatabase_Impl appDatabase_Impl3 = dao.database;
-                u0.t_2 roomSqlQuery3 = this.query;
-                Cursor query3 = y_2.t(appDatabase_Impl3, roomSqlQuery3);
+                androidx.room.RoomSQLiteQuery roomSqlQuery3 = this.query;
+                Cursor query3 = androidx.room.util.DBUtil.query(appDatabase_Impl3, roomSqlQuery3, false, null);
                 try {
                     int columnIndexOrThrow25 = G_2.e(query3, "id");
                     int columnIndexOrThrow26 = G_2.e(query3, "scene_id");
@@ -124,12 +123,12 @@ public final class PeriodBriefingQuery implements Callable {
                     return arrayList;
                 } finally {
                     query3.close();
-                    roomSqlQuery3.j();
+                    roomSqlQuery3.release();
                 }
             case 3:
                 AppDatabase_Impl appDatabase_Impl4 = dao.database;
-                u0.t_2 roomSqlQuery4 = this.query;
-                Cursor query4 = y_2.t(appDatabase_Impl4, roomSqlQuery4);
+                androidx.room.RoomSQLiteQuery roomSqlQuery4 = this.query;
+                Cursor query4 = androidx.room.util.DBUtil.query(appDatabase_Impl4, roomSqlQuery4, false, null);
                 try {
                     int columnIndexOrThrow37 = G_2.e(query4, "id");
                     int columnIndexOrThrow38 = G_2.e(query4, "scene_id");
@@ -150,14 +149,14 @@ public final class PeriodBriefingQuery implements Callable {
                     return arrayList2;
                 } finally {
                     query4.close();
-                    roomSqlQuery4.j();
+                    roomSqlQuery4.release();
                 }
             // Covers kind 4 and any value not listed above. An unknown kind falls back to a
             // single-row read rather than failing.
             default:
                 AppDatabase_Impl appDatabase_Impl5 = dao.database;
-                u0.t_2 roomSqlQuery5 = this.query;
-                Cursor query5 = y_2.t(appDatabase_Impl5, roomSqlQuery5);
+                androidx.room.RoomSQLiteQuery roomSqlQuery5 = this.query;
+                Cursor query5 = androidx.room.util.DBUtil.query(appDatabase_Impl5, roomSqlQuery5, false, null);
                 try {
                     int columnIndexOrThrow49 = G_2.e(query5, "id");
                     int columnIndexOrThrow50 = G_2.e(query5, "scene_id");
@@ -178,7 +177,7 @@ public final class PeriodBriefingQuery implements Callable {
                     return periodBriefingEntity3;
                 } finally {
                     query5.close();
-                    roomSqlQuery5.j();
+                    roomSqlQuery5.release();
                 }
         }
     }

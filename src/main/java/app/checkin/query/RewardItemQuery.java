@@ -8,7 +8,6 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
 import common.BriefingCardBinding;
 
 import h.G_2;
-import h2.y_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -22,9 +21,9 @@ public final class RewardItemQuery implements Callable {
     // Selects the result shape: 0 reads one row, 2 and 3 read a list, 1 and 4 read a count.
     public final int kind;
     public final BriefingCardBinding holder;
-    public final u0.t_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public RewardItemQuery(BriefingCardBinding briefingCardBinding, u0.t_2 roomSqlQuery, int i) {
+    public RewardItemQuery(BriefingCardBinding briefingCardBinding, androidx.room.RoomSQLiteQuery roomSqlQuery, int i) {
         this.kind = i;
         this.holder = briefingCardBinding;
         this.query = roomSqlQuery;
@@ -35,8 +34,8 @@ public final class RewardItemQuery implements Callable {
         switch (this.kind) {
             case 0:
                 AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.holder.database;
-                u0.t_2 roomSqlQuery = this.query;
-                Cursor query = y_2.t(appDatabase_Impl, roomSqlQuery);
+                androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor query = androidx.room.util.DBUtil.query(appDatabase_Impl, roomSqlQuery, false, null);
                 try {
                     int columnIndexOrThrow = G_2.e(query, "id");
                     int columnIndexOrThrow2 = G_2.e(query, "name");
@@ -58,24 +57,24 @@ public final class RewardItemQuery implements Callable {
                     return rewardItemEntity;
                 } finally {
                     query.close();
-                    roomSqlQuery.j();
+                    roomSqlQuery.release();
                 }
             case 1:
                 AppDatabase_Impl appDatabase_Impl2 = (AppDatabase_Impl) this.holder.database;
-                u0.t_2 roomSqlQuery2 = this.query;
-                Cursor query2 = y_2.t(appDatabase_Impl2, roomSqlQuery2);
+                androidx.room.RoomSQLiteQuery roomSqlQuery2 = this.query;
+                Cursor query2 = androidx.room.util.DBUtil.query(appDatabase_Impl2, roomSqlQuery2, false, null);
                 try {
                     // Reads column 0 of the first row, so the counting SQL must put the count
                     // first. An empty result yields 0 rather than null.
                     return Integer.valueOf(query2.moveToFirst() ? query2.getInt(0) : 0);
                 } finally {
                     query2.close();
-                    roomSqlQuery2.j();
+                    roomSqlQuery2.release();
                 }
             case 2:
                 AppDatabase_Impl appDatabase_Impl3 = (AppDatabase_Impl) this.holder.database;
-                u0.t_2 roomSqlQuery3 = this.query;
-                Cursor query3 = y_2.t(appDatabase_Impl3, roomSqlQuery3);
+                androidx.room.RoomSQLiteQuery roomSqlQuery3 = this.query;
+                Cursor query3 = androidx.room.util.DBUtil.query(appDatabase_Impl3, roomSqlQuery3, false, null);
                 try {
                     int columnIndexOrThrow11 = G_2.e(query3, "id");
                     int columnIndexOrThrow12 = G_2.e(query3, "name");
@@ -95,12 +94,12 @@ public final class RewardItemQuery implements Callable {
                     return arrayList;
                 } finally {
                     query3.close();
-                    roomSqlQuery3.j();
+                    roomSqlQuery3.release();
                 }
             case 3:
                 AppDatabase_Impl appDatabase_Impl4 = (AppDatabase_Impl) this.holder.database;
-                u0.t_2 roomSqlQuery4 = this.query;
-                Cursor query4 = y_2.t(appDatabase_Impl4, roomSqlQuery4);
+                androidx.room.RoomSQLiteQuery roomSqlQuery4 = this.query;
+                Cursor query4 = androidx.room.util.DBUtil.query(appDatabase_Impl4, roomSqlQuery4, false, null);
                 try {
                     int columnIndexOrThrow21 = G_2.e(query4, "id");
                     int columnIndexOrThrow22 = G_2.e(query4, "name");
@@ -119,19 +118,19 @@ public final class RewardItemQuery implements Callable {
                     return arrayList2;
                 } finally {
                     query4.close();
-                    roomSqlQuery4.j();
+                    roomSqlQuery4.release();
                 }
             // Covers kind 4 and any unlisted value, all returning a count read the same way as
             // kind 1.
             default:
                 AppDatabase_Impl appDatabase_Impl5 = (AppDatabase_Impl) this.holder.database;
-                u0.t_2 roomSqlQuery5 = this.query;
-                Cursor query5 = y_2.t(appDatabase_Impl5, roomSqlQuery5);
+                androidx.room.RoomSQLiteQuery roomSqlQuery5 = this.query;
+                Cursor query5 = androidx.room.util.DBUtil.query(appDatabase_Impl5, roomSqlQuery5, false, null);
                 try {
                     return Integer.valueOf(query5.moveToFirst() ? query5.getInt(0) : 0);
                 } finally {
                     query5.close();
-                    roomSqlQuery5.j();
+                    roomSqlQuery5.release();
                 }
         }
     }

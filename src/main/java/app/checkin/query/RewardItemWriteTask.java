@@ -25,30 +25,30 @@ public final class RewardItemWriteTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        u0.q_2 roomDatabase;
+        androidx.room.RoomDatabase roomDatabase;
         switch (this.kind) {
             case 0:
                 Object obj = this.holder.database;
                 roomDatabase = (AppDatabase_Impl) obj;
                 // If the insert throws, o() is skipped and j() in finally still runs.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    Long valueOf = Long.valueOf(((InsertionAdapter) this.holder.insertAdapter).j(this.entity));
-                    roomDatabase.o();
+                    Long valueOf = Long.valueOf(((InsertionAdapter) this.holder.insertAdapter).insertAndReturnId(this.entity));
+                    roomDatabase.setTransactionSuccessful();
                     return valueOf;
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
             default:
                 roomDatabase = (AppDatabase_Impl) this.holder.database;
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    ((DeletionAdapter) this.holder.deleteAdapter).h(this.entity);
-                    roomDatabase.o();
-                    // Returns g2.l_2.a rather than a count of deleted rows.
-                    return g2.l_2.a;
+                    ((DeletionAdapter) this.holder.deleteAdapter).handle(this.entity);
+                    roomDatabase.setTransactionSuccessful();
+                    // Returns kotlin.Unit.INSTANCE rather than a count of deleted rows.
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
         }
     }

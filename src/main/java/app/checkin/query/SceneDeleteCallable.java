@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase;
 
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase_Impl;
 
-import A0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
-import scene.ItemSceneBinding;
+import binding.ItemSceneBinding;
 
 /**
  * Runs the statement for sceneId inside a transaction. Variant 0 uses statementQueries and any
@@ -31,13 +31,13 @@ public final class SceneDeleteCallable implements java.util.concurrent.Callable<
       case 0:
         final StatementQueries __shared = (StatementQueries) holder.statementQueries;
         final RoomDatabase __db = (AppDatabase_Impl) holder.database;
-        final k_2 _stmt = __shared.a();
+        final SupportSQLiteStatement _stmt = __shared.acquire();
         // sceneId is passed with index 1 before the transaction begins.
-        _stmt.t(1, sceneId);
+        _stmt.bindLong(1, sceneId);
         try {
           __db.beginTransaction();
           try {
-            _stmt.c();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -46,24 +46,24 @@ public final class SceneDeleteCallable implements java.util.concurrent.Callable<
         } finally {
           // Sits in the outer finally so the statement goes back to __shared even when the
           // transaction throws. It runs after endTransaction.
-          __shared.f(_stmt);
+          __shared.release(_stmt);
         }
       default:
         final StatementQueries __shared_1 = (StatementQueries) holder.fallbackStatementQueries;
         final RoomDatabase __db_1 = (AppDatabase_Impl) holder.database;
-        final k_2 _stmt_1 = __shared_1.a();
-        _stmt_1.t(1, sceneId);
+        final SupportSQLiteStatement _stmt_1 = __shared_1.acquire();
+        _stmt_1.bindLong(1, sceneId);
         try {
           __db_1.beginTransaction();
           try {
-            _stmt_1.c();
+            _stmt_1.executeUpdateDelete();
             __db_1.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
             __db_1.endTransaction();
           }
         } finally {
-          __shared_1.f(_stmt_1);
+          __shared_1.release(_stmt_1);
         }
     }
   }

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase_Impl;
 
 import kotlin.Unit;
-import scene.ItemSceneBinding;
+import binding.ItemSceneBinding;
 
 /**
  * Runs one scene write in its own transaction. Variant 0 inserts the entity and returns its new
@@ -33,7 +33,7 @@ public final class SceneWriteCallable implements java.util.concurrent.Callable<O
         __db.beginTransaction();
         try {
           Long _result;
-          _result = ((InsertAdapter) holder.insertAdapter).insertAndReturnId(entity);
+          _result = ((InsertionAdapter) holder.insertAdapter).insertAndReturnId(entity);
           // Marked successful only after the write returns. If the adapter throws, endTransaction
           // rolls the change back.
           __db.setTransactionSuccessful();
@@ -45,7 +45,7 @@ public final class SceneWriteCallable implements java.util.concurrent.Callable<O
         RoomDatabase __db_1 = (AppDatabase_Impl) holder.database;
         __db_1.beginTransaction();
         try {
-          ((DeleteAdapter) holder.deleteAdapter).handle(entity);
+          ((DeletionAdapter) holder.deleteAdapter).handle(entity);
           __db_1.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

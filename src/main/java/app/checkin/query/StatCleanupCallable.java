@@ -1,6 +1,6 @@
 package app.checkin.query;
 
-import A0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import binding.ItemSceneBinding;
 
@@ -32,49 +32,49 @@ public final class StatCleanupCallable implements Callable {
         // Both kinds bind the same arguments; only the shared statement differs
         switch(this.kind) {
             case 0:{
-                k_2 statement = ((StatementQueries)holder.cleanupPool).a();
+                SupportSQLiteStatement statement = ((StatementQueries)holder.cleanupPool).acquire();
                 // The scene id fills both placeholder 1 and placeholder 2, so the SQL uses it
                 // twice. The from and to dates follow at positions 3 and 4.
-                statement.t(1, ((long)this.sceneId));
-                statement.t(2, ((long)this.sceneId));
-                statement.t(3, this.fromDate);
-                statement.t(4, this.toDate);
+                statement.bindLong(1, ((long)this.sceneId));
+                statement.bindLong(2, ((long)this.sceneId));
+                statement.bindLong(3, this.fromDate);
+                statement.bindLong(4, this.toDate);
                 try {
-                    ((AppDatabase_Impl)holder.database).c();
+                    ((AppDatabase_Impl)holder.database).beginTransaction();
                     try {
-                        statement.c();
-                        ((AppDatabase_Impl)holder.database).o();
+                        statement.executeUpdateDelete();
+                        ((AppDatabase_Impl)holder.database).setTransactionSuccessful();
                     }
                     finally {
-                        ((AppDatabase_Impl)holder.database).j();
+                        ((AppDatabase_Impl)holder.database).endTransaction();
                     }
                 }
                 finally {
-                    ((StatementQueries)holder.cleanupPool).f(statement);
+                    ((StatementQueries)holder.cleanupPool).release(statement);
                 }
-                return g2.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind other than 0 takes the updatePool statement.
             default:{
-                k_2 statement = ((StatementQueries)holder.updatePool).a();
-                statement.t(1, ((long)this.sceneId));
-                statement.t(2, ((long)this.sceneId));
-                statement.t(3, this.fromDate);
-                statement.t(4, this.toDate);
+                SupportSQLiteStatement statement = ((StatementQueries)holder.updatePool).acquire();
+                statement.bindLong(1, ((long)this.sceneId));
+                statement.bindLong(2, ((long)this.sceneId));
+                statement.bindLong(3, this.fromDate);
+                statement.bindLong(4, this.toDate);
                 try {
-                    ((AppDatabase_Impl)holder.database).c();
+                    ((AppDatabase_Impl)holder.database).beginTransaction();
                     try {
-                        statement.c();
-                        ((AppDatabase_Impl)holder.database).o();
+                        statement.executeUpdateDelete();
+                        ((AppDatabase_Impl)holder.database).setTransactionSuccessful();
                     }
                     finally {
-                        ((AppDatabase_Impl)holder.database).j();
+                        ((AppDatabase_Impl)holder.database).endTransaction();
                     }
                 }
                 finally {
-                    ((StatementQueries)holder.updatePool).f(statement);
+                    ((StatementQueries)holder.updatePool).release(statement);
                 }
-                return g2.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

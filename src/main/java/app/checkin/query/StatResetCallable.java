@@ -1,6 +1,6 @@
 package app.checkin.query;
 
-import A0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import binding.ItemSceneBinding;
 
@@ -30,32 +30,32 @@ public final class StatResetCallable implements Callable {
     @Override  // java.util.concurrent.Callable
     public final Object call() {
         ItemSceneBinding holder = this.holder;
-        k_2 statement = ((StatementQueries)holder.deleteAdapter).a();
+        SupportSQLiteStatement statement = ((StatementQueries)holder.deleteAdapter).acquire();
         // The binding order must match the SQL exactly: scene, year, scene, scene, year, year,
         // from date, to date. Moving any value shifts every placeholder after it.
-        statement.t(1, ((long)this.sceneId));
-        statement.t(2, ((long)this.year));
-        statement.t(3, ((long)this.sceneId));
-        statement.t(4, ((long)this.sceneId));
-        statement.t(5, ((long)this.year));
-        statement.t(6, ((long)this.year));
-        statement.t(7, this.fromDate);
-        statement.t(8, this.toDate);
+        statement.bindLong(1, ((long)this.sceneId));
+        statement.bindLong(2, ((long)this.year));
+        statement.bindLong(3, ((long)this.sceneId));
+        statement.bindLong(4, ((long)this.sceneId));
+        statement.bindLong(5, ((long)this.year));
+        statement.bindLong(6, ((long)this.year));
+        statement.bindLong(7, this.fromDate);
+        statement.bindLong(8, this.toDate);
         // The statement is handed back in the outer finally, even if execution or the transaction
         // calls throw.
         try {
-            ((AppDatabase_Impl)holder.database).c();
+            ((AppDatabase_Impl)holder.database).beginTransaction();
             try {
-                statement.c();
-                ((AppDatabase_Impl)holder.database).o();
+                statement.executeUpdateDelete();
+                ((AppDatabase_Impl)holder.database).setTransactionSuccessful();
             }
             finally {
-                ((AppDatabase_Impl)holder.database).j();
+                ((AppDatabase_Impl)holder.database).endTransaction();
             }
         }
         finally {
-            ((StatementQueries)holder.deleteAdapter).f(statement);
+            ((StatementQueries)holder.deleteAdapter).release(statement);
         }
-        return g2.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.checkin.query;
 
-import A0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import binding.ItemSceneBinding;
 
@@ -30,26 +30,26 @@ public final class StatUpdateCallable implements Callable {
     @Override  // java.util.concurrent.Callable
     public final Object call() {
         ItemSceneBinding holder = this.holder;
-        k_2 statement = ((StatementQueries)holder.cleanupPool).a();
+        SupportSQLiteStatement statement = ((StatementQueries)holder.cleanupPool).acquire();
         // The int stat id is widened to long to fill placeholder 1.
-        statement.t(1, ((long)this.statId));
-        statement.t(2, this.fromDate);
-        statement.t(3, this.toDate);
-        statement.t(4, this.cutoff);
+        statement.bindLong(1, ((long)this.statId));
+        statement.bindLong(2, this.fromDate);
+        statement.bindLong(3, this.toDate);
+        statement.bindLong(4, this.cutoff);
         // The outer finally hands the statement back to cleanupPool even when execution throws.
         try {
-            ((AppDatabase_Impl)holder.database).c();
+            ((AppDatabase_Impl)holder.database).beginTransaction();
             try {
-                statement.c();
-                ((AppDatabase_Impl)holder.database).o();
+                statement.executeUpdateDelete();
+                ((AppDatabase_Impl)holder.database).setTransactionSuccessful();
             }
             finally {
-                ((AppDatabase_Impl)holder.database).j();
+                ((AppDatabase_Impl)holder.database).endTransaction();
             }
         }
         finally {
-            ((StatementQueries)holder.cleanupPool).f(statement);
+            ((StatementQueries)holder.cleanupPool).release(statement);
         }
-        return g2.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

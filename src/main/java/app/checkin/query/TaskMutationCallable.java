@@ -29,29 +29,29 @@ public final class TaskMutationCallable implements Callable {
         // 0 goes through the insert adapter and returns its result, otherwise through the delete adapter
         switch(this.kind) {
             case 0:{
-                ((AppDatabase_Impl)holder.database).c();
+                ((AppDatabase_Impl)holder.database).beginTransaction();
                 try {
                     // The insert adapter's Long result is returned only after o() has run.
-                    Long result = ((InsertionAdapter)holder.insertAdapter).j(entity);
-                    ((AppDatabase_Impl)holder.database).o();
+                    Long result = ((InsertionAdapter)holder.insertAdapter).insertAndReturnId(entity);
+                    ((AppDatabase_Impl)holder.database).setTransactionSuccessful();
                     return result;
                 }
                 finally {
-                    ((AppDatabase_Impl)holder.database).j();
+                    ((AppDatabase_Impl)holder.database).endTransaction();
                 }
             }
             default:{
-                ((AppDatabase_Impl)holder.database).c();
+                ((AppDatabase_Impl)holder.database).beginTransaction();
                 // If the delete adapter throws, o() is skipped and the finally block still runs
                 // j().
                 try {
-                    ((DeletionAdapter)holder.deleteAdapter).h(entity);
-                    ((AppDatabase_Impl)holder.database).o();
-                    // The delete path returns g2.l_2.a, not a row count.
-                    return g2.l_2.a;
+                    ((DeletionAdapter)holder.deleteAdapter).handle(entity);
+                    ((AppDatabase_Impl)holder.database).setTransactionSuccessful();
+                    // The delete path returns kotlin.Unit.INSTANCE, not a row count.
+                    return kotlin.Unit.INSTANCE;
                 }
                 finally {
-                    ((AppDatabase_Impl)holder.database).j();
+                    ((AppDatabase_Impl)holder.database).endTransaction();
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
 
 import h.G_2;
 
-import u0.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -22,9 +22,9 @@ import java.util.concurrent.Callable;
 public final class TaskQueryCallable implements Callable {
     public final int kind;
     public final ItemSceneBinding holder;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public TaskQueryCallable(ItemSceneBinding holder, t_2 statement, int kind) {
+    public TaskQueryCallable(ItemSceneBinding holder, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.statement = statement;
@@ -37,11 +37,11 @@ public final class TaskQueryCallable implements Callable {
     @Override  // java.util.concurrent.Callable
     public final Object call() {
         int kind = this.kind;
-        t_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         // 0 maps every row to a task, 1 and 2 map the first row only, the rest read a single count
         switch(kind) {
             case 0:{
-                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
                 try {
                     // Column indexes are resolved by name once, before any row is read, and reused
                     // for every row. This means the SELECT may list the columns in any order.
@@ -107,11 +107,11 @@ public final class TaskQueryCallable implements Callable {
                     // The cursor is closed before j() runs on the statement. Both happen in
                     // finally, so a failing row mapping still releases them.
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
             }
             case 1:{
-                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
                 try {
                     int idColumn = G_2.e(cursor, "id");
                     int sceneIdColumn = G_2.e(cursor, "scene_id");
@@ -172,12 +172,12 @@ public final class TaskQueryCallable implements Callable {
                 }
                 finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
             }
             // Kind 2 maps exactly like kind 1: first row only, and null when the result is empty.
             case 2:{
-                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
                 try {
                     int idColumn = G_2.e(cursor, "id");
                     int sceneIdColumn = G_2.e(cursor, "scene_id");
@@ -236,11 +236,11 @@ public final class TaskQueryCallable implements Callable {
                 }
                 finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
             }
             case 3:{
-                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
                 try {
                     // Reads column 0 of the first row as an int. An empty result also gives 0, so
                     // a missing row cannot be told apart from a count of zero.
@@ -248,29 +248,29 @@ public final class TaskQueryCallable implements Callable {
                 }
                 finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
             }
             // Kind 4 and every kind not listed read a single int the same way, so an unexpected
             // kind returns a number rather than throwing.
             case 4:{
-                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
                 try {
                     return cursor.moveToFirst() ? cursor.getInt(0) : 0;
                 }
                 finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
             }
             default:{
-                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
                 try {
                     return cursor.moveToFirst() ? cursor.getInt(0) : 0;
                 }
                 finally {
                     cursor.close();
-                    statement.j();
+                    statement.release();
                 }
             }
         }

@@ -11,13 +11,13 @@ import com.ixdarex.dailystarpro2.data.local.db.dao.UserRewardsDao;
 
 import app.dump.SqlDumpHelper;
 
-import h2.y_2;
+import android.content.Context;
 
 import java.util.Set;
 
 import storage.ScheduleSchemaMigration;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room 数据库主类
@@ -59,9 +59,65 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final ScheduleSchemaMigration MIGRATION_2_3 = new ScheduleSchemaMigration(2, 3, 2);
     // SQLite 与 Room 的内部表名
-    public static final Set _SYSTEM_TABLE_NAMES = y_2.x(new String[]{"android_metadata", "room_master_table", "sqlite_sequence"});
+    public static final Set SYSTEM_EXTERNAL_TABLE_NAMES = kotlin.collections.SetsKt.setOf(new String[]{"android_metadata", "room_master_table", "sqlite_sequence"});
     /**
      * This helper is static, so one instance is shared by every database object in the process.
      */
-    public static final SqlDumpHelper _lock = new SqlDumpHelper();
+    public static final SqlDumpHelper lock = new SqlDumpHelper();
+
+    /**
+     * The app's one database, opened on first use.
+     */
+    public static AppDatabase getDatabase(Context context) {
+        return lock.getDatabase(context);
+    }
+
+    public static AppDatabase getInstance(Context context) {
+        return lock.getDatabase(context);
+    }
+
+    public final CheckinLogDao checkinLogDao() {
+        return getCheckinLogDao();
+    }
+
+    public final PeriodBriefingDao periodBriefingDao() {
+        return getPeriodBriefingDao();
+    }
+
+    public final RewardExchangeLogDao rewardExchangeLogDao() {
+        return getRewardExchangeLogDao();
+    }
+
+    public final RewardItemDao rewardItemDao() {
+        return getRewardItemDao();
+    }
+
+    public final SceneDao sceneDao() {
+        return getSceneDao();
+    }
+
+    public final StatsDao statsDao() {
+        return getStatsDao();
+    }
+
+    public final TaskDao taskDao() {
+        return getTaskDao();
+    }
+
+    public final UserRewardsDao userRewardsDao() {
+        return getUserRewardsDao();
+    }
+
+    /**
+     * The same entry points for callers written against a Kotlin companion.
+     */
+    public static final class Companion {
+        public static AppDatabase getDatabase(Context context) {
+            return lock.getDatabase(context);
+        }
+
+        public static AppDatabase getInstance(Context context) {
+            return lock.getDatabase(context);
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import binding.ItemSceneBinding;
 
-import cards.BriefingCardBinding;
+import common.BriefingCardBinding;
 
 import com.ixdarex.dailystarpro2.data.local.db.dao.CheckinLogDao;
 import com.ixdarex.dailystarpro2.data.local.db.dao.PeriodBriefingDao;
@@ -27,18 +27,19 @@ import java.util.Set;
 
 import app.checkin.query.CheckinLogDaoImpl;
 import app.checkin.query.PeriodBriefingDaoImpl;
-import app.checkin.query.StatsDaoImpl;
+import app.checkin.query.StatDaoImpl;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import roomhelper.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 
 import schema.SchemaCallback;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqliteconfig.Configuration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 /**
  * Concrete database. Each DAO is created on first request, cached in a volatile field and returned
@@ -63,7 +64,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile HolidayRepository rewardExchangeLogDao;
 
-  public volatile StatsDaoImpl statsDao;
+  public volatile StatDaoImpl statsDao;
 
   public volatile PeriodBriefingDaoImpl periodBriefingDao;
 
@@ -80,6 +81,29 @@ public final class AppDatabase_Impl extends AppDatabase {
     // The factory carried in the configuration builds the real helper. Whichever SQLite
     // implementation was configured is used here unchanged.
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  /**
+   * Called by the schema delegate once the file is open: the database keeps it and starts
+   * tracking changes to its tables.
+   */
+  public final void onDatabaseOpened(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
+  }
+
+  @Override
+  public final void clearAllTables() {
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    beginTransaction();
+    try {
+      for (String table : new String[]{"ds_task", "ds_scene", "ds_checkin_log", "ds_user_rewards", "ds_reward_item", "ds_reward_exchange_log", "ds_shared_log", "ds_user_profile", "ds_stat_daily", "ds_stat_weekly", "ds_stat_monthly", "ds_period_briefing"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   @Override
@@ -219,7 +243,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(statsDao == null) {
-          statsDao = new StatsDaoImpl(this);
+          statsDao = new StatDaoImpl(this);
         }
         return statsDao;
       }

@@ -1,59 +1,81 @@
 package com.ixdarex.dailystarpro2.data.local.db.dao;
 
-import app.alarm.SyncAlarmsCoroutine;
-
+import app.checkin.SceneCheckinDetailRow;
+import app.checkin.row.ItemData;
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
-
-import m2.c_2;
-
-import app.checkin.CalendarContinuation;
-import app.checkin.CheckinSaveContinuation;
-import app.checkin.ContextTaskContinuation;
-import app.checkin.MonthlyStatContinuation;
-import app.checkin.StatCountContinuation;
-import app.checkin.StatFetchContinuation;
-import app.checkin.StatRangeContinuation;
-import app.checkin.StatSummaryContinuation;
-
-import app.statistics.ChartDataFetcher;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * 打卡记录数据访问对象
  */
 public interface CheckinLogDao {
     /**
-     * Results arrive through the handler passed last. The declared Object return says nothing
-     * about the result type.
+     * Results arrive through the continuation passed last; Kotlin callers see each method as a
+     * suspend function returning the continuation's type.
      */
-    Object insert(CheckinLogEntity log, c_2 completionHandler);
-    Object update(CheckinLogEntity log, c_2 completionHandler);
-    Object findById(long id, c_2 completionHandler);
+    Object insert(CheckinLogEntity log, Continuation<? super Long> completionHandler);
+
+    Object update(CheckinLogEntity log, Continuation<? super Unit> completionHandler);
+
+    Object findById(long id, Continuation<? super CheckinLogEntity> completionHandler);
+
     /**
-     * Dates are longs here, but countsByStatus takes them as Strings. Pass whichever form each
-     * method declares.
+     * The first log of one task on one date, whatever its slot.
      */
-    Object findByUserAndDateRange(long userId, long startDate, long endDate, String note, c_2 completionHandler);
-    Object findByUserId(long userId, CalendarContinuation completionHandler);
-    Object findLatestByUser(long userId, int status, MonthlyStatContinuation completionHandler);
-    Object findByType(String type, SyncAlarmsCoroutine completionHandler);
-    Object findByUserAndStatus(long userId, int status, ChartDataFetcher completionHandler);
-    Object findByUserAndDate(long userId, int status, ContextTaskContinuation completionHandler);
-    Object deleteByUserId(long userId, c_2 completionHandler);
-    Object countByUserAndStatus(long userId, StatSummaryContinuation completionHandler);
+    Object countByUserAndDateRange(long userId, long sceneId, long taskId, String targetDate, Continuation<? super CheckinLogEntity> completionHandler);
+
     /**
-     * Both ids are longs, userId first, so swapping them still compiles and silently hits the
-     * wrong row.
+     * Every log of one task on one date, slots in order and the slot-less ones last.
      */
-    Object updateStatus(long userId, long id, int status, c_2 completionHandler);
-    Object updateStatusByDateRange(long userId, long startDate, long endDate, String note, int status, c_2 completionHandler);
+    Object findByUserAndDateRange(long userId, long sceneId, long taskId, String targetDate, Continuation<? super List<CheckinLogEntity>> completionHandler);
+
     /**
-     * This takes a single date, not a start and end pair.
+     * The log of one slot of one task on one date.
      */
-    Object findCountsByDateRange(long userId, long date, StatFetchContinuation completionHandler);
+    Object updateStatusByDateRange(long userId, long sceneId, long taskId, String targetDate, int slotIndex, Continuation<? super CheckinLogEntity> completionHandler);
+
+    Object findByUserDateAndNote(long sceneId, String startDate, String endDate, Continuation<? super List<CheckinLogEntity>> completionHandler);
+
     /**
-     * Here the range bounds are Strings, unlike the long dates elsewhere in this interface.
+     * Counts the normal and make-up logs of a scene.
      */
-    Object countsByStatus(long userId, String startDate, String endDate, CheckinSaveContinuation completionHandler);
-    Object findByDateRangeLive(long userId, long startDate, long endDate, String note, StatRangeContinuation completionHandler);
-    Object findAllByUser(long userId, String note, StatCountContinuation completionHandler);
+    Object findLatestByUser(long sceneId, Continuation<? super Integer> completionHandler);
+
+    Object findByDate(String targetDate, Continuation<? super List<CheckinLogEntity>> completionHandler);
+
+    /**
+     * One page of 50 logs of a scene, starting at offset.
+     */
+    Object findLogs(long sceneId, int offset, Continuation<? super List<CheckinLogEntity>> completionHandler);
+
+    Object findByUserAndDate(long sceneId, String targetDate, Continuation<? super List<CheckinLogEntity>> completionHandler);
+
+    Object deleteByUserId(long id, Continuation<? super Unit> completionHandler);
+
+    /**
+     * The newest logs of a scene that earned points.
+     */
+    Object findByUserAndStatus(long sceneId, int limit, Continuation<? super List<SceneCheckinDetailRow>> completionHandler);
+
+    /**
+     * The newest limit logs of one task of a scene.
+     */
+    Object updateStatus(long sceneId, long taskId, int limit, Continuation<? super List<CheckinLogEntity>> completionHandler);
+
+    /**
+     * The newest logs of a scene that earned badges.
+     */
+    Object findByUserAndType(long sceneId, int limit, Continuation<? super List<SceneCheckinDetailRow>> completionHandler);
+
+    /**
+     * Badge tally of one task of a scene.
+     */
+    Object findPagedByUser(long sceneId, long taskId, Continuation<? super List<ItemData>> completionHandler);
+
+    /**
+     * Badge tally of a scene.
+     */
+    Object findAllByUser(long sceneId, Continuation<? super List<ItemData>> completionHandler);
 }

@@ -1,32 +1,31 @@
 package com.ixdarex.dailystarpro2.data.local.db.dao;
 
-import briefing.BriefingQueryContinuation;
-import briefing.PeriodQueryContinuation;
-
 import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
-
-import app.briefing.SceneRefresher;
-
-import app.checkin.PeriodBriefingContinuation;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * 阶段战报数据访问对象
  */
 public interface PeriodBriefingDao {
+    Object findByUserAndKey(long sceneId, String periodType, String periodKey, Continuation<? super PeriodBriefingEntity> completionHandler);
+
+    Object findByUserAndType(long sceneId, String periodType, Continuation<? super List<PeriodBriefingEntity>> completionHandler);
+
+    Object findAllByScene(long sceneId, Continuation<? super List<PeriodBriefingEntity>> completionHandler);
+
     /**
-     * year and periodKey are both Strings, so passing them in the wrong order still compiles.
+     * Sets viewed_at once: a briefing already viewed keeps its first time.
      */
-    Object findByUserAndKey(long userId, String year, String periodKey, PeriodBriefingContinuation completionHandler);
-    Object findByUserAndType(long userId, String year, BriefingQueryContinuation completionHandler);
-    Object findById(long id, BriefingQueryContinuation completionHandler);
+    Object markViewed(long id, long viewedAt, Continuation<? super Unit> completionHandler);
+
+    Object findById(long id, Continuation<? super PeriodBriefingEntity> completionHandler);
+
+    Object insert(PeriodBriefingEntity beans, Continuation<? super Long> completionHandler);
+
     /**
-     * Only the period start is given, with no end bound.
+     * The newest briefing of the scene not viewed yet, years before months before weeks.
      */
-    Object findByPeriodRange(long userId, long periodStart, PeriodQueryContinuation completionHandler);
-    Object findByPeriod(long userId, PeriodQueryContinuation completionHandler);
-    /**
-     * This shares its handler type with findByUserAndKey.
-     */
-    Object insert(PeriodBriefingEntity beans, PeriodBriefingContinuation completionHandler);
-    Object deleteByUserId(long userId, SceneRefresher completionHandler);
+    Object findOpenByScene(long sceneId, Continuation<? super PeriodBriefingEntity> completionHandler);
 }

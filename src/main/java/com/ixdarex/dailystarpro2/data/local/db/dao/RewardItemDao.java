@@ -1,12 +1,9 @@
 package com.ixdarex.dailystarpro2.data.local.db.dao;
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
-
-import m2.c_2;
-
-import repository.RewardListContinuation;
-
-import app.rewards.ActiveRewardsLoader;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * 奖品数据访问对象
@@ -15,14 +12,25 @@ public interface RewardItemDao {
     /**
      * Item queries take no user id, so they cover every item.
      */
-    Object findAllItems(RewardListContinuation rewardListContinuation);
-    Object findAvailableItems(ActiveRewardsLoader activeRewardsLoader);
-    Object findById(long id, c_2 continuation);
-    Object countItems(c_2 continuation);
-    Object insert(RewardItemEntity rewardItemEntity, c_2 continuation);
-    Object update(RewardItemEntity rewardItemEntity, c_2 continuation);
+    Object findAllItems(Continuation<? super List<RewardItemEntity>> continuation);
+
     /**
-     * Deletes every item without any filter.
+     * The active items only.
      */
-    Object deleteAll(c_2 continuation);
+    Object getAll(Continuation<? super List<RewardItemEntity>> continuation);
+
+    Object findById(long id, Continuation<? super RewardItemEntity> continuation);
+
+    Object countItems(Continuation<? super Integer> continuation);
+
+    Object insert(RewardItemEntity rewardItemEntity, Continuation<? super Long> continuation);
+
+    Object insertAll(List<RewardItemEntity> rewardItemEntities, Continuation<? super Unit> continuation);
+
+    Object update(RewardItemEntity rewardItemEntity, Continuation<? super Unit> continuation);
+
+    /**
+     * The highest sort value of all items, 0 when there are none.
+     */
+    Object maxSort(Continuation<? super Integer> continuation);
 }

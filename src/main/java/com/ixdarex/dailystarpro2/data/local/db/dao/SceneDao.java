@@ -1,32 +1,44 @@
 package com.ixdarex.dailystarpro2.data.local.db.dao;
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity;
-
-import m2.c_2;
-
-import app.checkin.SceneContinuation;
-
-import scene.ActiveSceneContinuation;
-
-import stats.AllScenesContinuation;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * 场景数据访问对象
  */
 public interface SceneDao {
-    Object findByUser(long userId, SceneContinuation sceneContinuation);
-    Object findAllScenes(AllScenesContinuation allScenesContinuation);
     /**
-     * Counts are scoped to one user, but findById and deleteById take only the row id.
+     * The user's active scenes, oldest first.
      */
-    Object countByUser(long userId, c_2 continuation);
-    Object findActiveByUser(long userId, ActiveSceneContinuation continuation);
-    Object findLatestByUser(long userId, c_2 continuation);
-    Object findById(long id, c_2 continuation);
-    Object insert(SceneEntity sceneEntity, c_2 continuation);
-    Object update(SceneEntity sceneEntity, c_2 continuation);
+    Object findAllByUser(long userId, Continuation<? super List<SceneEntity>> continuation);
+
     /**
-     * Scoped by id alone, with no user id.
+     * Every active scene; blocking, for callers off the main thread outside coroutines.
      */
-    Object deleteById(long id, c_2 continuation);
+    List<SceneEntity> getAllScenesSync();
+
+    /**
+     * The user's current (default) scene.
+     */
+    Object findActiveByUser(long userId, Continuation<? super SceneEntity> continuation);
+
+    Object findLatestByUser(long userId, Continuation<? super SceneEntity> continuation);
+
+    Object findById(long id, Continuation<? super SceneEntity> continuation);
+
+    Object insert(SceneEntity sceneEntity, Continuation<? super Long> continuation);
+
+    Object update(SceneEntity sceneEntity, Continuation<? super Unit> continuation);
+
+    /**
+     * Clears the default mark of every scene of the user.
+     */
+    Object deleteById(long userId, Continuation<? super Unit> continuation);
+
+    /**
+     * Marks one scene as the default; run after deleteById for its user.
+     */
+    Object deleteByLatest(long sceneId, Continuation<? super Unit> continuation);
 }

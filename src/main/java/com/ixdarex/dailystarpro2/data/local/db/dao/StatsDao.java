@@ -3,39 +3,51 @@ package com.ixdarex.dailystarpro2.data.local.db.dao;
 import com.ixdarex.dailystarpro2.data.local.db.entity.StatDailyEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.StatMonthlyEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.StatWeeklyEntity;
-
-import m2.c_2;
-
-import app.checkin.SceneLookupContinuation;
-import app.checkin.ScheduleRebuildContinuation;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * 统计数据访问对象
  */
 public interface StatsDao {
+    Object findDailyStats(long sceneId, String targetDate, Continuation<? super StatDailyEntity> continuation);
+
+    Object findWeeklyStats(long sceneId, int year, int week, Continuation<? super StatWeeklyEntity> continuation);
+
+    Object findMonthlyStats(long sceneId, int year, int month, Continuation<? super StatMonthlyEntity> continuation);
+
     /**
-     * month is given together with year, and both are ints.
+     * Sums of the monthly rows of one year.
      */
-    Object findDailyStats(long userId, int year, int month, c_2 continuation);
-    Object findWeeklyRange(long userId, int year, SceneLookupContinuation sceneLookupContinuation);
-    Object findWeeklyStats(long userId, int year, c_2 continuation);
-    Object findMonthlyStats(long userId, int year, c_2 continuation);
-    Object findStatsByType(long userId, String statType, c_2 continuation);
-    Object findMonthlyRange(long userId, int year, int month, c_2 continuation);
-    Object findYearlyStats(long userId, SceneLookupContinuation sceneLookupContinuation);
-    Object findDailyRange(long userId, SceneLookupContinuation sceneLookupContinuation);
+    Object sumPoints(long sceneId, int year, Continuation<? super Integer> continuation);
+
+    Object sumBadges(long sceneId, int year, Continuation<? super Integer> continuation);
+
+    Object sumCheckins(long sceneId, int year, Continuation<? super Integer> continuation);
+
     /**
-     * Daily, weekly and monthly stats each have their own insert and update. All six writes share
-     * one handler type, while reads use others.
+     * The newest rows, newest first.
      */
-    Object insertDaily(StatDailyEntity statDailyEntity, ScheduleRebuildContinuation continuation);
-    Object insertWeekly(StatWeeklyEntity statWeeklyEntity, ScheduleRebuildContinuation continuation);
+    Object recentDaily(long sceneId, int limit, Continuation<? super List<StatDailyEntity>> continuation);
+
+    Object recentWeekly(long sceneId, Continuation<? super List<StatWeeklyEntity>> continuation);
+
+    Object recentMonthly(long sceneId, Continuation<? super List<StatMonthlyEntity>> continuation);
+
     /**
-     * The cutoff is a year for the given user.
+     * Daily, weekly and monthly stats each have their own insert (new row) and update (existing
+     * row).
      */
-    Object deleteStatsBefore(long userId, int year, c_2 continuation);
-    Object insertMonthly(StatMonthlyEntity statMonthlyEntity, ScheduleRebuildContinuation continuation);
-    Object updateDaily(StatDailyEntity statDailyEntity, ScheduleRebuildContinuation continuation);
-    Object updateWeekly(StatWeeklyEntity statWeeklyEntity, ScheduleRebuildContinuation continuation);
-    Object updateMonthly(StatMonthlyEntity statMonthlyEntity, ScheduleRebuildContinuation continuation);
+    Object insertDaily(StatDailyEntity statDailyEntity, Continuation<? super Long> continuation);
+
+    Object insertWeekly(StatWeeklyEntity statWeeklyEntity, Continuation<? super Long> continuation);
+
+    Object insertMonthly(StatMonthlyEntity statMonthlyEntity, Continuation<? super Long> continuation);
+
+    Object updateDaily(StatDailyEntity statDailyEntity, Continuation<? super Unit> continuation);
+
+    Object updateWeekly(StatWeeklyEntity statWeeklyEntity, Continuation<? super Unit> continuation);
+
+    Object updateMonthly(StatMonthlyEntity statMonthlyEntity, Continuation<? super Unit> continuation);
 }

@@ -1,39 +1,46 @@
 package com.ixdarex.dailystarpro2.data.local.db.dao;
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
-
-import m2.c_2;
-
-import app.checkin.SceneIdContinuation;
-import app.checkin.SceneListContinuation;
-import repository.TaskUpdateContinuation;
-
-import stats.AllScenesContinuation;
-
-import app.scene.work.RemoveScenesCoroutine;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * 任务数据访问对象
  */
 public interface TaskDao {
     /**
-     * userId, sceneId and date are all longs and status is an int. Reordering the long arguments
-     * still compiles but filters on the wrong columns.
+     * The scene's active tasks in their sort order.
      */
-    Object findByUserSceneAndStatus(long userId, long sceneId, int status, long date, SceneIdContinuation sceneIdContinuation);
-    Object findById(long id, RemoveScenesCoroutine removeScenesCoroutine);
-    Object findAllTasks(AllScenesContinuation allScenesContinuation);
-    Object countTasksByUser(long userId, c_2 continuation);
-    Object findAllByUser(long userId, c_2 continuation);
-    Object findLatestByUser(long userId, SceneListContinuation sceneListContinuation);
+    Object findLatestByUser(long sceneId, Continuation<? super List<TaskEntity>> continuation);
+
+    Object findById(long id, Continuation<? super TaskEntity> continuation);
+
     /**
-     * Both ids are longs, user first, then scene.
+     * Blocking read, for callers off the main thread outside coroutines.
      */
-    Object findByUserAndScene(long userId, long sceneId, c_2 continuation);
-    Object insert(TaskEntity taskEntity, c_2 continuation);
+    TaskEntity getTaskByIdSync(long id);
+
     /**
-     * Update takes its own handler type, unlike insert.
+     * Task id first, then scene.
      */
-    Object update(TaskEntity taskEntity, TaskUpdateContinuation taskUpdateContinuation);
-    Object deleteTaskById(long id, c_2 continuation);
+    Object findByUserAndScene(long taskId, long sceneId, Continuation<? super TaskEntity> continuation);
+
+    Object countByScene(long sceneId, Continuation<? super Integer> continuation);
+
+    Object maxOrderIndex(long sceneId, Continuation<? super Integer> continuation);
+
+    Object insert(TaskEntity taskEntity, Continuation<? super Long> continuation);
+
+    Object update(TaskEntity taskEntity, Continuation<? super Unit> continuation);
+
+    /**
+     * Soft delete: the row stays with status 0.
+     */
+    Object deleteTaskById(long id, Continuation<? super Unit> continuation);
+
+    /**
+     * Sets the sort of one task of a scene.
+     */
+    Object completeTask(long taskId, long sceneId, int sort, long now, Continuation<? super Unit> continuation);
 }

@@ -1,25 +1,27 @@
 package com.ixdarex.dailystarpro2.data.local.db.dao;
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.UserRewardsEntity;
-
-import m2.c_2;
-
-import app.checkin.RewardItemContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * 用户奖励数据访问对象
  */
 public interface UserRewardsDao {
-    Object insert(UserRewardsEntity rewardsEntity, c_2 continuation);
+    Object insert(UserRewardsEntity rewardsEntity, Continuation<? super Long> continuation);
+
     /**
-     * userId and itemId are both longs, and delta and status are both ints. Swapping either pair
-     * still compiles.
+     * Adds earned (or, negative, taken back) points and badges to the totals; the available
+     * counts stay at zero or above.
      */
-    Object updateQuantity(long userId, long itemId, int delta, int status, c_2 continuation);
-    Object findPagedByUser(long userId, long itemId, int limit, RewardItemContinuation rewardItemContinuation);
-    Object findByUserAndItem(long userId, long itemId, c_2 continuation);
+    Object updateQuantity(long userId, long sceneId, int points, int badges, Continuation<? super Unit> continuation);
+
+    Object findByUserAndItem(long userId, long sceneId, Continuation<? super UserRewardsEntity> continuation);
+
     /**
-     * The long statusFlag comes before the int status.
+     * Spends points or badges.
      */
-    Object findByUserAndStatus(long userId, long statusFlag, int status, RewardItemContinuation rewardItemContinuation);
+    Object updatePoints(long userId, long sceneId, int amount, Continuation<? super Unit> continuation);
+
+    Object updateBadges(long userId, long sceneId, int amount, Continuation<? super Unit> continuation);
 }

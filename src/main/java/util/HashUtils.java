@@ -1,0 +1,20 @@
+package util;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomSQLiteQuery;
+
+/**
+ * Small helpers that the generated DAO code shares.
+ */
+public final class HashUtils {
+
+    /**
+     * Binds a number to a read query's placeholder and gives the cancellation signal the read runs
+     * with.
+     */
+    public static CancellationSignal bindLongWithSignal(RoomSQLiteQuery query, int index, long value) {
+        query.bindLong(index, value);
+        return new CancellationSignal();
+    }
+}
