@@ -2,8 +2,6 @@ package app.briefing;
 
 import android.content.Context;
 
-import app.text.HashUtils;
-
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -33,16 +31,16 @@ public abstract class HolidayCache {
         if (obj == null) {
             // This default is what gets cached when loading fails, so the asset is not read again
             // for that year.
-            obj = h2.t_2.i_2;
-            String path = HashUtils.buildPath("holidays/cn/", year, ".json");
+            obj = kotlin.collections.MapsKt.emptyMap();
+            String path = "holidays/cn/" + year + ".json";
             try {
                 InputStream open = context.getAssets().open(path);
                 u2.i.d("open(...)", open);
-                InputStreamReader inputStreamReader = new InputStreamReader(open, B2.a_2.a);
+                InputStreamReader inputStreamReader = new InputStreamReader(open, kotlin.text.Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 LinkedHashMap linkedHashMap = null;
                 try {
-                    JSONArray optJSONArray = new JSONObject(h2.k_2.t(bufferedReader)).optJSONArray("days");
+                    JSONArray optJSONArray = new JSONObject(kotlin.io.TextStreamsKt.readText(bufferedReader)).optJSONArray("days");
                     if (optJSONArray != null) {
                         linkedHashMap = new LinkedHashMap();
                         int length = optJSONArray.length();
@@ -60,7 +58,7 @@ public abstract class HolidayCache {
                         }
                     }
                 } catch (Throwable th) {
-                    h2.y_2.c(bufferedReader, th);
+                    kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
                     throw th;
                 }
                 bufferedReader.close();
@@ -83,7 +81,7 @@ public abstract class HolidayCache {
         // Calendar.MONTH is zero-based, hence +1. Field 5 is DAY_OF_MONTH.
         String month = String.valueOf(calendar.get(2) + 1);
         String day = String.valueOf(calendar.get(5));
-        return (Boolean) map.get(calendar.get(1) + "-" + B2.f_2.V0(month) + "-" + B2.f_2.V0(day));
+        return (Boolean) map.get(calendar.get(1) + "-" + kotlin.text.StringsKt.padStart(month, 2, '0') + "-" + kotlin.text.StringsKt.padStart(day, 2, '0'));
     }
 
 }

@@ -7,6 +7,7 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity
 import com.ixdarex.dailystarpro2.data.local.db.entity.UserRewardsEntity
 import org.json.JSONArray
 import org.json.JSONObject
+import tls.CharUtils
 
 /**
  * Repository for handling backup import/export of scenes, tasks and reward items.
@@ -126,7 +127,7 @@ class BackupRepository(database: AppDatabase) {
     suspend fun exportTasks(taskIds: List<Long>): String {
         val result = JSONArray()
         taskIds.forEach { taskId ->
-            val task = taskDao.countByUser(taskId) ?: return@forEach
+            val task = taskDao.findById(taskId) ?: return@forEach
             val taskJson = JSONObject().apply {
                 put("version", 1)
                 put("type", "task")
@@ -179,7 +180,7 @@ class BackupRepository(database: AppDatabase) {
         val now = System.currentTimeMillis() / 1000
         // sortIndex starts from this return value and is raised before each insert, so the first
         // stored item gets that value plus one.
-        var sortIndex = rewardItemDao.deleteAll()
+        var sortIndex = rewardItemDao.maxSort()
 
         var count = 0
         data.forEach { item ->
@@ -198,8 +199,8 @@ class BackupRepository(database: AppDatabase) {
                     icon = item.optString("icon", ""),
                     sort = sortIndex,
                     status = 1,
-                    createTime = now,
-                    updateTime = now
+                    createtime = now,
+                    updatetime = now
                 )
             )
             count++
@@ -274,7 +275,7 @@ class BackupRepository(database: AppDatabase) {
         userRewardsDao.insert(
             UserRewardsEntity(
                 userId = 1L, sceneId = newSceneId,
-                createTime = now
+                createtime = now
             )
         )
 
@@ -329,7 +330,7 @@ class BackupRepository(database: AppDatabase) {
 
     private suspend fun importTask(sceneId: Long, obj: JSONObject) {
         // Read again for every task, so each entry in a batch gets its own value.
-        val maxSort = taskDao.deleteById(sceneId)
+        val maxSort = taskDao.maxOrderIndex(sceneId)
         val now = System.currentTimeMillis() / 1000
 
         // Non-string content is stored as its JSON text, e.g. {"a":1} becomes the string {"a":1};
@@ -342,10 +343,10 @@ class BackupRepository(database: AppDatabase) {
             }
         }.trim()
 
-        val (executeCycle, cycleConfig) = parseCycle(
-            executeCycle = obj.optSnakeOrCamel("execute_cycle", "executeCycle").trim(),
-            cycleConfig = obj.optSnakeOrCamelAlt("cycle_config", "cycleConfig").trim(),
-            content = contentValue
+        val (executeCycle, cycleConfig) = CharUtils.resolveCycle(
+            obj.optSnakeOrCamel("execute_cycle", "executeCycle").trim(),
+            obj.optSnakeOrCamel("cycle_config", "cycleConfig").trim(),
+            contentValue
         )
         // sort falls back to maxSort + 1 when missing or not positive; execute_count is clamped to
         // 1..99 (0 becomes 1, 150 becomes 99); a negative interval becomes 0.
@@ -384,8 +385,8 @@ class BackupRepository(database: AppDatabase) {
                 cycleConfig = cycleConfig,
                 reminderType = obj.optString("reminder_type", "global"),
                 reminderSettings = obj.optString("reminder_settings", ""),
-                createTime = now,
-                updateTime = now
+                createtime = now,
+                updatetime = now
             )
         )
     }
@@ -417,3 +418,9 @@ class BackupRepository(database: AppDatabase) {
         json.put("reminder_settings", entity.reminderSettings)
     }
 }
+
+/**
+ * A field written in snake_case by this app's exports or in camelCase by others; "" when absent.
+ */
+private fun JSONObject.optSnakeOrCamel(snake: String, camel: String): String =
+    if (has(snake) && !isNull(snake)) optString(snake) else optString(camel, "")

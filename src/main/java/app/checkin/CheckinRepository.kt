@@ -11,7 +11,7 @@ import java.util.Calendar
 
 class CheckinRepository(val database: AppDatabase) {
 
-    suspend fun loadMonth(userId: Long, year: Int, month: Int, context: Context, unnamedLabel: String): List<CheckinDay> {
+    suspend fun loadMonth(userId: Long, year: Int, month: Int, context: Context, unnamedLabel: String): List<CalendarDay> {
         val tasks = database.taskDao().findLatestByUser(userId).filter { it.status == 1 }
         val monthStart = String.format("%04d-%02d-01", year, month)
         // Calendar months are 0-based.
@@ -32,7 +32,7 @@ class CheckinRepository(val database: AppDatabase) {
         val prevYear = if (month == 1) year - 1 else year
         val prevDays = Calendar.getInstance().apply { set(prevYear, prevMonth - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
 
-        val days = mutableListOf<CheckinDay>()
+        val days = mutableListOf<CalendarDay>()
         for (i in 0 until startOffset) {
             // Fills the tail of the previous month, e.g. 30 days with offset 3 gives 28, 29 and
             // 30.
@@ -77,9 +77,9 @@ class CheckinRepository(val database: AppDatabase) {
         // Written only after the deduction, recording the item's name, icon and amount as they are
         // at exchange time. The time is in seconds.
         database.rewardExchangeLogDao().insert(RewardExchangeLogEntity(
-            userId = userId, hostId = hostId, rewardItemId = itemId,
-            rewardType = item.rewardType, rewardAmount = amount, displayName = item.name,
-            iconSnapshot = item.icon, status = 1, exchangeTime = System.currentTimeMillis() / 1000
+            userId = userId, sceneId = hostId, rewardItemId = itemId,
+            rewardType = item.rewardType, rewardAmount = amount, itemName = item.name,
+            icon = item.icon, status = 1, createtime = System.currentTimeMillis() / 1000
         ))
         return Outcome.Success
     }
@@ -92,7 +92,7 @@ class CheckinRepository(val database: AppDatabase) {
             name = name, icon = icon,
             rewardType = if (rewardType == "badges") "badges" else "points",
             rewardAmount = amount, description = description,
-            sortOrder = count + 1, status = 1, createdAt = now, updatedAt = now
+            sort = count + 1, status = 1, createtime = now, updatetime = now
         ))
     }
 
@@ -102,7 +102,7 @@ class CheckinRepository(val database: AppDatabase) {
         database.rewardItemDao().update(current.copy(
             name = name, icon = icon, rewardType = type,
             rewardAmount = amount, description = description,
-            updatedAt = System.currentTimeMillis() / 1000
+            updatetime = System.currentTimeMillis() / 1000
         ))
     }
 
@@ -112,14 +112,14 @@ class CheckinRepository(val database: AppDatabase) {
         // position, which leaves a gap.
         orderedIds.forEachIndexed { index, id ->
             val item = database.rewardItemDao().findById(id)
-            if (item != null) database.rewardItemDao().update(item.copy(sortOrder = index + 1, updatedAt = now))
+            if (item != null) database.rewardItemDao().update(item.copy(sort = index + 1, updatetime = now))
         }
     }
 
     // Marks the item as inactive (status 0) and refreshes its update time
     suspend fun touchRewardItem(itemId: Long) {
         val current = database.rewardItemDao().findById(itemId) ?: return
-        database.rewardItemDao().update(current.copy(status = 0, updatedAt = System.currentTimeMillis() / 1000))
+        database.rewardItemDao().update(current.copy(status = 0, updatetime = System.currentTimeMillis() / 1000))
     }
 
     companion object {
@@ -159,12 +159,12 @@ class CheckinRepository(val database: AppDatabase) {
             year: Int, month: Int, day: Int, date: String, isToday: Boolean, isOtherMonth: Boolean,
             todayStr: String, tasks: List<TaskEntity>, dayLogs: List<CheckinLogEntity>,
             calendar: Calendar, context: Context, unnamedLabel: String
-        ): CheckinDay {
+        ): CalendarDay {
             // Cells outside the month carry no tasks or logs. isToday is still derived from the
             // date.
-            if (isOtherMonth) return CheckinDay(year, month, day, date, date == todayStr, true, 0, 0, false, false, emptyList(), emptyList())
+            if (isOtherMonth) return CalendarDay(year, month, day, date, date == todayStr, true, 0, 0, false, false, emptyList<String>(), emptyList<CalendarTaskRow>())
 
-            val expectedTasks = mutableListOf<CheckinSlot>()
+            val expectedTasks = mutableListOf<ScheduledInstance>()
             for (task in tasks) {
                 // Plain string comparison works only because both sides use zero-padded
                 // yyyy-MM-dd. A blank bound means no limit on that side.
@@ -179,7 +179,7 @@ class CheckinRepository(val database: AppDatabase) {
                 // A single run keeps a null slot index and the plain name. Multiple runs get index
                 // n-1 and a "(n/cnt)" suffix.
                 if (cnt <= 1) {
-                    expectedTasks.add(CheckinSlot(task.id, 1, task.name, baseTime, null))
+                    expectedTasks.add(ScheduledInstance(task.id, 1, task.name, baseTime, null))
                 } else {
                     for (n in 1..cnt) {
                         val slotTime = if (baseTime.isNotEmpty() && int > 0 && n > 1) {
@@ -194,14 +194,14 @@ class CheckinRepository(val database: AppDatabase) {
                                 "${(total / 60).toString().padStart(2, '0')}:${(total % 60).toString().padStart(2, '0')}"
                             } else baseTime
                         } else baseTime
-                        expectedTasks.add(CheckinSlot(task.id, n, "${task.name} ($n/$cnt)", slotTime, n - 1))
+                        expectedTasks.add(ScheduledInstance(task.id, n, "${task.name} ($n/$cnt)", slotTime, n - 1))
                     }
                 }
             }
             // The raw time string, task id and slot index break ties, so the order is the same on
             // every call.
             val sortedExpected = expectedTasks.sortedWith(
-                compareBy<CheckinSlot> { parseTime(it.executeTime) }
+                compareBy<ScheduledInstance> { parseTime(it.executeTime) }
                     .thenBy { it.executeTime }
                     .thenBy { it.taskId }
                     .thenBy { it.slotIndexForDb }
@@ -211,15 +211,15 @@ class CheckinRepository(val database: AppDatabase) {
             val sortedLogs = dayLogs.sortedWith(compareBy<CheckinLogEntity>({ it.slotIndex }, { it.checkinTime }, { it.taskId }))
             val logPool = sortedLogs.groupBy { it.taskId }.mapValues { it.value.toMutableList() }
 
-            val items = mutableListOf<CheckinItem>()
+            val items = mutableListOf<CalendarTaskRow>()
             for (slot in sortedExpected) {
                 // Each log fills at most one slot of its task, taken in slotIndex then checkinTime
                 // order. Matching goes by that order, not by equal slot index.
                 val log = logPool[slot.taskId]?.removeFirstOrNull()
                 if (log != null) {
-                    items.add(CheckinItem(slot.taskId, slot.displayName, slot.executeTime, log.remark, log.checkinTime, statusKeyOf(log.status), false, log.slotIndex ?: slot.slotIndexForDb))
+                    items.add(CalendarTaskRow(slot.taskId, slot.displayName, slot.executeTime, log.remark, log.checkinTime, statusKeyOf(log.status), false, log.slotIndex ?: slot.slotIndexForDb))
                 } else {
-                    items.add(CheckinItem(slot.taskId, slot.displayName, slot.executeTime, "", null, "pending", false, slot.slotIndexForDb))
+                    items.add(CalendarTaskRow(slot.taskId, slot.displayName, slot.executeTime, "", null, "pending", false, slot.slotIndexForDb))
                 }
             }
             // Logs left unmatched (more logs than expected slots, or a task not expected that day)
@@ -228,7 +228,7 @@ class CheckinRepository(val database: AppDatabase) {
             for ((_, leftover) in logPool) {
                 while (leftover.isNotEmpty()) {
                     val log = leftover.removeAt(0)
-                    items.add(CheckinItem(log.taskId, log.taskName?.ifBlank { null } ?: unnamedLabel, "", log.remark, log.checkinTime, statusKeyOf(log.status), true, log.slotIndex))
+                    items.add(CalendarTaskRow(log.taskId, log.taskName?.ifBlank { null } ?: unnamedLabel, "", log.remark, log.checkinTime, statusKeyOf(log.status), true, log.slotIndex))
                 }
             }
 
@@ -239,7 +239,7 @@ class CheckinRepository(val database: AppDatabase) {
             val allDone = items.isNotEmpty() && completedCount == items.size
             val preview = items.take(2).map { it.taskName }
 
-            return CheckinDay(year, month, day, date, isToday, false, items.size, completedCount, hasMakeup, allDone, preview, items)
+            return CalendarDay(year, month, day, date, isToday, false, items.size, completedCount, hasMakeup, allDone, preview, items)
         }
     }
 }

@@ -60,12 +60,12 @@ class CheckinRepository2(database: AppDatabase) {
             val now = System.currentTimeMillis() / 1000L
             val entity = UserRewardsEntity(
                 userId = userId,
-                itemId = sceneId,
-                currentCount = addPoints,
-                currentPoints = addBadges,
-                gainedCount = addPoints,
-                gainedPoints = addBadges,
-                lastUpdated = now
+                sceneId = sceneId,
+                availablePoints = addPoints,
+                availableBadges = addBadges,
+                totalPoints = addPoints,
+                totalBadges = addBadges,
+                createtime = now
             )
             this.userRewardsDao.insert(entity)
         } else {
@@ -108,28 +108,28 @@ class CheckinRepository2(database: AppDatabase) {
         val entity = CheckinLogEntity(
             userId = accountId,
             sceneId = sceneId,
-            accountId = userId,
+            taskId = userId,
             targetDate = targetDate,
             status = "normal",
             pointsEarned = addPoints,
             badgeEarned = addBadges,
-            milestoneSlot = earnedRewards,
-            note = note,
-            signedAt = now,
+            badgeId = earnedRewards,
+            remark = note,
+            checkinTime = now,
             createdAt = now,
-            modifiedAt = now,
-            executeSeq = executeSeq,
-            taskTitle = title
+            updatedAt = now,
+            slotIndex = executeSeq,
+            taskName = title
         )
         // The log entry is written first, then rewards and stats are added from the same task
         // values.
-        this.checkinLogDao.update(entity)
+        this.checkinLogDao.insert(entity)
 
         this.grantRewards(accountId, sceneId, addPoints, addBadges)
         this.updateStats(sceneId, targetDate, addPoints, addBadges, 1)
     }
 
-    suspend fun getTasksWithCheckinsForDate(userId: Long, tdate: String, context: Context): TasksWithCheckins {
+    suspend fun getSceneTasksForDateForDate(userId: Long, tdate: String, context: Context): SceneTasksForDate {
         val allTasks = this.taskDao.findLatestByUser(userId)
         val parts = tdate.split("-")
 
@@ -164,7 +164,7 @@ class CheckinRepository2(database: AppDatabase) {
 
         // Checkins are looked up with the raw tdate string, even when it could not be parsed.
         val dateCheckins = this.checkinLogDao.findByUserAndDate(userId, tdate)
-        return TasksWithCheckins(filteredTasks, dateCheckins)
+        return SceneTasksForDate(filteredTasks, dateCheckins)
     }
 
     suspend fun ignoreOrDeleteCheckin(accountId: Long, sceneId: Long, userId: Long, tdate: String, isIgnore: Boolean, executeSeq: Int?) {
@@ -175,9 +175,9 @@ class CheckinRepository2(database: AppDatabase) {
             if (isIgnore) {
                 if (existing != null) {
                     // The existing slot entry keeps its id and other fields; only status and
-                    // modifiedAt change, whatever its status was.
-                    val updated = existing.copy(status = "ignored", modifiedAt = nowIsoTimestamp())
-                    this.checkinLogDao.insert(updated)
+                    // updatedAt change, whatever its status was.
+                    val updated = existing.copy(status = "ignored", updatedAt = nowIsoTimestamp())
+                    this.checkinLogDao.update(updated)
                 } else {
                     // If the task is missing, the new ignored entry gets a null title.
                     val task = this.taskDao.findByUserAndScene(userId, sceneId)
@@ -188,15 +188,15 @@ class CheckinRepository2(database: AppDatabase) {
                     val entity = CheckinLogEntity(
                         userId = accountId,
                         sceneId = sceneId,
-                        accountId = userId,
+                        taskId = userId,
                         targetDate = targetDate,
                         status = "ignored",
                         createdAt = createdAt,
-                        modifiedAt = modifiedAt,
-                        executeSeq = executeSeq,
-                        taskTitle = truncated
+                        updatedAt = modifiedAt,
+                        slotIndex = executeSeq,
+                        taskName = truncated
                     )
-                    this.checkinLogDao.update(entity)
+                    this.checkinLogDao.insert(entity)
                 }
             } else {
                 // Only the log row is removed here. Rewards and stats are left as they are, unlike
@@ -207,21 +207,21 @@ class CheckinRepository2(database: AppDatabase) {
             val existingLogs = this.checkinLogDao.countByUserAndDateRange(accountId, sceneId, userId, targetDate)
             if (isIgnore) {
                 if (existingLogs != null) {
-                    val ignoredLog = existingLogs.copy(status = "ignored", modifiedAt = nowIsoTimestamp())
-                    this.checkinLogDao.insert(ignoredLog)
+                    val ignoredLog = existingLogs.copy(status = "ignored", updatedAt = nowIsoTimestamp())
+                    this.checkinLogDao.update(ignoredLog)
                 } else {
                     val createdAt = nowIsoTimestamp()
                     val modifiedAt = nowIsoTimestamp()
                     val entity = CheckinLogEntity(
                         userId = accountId,
                         sceneId = sceneId,
-                        accountId = userId,
+                        taskId = userId,
                         targetDate = targetDate,
                         status = "ignored",
                         createdAt = createdAt,
-                        modifiedAt = modifiedAt
+                        updatedAt = modifiedAt
                     )
-                    this.checkinLogDao.update(entity)
+                    this.checkinLogDao.insert(entity)
                 }
             } else {
                 // When there is nothing to delete, the call returns without error.
@@ -300,20 +300,20 @@ class CheckinRepository2(database: AppDatabase) {
         val entity = CheckinLogEntity(
             userId = accountId,
             sceneId = sceneId,
-            accountId = userId,
+            taskId = userId,
             targetDate = targetDate,
             status = "makeup",
             pointsEarned = earnedPoints,
             badgeEarned = earnedBadges,
-            milestoneSlot = task.badgeId,
-            note = note,
-            signedAt = now,
+            badgeId = task.badgeId,
+            remark = note,
+            checkinTime = now,
             createdAt = now,
-            modifiedAt = now,
-            executeSeq = executeSeq,
-            taskTitle = title
+            updatedAt = now,
+            slotIndex = executeSeq,
+            taskName = title
         )
-        val result = this.checkinLogDao.update(entity)
+        val result = this.checkinLogDao.insert(entity)
         this.grantRewards(accountId, sceneId, earnedPoints, earnedBadges)
         this.updateStats(sceneId, targetDate, earnedPoints, earnedBadges, 1)
         return result
@@ -347,7 +347,7 @@ class CheckinRepository2(database: AppDatabase) {
         val log = this.checkinLogDao.findById(accountId) ?: return
         if (log.status == "normal" || log.status == "makeup") {
             // The note is trimmed before it is saved.
-            log.copy(note = note.trim()).let { this.checkinLogDao.insert(it) }
+            log.copy(remark = note.trim()).let { this.checkinLogDao.update(it) }
             return
         }
     }
@@ -361,6 +361,7 @@ class CheckinRepository2(database: AppDatabase) {
         val year = statsPeriod.first
         val month = statsPeriod.second
         val week = statsPeriod.third.toInt()
+        val weekYear = StatsPeriodParser.weekYear(tdate)
         // Stats timestamps are epoch seconds, unlike the ISO strings used on log entries.
         val now = System.currentTimeMillis() / 1000L
 
@@ -372,20 +373,20 @@ class CheckinRepository2(database: AppDatabase) {
                 checkinCount = existingDaily.checkinCount + checkinId,
                 updatedAt = now
             )
-            this.statsDao.insertDaily(updated)
+            this.statsDao.updateDaily(updated)
         } else {
             val newEntry = StatDailyEntity(
-                userId = accountId,
-                statDate = tdate,
+                sceneId = accountId,
+                targetDate = tdate,
                 points = sceneId,
                 badges = totalId,
                 checkinCount = checkinId,
                 updatedAt = now
             )
-            this.statsDao.updateDaily(newEntry)
+            this.statsDao.insertDaily(newEntry)
         }
 
-        val existingWeekly = this.statsDao.findWeeklyStats(accountId, year, week)
+        val existingWeekly = this.statsDao.findWeeklyStats(accountId, weekYear, week)
         if (existingWeekly != null) {
             val updated = existingWeekly.copy(
                 points = existingWeekly.points + sceneId,
@@ -393,18 +394,18 @@ class CheckinRepository2(database: AppDatabase) {
                 checkinCount = existingWeekly.checkinCount + checkinId,
                 updatedAt = now
             )
-            this.statsDao.insertWeekly(updated)
+            this.statsDao.updateWeekly(updated)
         } else {
             val newEntry = StatWeeklyEntity(
-                userId = accountId,
-                statYear = year,
-                statWeek = week,
+                sceneId = accountId,
+                year = weekYear,
+                week = week,
                 points = sceneId,
                 badges = totalId,
                 checkinCount = checkinId,
                 updatedAt = now
             )
-            this.statsDao.updateWeekly(newEntry)
+            this.statsDao.insertWeekly(newEntry)
         }
 
         val existingMonthly = this.statsDao.findMonthlyStats(accountId, year, month)
@@ -415,18 +416,18 @@ class CheckinRepository2(database: AppDatabase) {
                 checkinCount = existingMonthly.checkinCount + checkinId,
                 updatedAt = now
             )
-            this.statsDao.insertMonthly(updated)
+            this.statsDao.updateMonthly(updated)
         } else {
             val newEntry = StatMonthlyEntity(
-                userId = accountId,
-                statYear = year,
-                statMonth = month,
+                sceneId = accountId,
+                year = year,
+                month = month,
                 points = sceneId,
                 badges = totalId,
                 checkinCount = checkinId,
                 updatedAt = now
             )
-            this.statsDao.updateMonthly(newEntry)
+            this.statsDao.insertMonthly(newEntry)
         }
     }
 }

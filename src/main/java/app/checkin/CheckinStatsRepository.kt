@@ -1,7 +1,8 @@
 package app.checkin
 
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
-import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity
+import app.checkin.row.ItemData
+import stats.StatsPeriodParser
 import java.util.Calendar
 
 /**
@@ -10,13 +11,13 @@ import java.util.Calendar
  */
 class CheckinStatsRepository(val database: AppDatabase) {
 
-    suspend fun loadCheckinLogs(userId: Long): List<CheckinLogEntity> = try {
+    suspend fun loadCheckinLogs(userId: Long): List<ItemData> = try {
         database.getCheckinLogDao().findAllByUser(userId)
     } catch (e: Exception) {
         emptyList()
     }
 
-    suspend fun loadCheckinLogsBetween(userId: Long, start: Long): List<CheckinLogEntity> = try {
+    suspend fun loadCheckinLogsBetween(userId: Long, start: Long): List<ItemData> = try {
         database.getCheckinLogDao().findPagedByUser(userId, start)
     } catch (e: Exception) {
         emptyList()
@@ -28,17 +29,17 @@ class CheckinStatsRepository(val database: AppDatabase) {
         val now = Calendar.getInstance()
         val today = formatDate(now)
         // (year, month, week of year) of today
-        val parts = today.parseDate()
+        val parts = StatsPeriodParser.parseStatsPeriod(today)
         val year = parts.first
         val month = parts.second
         val week = parts.third
 
-        val daily = database.getStatsDao().findStatsByType(itemId, today)
-        val weekly = database.getStatsDao().findDailyStats(itemId, year, week)
-        val monthly = database.getStatsDao().findWeeklyStats(itemId, year, month)
-        val yearly = database.getStatsDao().deleteStatsBefore(itemId, year)
-        val totalMonthly = database.getStatsDao().findYearlyStats(itemId, year)
-        val totalYearly = database.getStatsDao().findMonthlyStats(itemId, year)
+        val daily = database.getStatsDao().findDailyStats(itemId, today)
+        val weekly = database.getStatsDao().findWeeklyStats(itemId, StatsPeriodParser.weekYear(today), week)
+        val monthly = database.getStatsDao().findMonthlyStats(itemId, year, month)
+        val yearly = database.getStatsDao().sumPoints(itemId, year)
+        val totalMonthly = database.getStatsDao().sumBadges(itemId, year)
+        val totalYearly = database.getStatsDao().sumCheckins(itemId, year)
         val streak = database.getCheckinLogDao().findLatestByUser(itemId)
 
         // Any missing stats or rewards row counts as zero, not as an error.
@@ -65,16 +66,16 @@ class CheckinStatsRepository(val database: AppDatabase) {
         null
     }
 
-    suspend fun loadRecentCheckins(userId: Long, limit: Int): List<CheckinLogItem> = try {
+    suspend fun loadRecentCheckins(userId: Long, limit: Int): List<SceneCheckinDetailRow> = try {
         val rows = database.getCheckinLogDao().findByUserAndType(userId, limit)
-        rows.map { CheckinLogItem(it.id, it.creator, it.checkinAt) }
+        rows.map { SceneCheckinDetailRow(it.logId, it.taskName, it.amount) }
     } catch (e: Exception) {
         emptyList()
     }
 
-    suspend fun loadCheckinHistory(userId: Long, limit: Int): List<CheckinLogItem> = try {
+    suspend fun loadCheckinHistory(userId: Long, limit: Int): List<SceneCheckinDetailRow> = try {
         val rows = database.getCheckinLogDao().findByUserAndStatus(userId, limit)
-        rows.map { CheckinLogItem(it.id, it.creator, it.checkinAt) }
+        rows.map { SceneCheckinDetailRow(it.logId, it.taskName, it.amount) }
     } catch (e: Exception) {
         emptyList()
     }
@@ -84,7 +85,7 @@ class CheckinStatsRepository(val database: AppDatabase) {
         startDate: Long,
         metric: String,
         range: String,
-    ): List<ChartEntry> {
+    ): List<ChartPoint> {
         try {
             // Only "normal" and "makeup" logs count toward the chart; rows with any other status
             // are dropped before grouping.
@@ -122,7 +123,7 @@ class CheckinStatsRepository(val database: AppDatabase) {
                 val keys = weekly.keys.sorted()
                 return keys.map { key ->
                     val value = weekly[key]!!
-                    ChartEntry(valueFor(metric, value), key)
+                    ChartPoint(valueFor(metric, value), key)
                 }
             }
 
@@ -140,7 +141,7 @@ class CheckinStatsRepository(val database: AppDatabase) {
                 val keys = monthly.keys.sorted()
                 return keys.map { key ->
                     val value = monthly[key]!!
-                    ChartEntry(valueFor(metric, value), key)
+                    ChartPoint(valueFor(metric, value), key)
                 }
             }
 
@@ -157,7 +158,7 @@ class CheckinStatsRepository(val database: AppDatabase) {
                 val value = dailyValues[key] ?: Triple(0, 0, 0)
                 // Drops the "yyyy-" prefix so labels read "MM-dd".
                 val label = if (key.length >= 10) key.substring(5) else key
-                ChartEntry(valueFor(metric, value), label)
+                ChartPoint(valueFor(metric, value), label)
             }
             return entries
         } catch (e: Exception) {
@@ -169,36 +170,36 @@ class CheckinStatsRepository(val database: AppDatabase) {
         userId: Long,
         metric: String,
         range: String,
-    ): List<ChartEntry> = try {
+    ): List<ChartPoint> = try {
         val stats = database.getStatsDao()
         val daysBack = range.toIntOrNull()?.coerceIn(1, 31) ?: 10
         when {
             range == "week" -> {
                 // Reverses the order in which the DAO returns its rows.
-                stats.findMonthlyRange(userId).reversed().map { entry ->
+                stats.recentWeekly(userId).reversed().map { entry ->
                     val value = when (metric) {
                         "badges" -> entry.badges.toFloat()
                         "checkin" -> entry.checkinCount.toFloat()
                         else -> entry.points.toFloat()
                     }
                     // The week is zero-padded to the same "yyyy-Www" form as toWeekKey.
-                    ChartEntry(value, "${entry.year}-W${entry.week.toString().padStart(2, '0')}")
+                    ChartPoint(value, "${entry.year}-W${entry.week.toString().padStart(2, '0')}")
                 }
             }
 
             range == "month" -> {
-                stats.findDailyRange(userId).reversed().map { entry ->
+                stats.recentMonthly(userId).reversed().map { entry ->
                     val value = when (metric) {
                         "badges" -> entry.badges.toFloat()
                         "checkin" -> entry.checkinCount.toFloat()
                         else -> entry.points.toFloat()
                     }
-                    ChartEntry(value, "${entry.year}-${entry.month.toString().padStart(2, '0')}")
+                    ChartPoint(value, "${entry.year}-${entry.month.toString().padStart(2, '0')}")
                 }
             }
 
             else -> {
-                stats.findWeeklyRange(userId, daysBack).reversed().map { entry ->
+                stats.recentDaily(userId, daysBack).reversed().map { entry ->
                     val value = when (metric) {
                         "badges" -> entry.badges.toFloat()
                         "checkin" -> entry.checkinCount.toFloat()
@@ -206,7 +207,7 @@ class CheckinStatsRepository(val database: AppDatabase) {
                     }
                     // substring throws on a targetDate shorter than five characters, and the outer
                     // catch then empties the whole chart.
-                    ChartEntry(value, entry.targetDate.substring(5))
+                    ChartPoint(value, entry.targetDate.substring(5))
                 }
             }
         }

@@ -10,7 +10,7 @@ class SceneStatsRepository(
 ) {
     // Builds briefings for the previous week, month and year of every scene.
     suspend fun buildPeriodBriefings(userId: Long): Int {
-        val scenes = database.sceneDao().countByUser(userId)
+        val scenes = database.sceneDao().findAllByUser(userId)
         if (scenes.isEmpty()) return 0
         // Monday-first weeks with at least four days in week one give ISO-style week numbers.
         val now = Calendar.getInstance().apply {
@@ -23,7 +23,7 @@ class SceneStatsRepository(
         }
         // The anchor is rebuilt from the date fields alone. If parsing returns null, the
         // noon-normalized current time is used instead.
-        val anchorDate = com.ixdarex.dailystarpro2.util.DateUtils.parseDate(
+        val anchorDate = CheckinRepository.parseDate(
             String.format(
                 Locale.US,
                 "%04d-%02d-%02d",
@@ -32,9 +32,9 @@ class SceneStatsRepository(
                 now.get(Calendar.DAY_OF_MONTH)
             )
         )
-        val base = anchorDate ?: now
+        val base = anchorDate?.apply { firstDayOfWeek = now.firstDayOfWeek; minimalDaysInFirstWeek = now.minimalDaysInFirstWeek } ?: now
         val prevWeek = (base.clone() as Calendar).apply { add(Calendar.WEEK_OF_YEAR, -1) }
-        val prevWeekYear = prevWeek.get(Calendar.YEAR)
+        val prevWeekYear = prevWeek.weekYear
         val prevWeekNum = prevWeek.get(Calendar.WEEK_OF_YEAR)
         val prevMonth = (base.clone() as Calendar).apply { add(Calendar.MONTH, -1) }
         val prevMonthYear = prevMonth.get(Calendar.YEAR)
@@ -122,18 +122,18 @@ class SceneStatsRepository(
         // An unrecognized period type yields null, so ensureBriefing inserts nothing.
         return when (periodType) {
             "week" -> {
-                val stat = dao.findDailyStats(userId, year, week)
+                val stat = dao.findWeeklyStats(userId, year, week)
                 if (stat == null) CheckinMetrics(0, 0, 0) else CheckinMetrics(stat.checkinCount, stat.points, stat.badges)
             }
             "month" -> {
-                val stat = dao.findWeeklyStats(userId, year, month)
+                val stat = dao.findMonthlyStats(userId, year, month)
                 if (stat == null) CheckinMetrics(0, 0, 0) else CheckinMetrics(stat.checkinCount, stat.points, stat.badges)
             }
             "year" -> {
                 CheckinMetrics(
-                    dao.findMonthlyStats(userId, year),
-                    dao.deleteStatsBefore(userId, year),
-                    dao.findYearlyStats(userId, year)
+                    dao.sumCheckins(userId, year),
+                    dao.sumPoints(userId, year),
+                    dao.sumBadges(userId, year)
                 )
             }
             else -> null

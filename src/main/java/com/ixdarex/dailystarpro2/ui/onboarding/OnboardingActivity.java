@@ -34,7 +34,7 @@ import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity;
 
 import java.util.WeakHashMap;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First-run screen offering four goal cards. A tap submits one goal, then hands off to the main
@@ -92,32 +92,32 @@ public final class OnboardingActivity extends BaseActivity {
     public final void setLoading(boolean loading) {
         ItemBinding itemBinding = this.binding;
         if (itemBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProgressBar) itemBinding.progressBar).setVisibility(loading ? 0 : 8);
         ItemBinding itemBinding2 = this.binding;
         if (itemBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean enabled = !loading;
         ((MaterialCardView) itemBinding2.optionOne).setEnabled(enabled);
         ItemBinding itemBinding3 = this.binding;
         if (itemBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding3.optionTwo).setEnabled(enabled);
         ItemBinding itemBinding4 = this.binding;
         if (itemBinding4 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding4.optionThree).setEnabled(enabled);
         ItemBinding itemBinding5 = this.binding;
         if (itemBinding5 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding5.optionFour).setEnabled(enabled);
@@ -125,25 +125,25 @@ public final class OnboardingActivity extends BaseActivity {
         float alpha = loading ? 0.55f : 1.0f;
         ItemBinding itemBinding6 = this.binding;
         if (itemBinding6 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding6.optionOne).setAlpha(alpha);
         ItemBinding itemBinding7 = this.binding;
         if (itemBinding7 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding7.optionTwo).setAlpha(alpha);
         ItemBinding itemBinding8 = this.binding;
         if (itemBinding8 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding8.optionThree).setAlpha(alpha);
         ItemBinding itemBinding9 = this.binding;
         if (itemBinding9 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding9.optionFour).setAlpha(alpha);
@@ -181,7 +181,7 @@ public final class OnboardingActivity extends BaseActivity {
                                     setContentView((NestedScrollView) viewInflate);
                                     ItemBinding itemBinding = this.binding;
                                     if (itemBinding == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     NestedScrollView nestedScrollView = (NestedScrollView) itemBinding.root;
@@ -193,25 +193,25 @@ public final class OnboardingActivity extends BaseActivity {
                                     backDispatcher().register(this, new BackCallback(this, 3));
                                     ItemBinding itemBinding2 = this.binding;
                                     if (itemBinding2 == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding2.optionOne).setOnClickListener(new OnboardingClickListener(this, 0));
                                     ItemBinding itemBinding3 = this.binding;
                                     if (itemBinding3 == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding3.optionTwo).setOnClickListener(new OnboardingClickListener(this, 1));
                                     ItemBinding itemBinding4 = this.binding;
                                     if (itemBinding4 == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding4.optionThree).setOnClickListener(new OnboardingClickListener(this, 2));
                                     ItemBinding itemBinding5 = this.binding;
                                     if (itemBinding5 == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding5.optionFour).setOnClickListener(new OnboardingClickListener(this, 3));

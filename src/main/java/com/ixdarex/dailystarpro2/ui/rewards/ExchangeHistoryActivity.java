@@ -41,7 +41,7 @@ import java.util.List;
 
 import holders.ExchangeHistoryBinding;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ViewModelClassRef;
 
 /**
@@ -74,7 +74,7 @@ public final class ExchangeHistoryActivity extends BaseActivity {
         boolean isLoading = isTrue.equals(loadingMore);
         ExchangeHistoryBinding historyBinding = activity.binding;
         if (historyBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View footer = (LinearLayout) historyBinding.footerLayout;
@@ -85,13 +85,13 @@ public final class ExchangeHistoryActivity extends BaseActivity {
         footer.setVisibility(!empty && canLoadMore ? 0 : 8);
         ExchangeHistoryBinding historyBinding2 = activity.binding;
         if (historyBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProgressBar) historyBinding2.loadingProgress).setVisibility(!list.isEmpty() && isLoading ? 0 : 8);
         ExchangeHistoryBinding historyBinding3 = activity.binding;
         if (historyBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) historyBinding3.loadMoreText).setVisibility(!list.isEmpty() && canLoadMore && !isLoading ? 0 : 8);
@@ -125,7 +125,7 @@ public final class ExchangeHistoryActivity extends BaseActivity {
                                 setContentView((LinearLayout) viewInflate);
                                 ExchangeHistoryBinding historyBinding = this.binding;
                                 if (historyBinding == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 MaterialToolbar materialToolbar2 = (MaterialToolbar) historyBinding.toolbar;
@@ -133,7 +133,7 @@ public final class ExchangeHistoryActivity extends BaseActivity {
                                 ToolbarUtils.applyInsets(materialToolbar2, root);
                                 ExchangeHistoryBinding historyBinding2 = this.binding;
                                 if (historyBinding2 == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // The toolbar must be installed before supportBar is read. Both
@@ -150,20 +150,20 @@ public final class ExchangeHistoryActivity extends BaseActivity {
                                 }
                                 ExchangeHistoryBinding historyBinding3 = this.binding;
                                 if (historyBinding3 == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((MaterialToolbar) historyBinding3.toolbar).setNavigationOnClickListener(new ExchangeNavClickListener(this, 0));
                                 ExchangeHistoryAdapter adapter = new ExchangeHistoryAdapter(this);
                                 ExchangeHistoryBinding historyBinding4 = this.binding;
                                 if (historyBinding4 == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((RecyclerView) historyBinding4.recyclerView).setLayoutManager(new LinearLayoutManager(1));
                                 ExchangeHistoryBinding historyBinding5 = this.binding;
                                 if (historyBinding5 == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((RecyclerView) historyBinding5.recyclerView).setAdapter(adapter);
