@@ -1,6 +1,6 @@
 package work;
 
-import app.work.WorkInfoState;
+import androidx.work.WorkInfo;
 
 import u2.i;
 
@@ -9,7 +9,7 @@ import u2.i;
  */
 public final class IdAndState {
     public String id;
-    public WorkInfoState state;
+    public WorkInfo.State state;
 
     @Override  // java.lang.Object
     public final boolean equals(Object obj) {

@@ -1,9 +1,9 @@
 package app.work2;
 
-import t2.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Maps an item to the simple name of its class. */
-public final class ClassNameMapper extends u2.j_2 implements l_2 {
+public final class ClassNameMapper extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final ClassNameMapper instance = new ClassNameMapper(1);
 
     public ClassNameMapper(int arity) {
@@ -11,7 +11,7 @@ public final class ClassNameMapper extends u2.j_2 implements l_2 {
     }
 
     @Override
-    public final Object h(Object item) {
+    public final Object invoke(Object item) {
         // A null item throws NullPointerException. Anonymous classes give an empty name.
         return item.getClass().getSimpleName();
     }

@@ -1,6 +1,6 @@
 package app.net.proxy;
 
-import h2.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -24,7 +24,7 @@ public final class NoProxySelector extends ProxySelector {
     public final List select(URI uri) {
         // A null uri throws IllegalArgumentException, as ProxySelector.select requires.
         if (uri != null) {
-            return k_2.j(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
         throw new IllegalArgumentException("uri must not be null");
     }
