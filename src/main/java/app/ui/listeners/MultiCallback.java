@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import S.L_2;
-
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -11,10 +9,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.ViewModelKt;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.ChipGroup;
 import com.ixdarex.dailystarpro2.ui.briefing.PeriodBriefingListActivity;
@@ -34,7 +35,9 @@ import app.ui.binding.SettingsBinding;
 
 import tls.CharUtils;
 
-import g0.Y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -45,7 +48,7 @@ import java.util.Calendar;
  * type that behaviour needs, so the two must be paired correctly at construction or a cast fails
  * at call time.
  */
-public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, u1.n_2 {
+public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, ChipGroup.OnCheckedChangeListener {
     public final int kind;
     public final Object target;
 
@@ -54,20 +57,8 @@ public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, 
         this.target = target;
     }
 
-    @Override // z0.a_2
-    public final z0.b_2 a(r1.a_2 configuration) {
-        Context context = (Context) this.target;
-        String name = (String) configuration.d;
-        t0.f_2 callback = (t0.f_2) configuration.e;
-        // An empty or null name is rejected before anything is built.
-        if (name == null || name.length() == 0) {
-            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
-        }
-        return new A0.i(context, name, callback, true, true);
-    }
-
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 7: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
@@ -75,25 +66,25 @@ public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, 
                 // A null URI, such as from a cancelled pick, does nothing and shows no message.
                 if (uri != null) {
                     try {
-                        InputStream openInputStream = settingsFragment.M().getContentResolver().openInputStream(uri);
+                        InputStream openInputStream = settingsFragment.requireContext().getContentResolver().openInputStream(uri);
                         if (openInputStream != null) {
                             try {
                                 Bitmap decodeStream = BitmapFactory.decodeStream(openInputStream);
                                 SettingsBinding binding = settingsFragment.binding;
                                 binding.imageView.setImageBitmap(decodeStream);
-                                Toast.makeText(settingsFragment.M(), settingsFragment.n(2131886898), 0).show();
+                                Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131886898), 0).show();
                             } catch (Throwable throwable) {
                                 try {
                                     throw throwable;
                                 } catch (Throwable rethrown) {
-                                    h2.y_2.c(openInputStream, throwable);
+                                    kotlin.io.CloseableKt.closeFinally(openInputStream, throwable);
                                     throw rethrown;
                                 }
                             }
                             openInputStream.close();
                         }
                     } catch (Exception unused) {
-                        Toast.makeText(settingsFragment.M(), settingsFragment.n(2131886902), 0).show();
+                        Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131886902), 0).show();
                         return;
                     }
                 }
@@ -102,8 +93,8 @@ public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, 
             default: {
                 Uri uri;
                 CreateTaskActivity createTaskActivity = (CreateTaskActivity) this.target;
-                d.a_2 result = (d.a_2) obj;
-                Intent intent = result.j;
+                ActivityResult result = (ActivityResult) obj;
+                Intent intent = result.getData();
                 // From API 33 the typed extra lookup is used; older releases only have the untyped
                 // getParcelableExtra.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -133,8 +124,8 @@ public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, 
         }
     }
 
-    @Override // E0.j_2
-    public final void c() {
+    @Override
+    public final void onRefresh() {
         Object obj = this.target;
         switch (this.kind) {
             // Kinds 4, 5 and 6 map to calendar, home and rewards. Every other kind falls through
@@ -144,9 +135,9 @@ public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, 
                 calendarFragment.holidaysLoaded = true;
                 CalendarStateViewModel calendarViewModel = calendarFragment.getCalendarViewModel();
                 Calendar instance = Calendar.getInstance();
-                calendarViewModel.yearState.j(Integer.valueOf(instance.get(1)));
+                calendarViewModel.yearState.setValue(Integer.valueOf(instance.get(1)));
                 // Calendar.MONTH is zero-based, so January (0) is stored as 1.
-                calendarViewModel.monthState.j(Integer.valueOf(instance.get(2) + 1));
+                calendarViewModel.monthState.setValue(Integer.valueOf(instance.get(2) + 1));
                 // Year and month are reset to today before check-ins are reloaded, so the reload
                 // uses the current month.
                 calendarViewModel.refreshCheckins();
@@ -155,7 +146,7 @@ public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, 
                 HomeFragment homeFragment = (HomeFragment) obj;
                 homeFragment.isRefreshing = true;
                 HomeViewModel homeViewModel = homeFragment.getHomeViewModel();
-                C2.w_2.k(W_2.h(homeViewModel), null, new FetchAndSaveSceneContinuation(homeViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAndSaveSceneContinuation(homeViewModel, null));
                 return;
             case 6:
                 ((RewardsFragment) obj).getRewardsViewModel().refresh();
@@ -168,11 +159,11 @@ public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, 
         }
     }
 
-    @Override // u1.n_2
-    public final void d(ChipGroup chipGroup, ArrayList arrayList) {
+    @Override
+    public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         PeriodBriefingListActivity periodBriefingListActivity = (PeriodBriefingListActivity) this.target;
         // The checked chip selects the briefing period
-        Integer num = (Integer) h2.j_2.F(arrayList);
+        Integer num = checkedId == View.NO_ID ? null : Integer.valueOf(checkedId);
         // An absent or unrecognised chip id leaves title null, and the reload below still runs.
         if (num != null && num.intValue() == 2131230991) {
             periodBriefingListActivity.title = "week";
@@ -182,58 +173,5 @@ public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, 
             periodBriefingListActivity.title = (num != null && num.intValue() == 2131230992) ? "year" : null;
         }
         periodBriefingListActivity.loadBriefings();
-    }
-
-    /**
-     * Takes content committed by an input method and passes it to the view. Returns true only when
-     * the receive call yields null.
-     */
-    public final boolean e(A1.C_2 contentInfo, int flags, Bundle bundle) {
-        o.w_2 view = (o.w_2) this.target;
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Flag bit 1 asks for a read grant on the content URI. If that request throws, nothing is
-        // inserted and false is returned.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
-            try {
-                ((U.g_2) contentInfo.j).h();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            // Hand the IME's content info on through a copy of the extras
-            Parcelable parcelable = (Parcelable) ((U.g_2) contentInfo.j).e();
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                // The caller's bundle is copied so adding the key does not change it.
-                bundle = new Bundle(bundle);
-            }
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
-        }
-        U.g_2 inputContent = (U.g_2) contentInfo.j;
-        ClipData clipData = new ClipData(inputContent.c(), new ClipData.Item(inputContent.f()));
-        S.c_2 builder;
-        // From API 31 the A1.C_2 builder is used, otherwise the compat builder. Both get the same
-        // clip and source value 2, which marks the content as coming from the input method.
-        if (sdkInt >= 31) {
-            builder = new A1.C_2(clipData, 2);
-        } else {
-            S.d_2 compatBuilder = new S.d_2();
-            builder = compatBuilder;
-            compatBuilder.j = clipData;
-            compatBuilder.k = 2;
-        }
-        builder.f(inputContent.j());
-        builder.setExtras(bundle);
-        if (L_2.i(view, builder.build()) == null) {
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void onCancel() {
-        Y_2 source = (Y_2) this.target;
-        source.a();
     }
 }
