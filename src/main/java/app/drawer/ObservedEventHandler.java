@@ -16,7 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ixdarex.dailystarpro2.MainActivity;
 import com.ixdarex.dailystarpro2.R;
@@ -39,7 +40,7 @@ import java.util.List;
  * Single-argument callback. The kind fixes both the target's type and the argument's type, and
  * every branch returns the same unit value.
  */
-public final class ObservedEventHandler implements t2.l_2 {
+public final class ObservedEventHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -49,9 +50,9 @@ public final class ObservedEventHandler implements t2.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         int visibility = 0;
-        g2.l_2 unit = g2.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj2 = this.target;
         switch (this.kind) {
             case 0:
@@ -59,7 +60,7 @@ public final class ObservedEventHandler implements t2.l_2 {
                 int mainState = MainActivity.DEFAULT_STATE;
                 u2.i.e("sw", sw);
                 MainActivity mainActivity = (MainActivity) obj2;
-                C2.w_2.k(W_2.f(mainActivity), null, new SceneSwitchHandler(sw, mainActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SceneSwitchHandler(sw, mainActivity, null));
                 return unit;
             case 1:
                 PeriodBriefingEntity row = (PeriodBriefingEntity) obj;
@@ -77,7 +78,7 @@ public final class ObservedEventHandler implements t2.l_2 {
                 TaskItemUi item = (TaskItemUi) obj;
                 u2.i.e("item", item);
                 HomeFragment fragment = (HomeFragment) obj2;
-                Context context = fragment.M();
+                Context context = fragment.requireContext();
                 SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("dailystar_retention", 0);
                 u2.i.d("getSharedPreferences(...)", sharedPreferences);
                 // The flag is written before the toast, so the long-press tip appears at most once
@@ -91,8 +92,8 @@ public final class ObservedEventHandler implements t2.l_2 {
                 if (item.isCompleted) {
                     // Completed tasks open the remark editor instead of the task editor
                     AppStatistics.trackEvent$default(AppStatistics.instance, "checkin_remark_shown", "home", "retention", null, 56);
-                    EditText editText = new EditText(fragment.M());
-                    editText.setHint(fragment.n(R.string.checkin_remark_hint));
+                    EditText editText = new EditText(fragment.requireContext());
+                    editText.setHint(fragment.getString(R.string.checkin_remark_hint));
                     String remark = null;
                     CheckinLogEntity checkinLogEntity = item.checkin;
                     if (checkinLogEntity != null) {
@@ -104,22 +105,21 @@ public final class ObservedEventHandler implements t2.l_2 {
                     // screens.
                     editText.setPadding(48, 32, 48, 32);
                     editText.setMinHeight(80);
-                    O.k_2 builder = new O.k_2(fragment.M());
-                    h.b_2 params = (h.b_2) builder.j;
-                    params.d = fragment.n(R.string.checkin_remark_dialog_title);
-                    params.f = fragment.n(R.string.checkin_remark_dialog_message);
-                    params.q = editText;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                    builder.setTitle(fragment.getString(R.string.checkin_remark_dialog_title));
+                    builder.setMessage(fragment.getString(R.string.checkin_remark_dialog_message));
+                    builder.setView(editText);
                     // The save handler is given the EditText so it can read the text when clicked.
-                    builder.f(fragment.n(R.string.checkin_remark_save), new CalendarDialogListener(fragment, item, editText, 2));
-                    builder.e(fragment.n(R.string.checkin_remark_cancel));
+                    builder.setPositiveButton(fragment.getString(R.string.checkin_remark_save), new CalendarDialogListener(fragment, item, editText, 2));
+                    builder.setNegativeButton(fragment.getString(R.string.checkin_remark_cancel), null);
                     ToolbarUtils.showDialog(builder);
                 } else {
                     // With no current scene, tapping an uncompleted task does nothing.
-                    SceneEntity sceneEntity = (SceneEntity) fragment.getViewModel().sceneRepository.currentScene.i();
+                    SceneEntity sceneEntity = (SceneEntity) fragment.getViewModel().sceneRepository.currentScene.getValue();
                     if (sceneEntity != null) {
                         long id = sceneEntity.getId();
                         int createState = CreateTaskActivity.ZERO;
-                        fragment.R(ToolbarUtils.createTaskIntent(context, id, item.task.getId()));
+                        fragment.startActivity(ToolbarUtils.createTaskIntent(context, id, item.task.getId()));
                     }
                 }
                 return unit;
@@ -161,7 +161,7 @@ public final class ObservedEventHandler implements t2.l_2 {
             case 6:
                 List list = (List) obj;
                 int checkinState = CheckinLogActivity.DEFAULT_INDEX;
-                ((CheckinLogAdapter) obj2).i(list);
+                ((CheckinLogAdapter) obj2).submitList(list);
                 return unit;
             default:
                 boolean loading = ((Boolean) obj).booleanValue();
