@@ -23,9 +23,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.ixdarex.dailystarpro2.MainActivity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
@@ -69,14 +73,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int state = MainActivity.DEFAULT_STATE;
                 // The back icon navigates back, otherwise the drawer opens
                 if (((ImageView) headerBinding.backIcon).getVisibility() == 0) {
-                    activity.j().c();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 } else {
                     MainActivityBinding binding = activity.binding;
                     if (binding == null) {
                         u2.i.h("binding");
                         throw null;
                     }
-                    ((DrawerLayout) binding.drawerLayout).o();
+                    ((DrawerLayout) binding.drawerLayout).openDrawer(GravityCompat.START);
                 }
                 return;
             }
@@ -88,7 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     u2.i.h("binding");
                     throw null;
                 }
-                ((DrawerLayout) binding.drawerLayout).c();
+                ((DrawerLayout) binding.drawerLayout).closeDrawers();
                 int state = SceneDetailActivity.DEFAULT_FLAGS;
                 long id = entity.getId();
                 Intent intent = new Intent(activity, SceneDetailActivity.class).putExtra("scene_id", id);
@@ -97,7 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ((t2.l_2) first).h((PeriodBriefingEntity) second);
+                ((kotlin.jvm.functions.Function1) first).invoke((PeriodBriefingEntity) second);
                 return;
             }
             case 3: {
@@ -105,26 +109,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DayEntryAdapter adapter = (DayEntryAdapter) second;
                 // Disabled days swallow clicks without calling the item callback.
                 if (!entry.disabled) {
-                    adapter.onItemClick.h(entry);
+                    adapter.onItemClick.invoke(entry);
                 }
                 return;
             }
             case 4: {
                 MonthStripAdapter adapter = (MonthStripAdapter) first;
                 CalendarDay day = (CalendarDay) second;
-                adapter.onItemClick.h(day);
+                adapter.onItemClick.invoke(day);
                 return;
             }
             case 5: {
                 IconPickerAdapter adapter = (IconPickerAdapter) first;
                 String iconId = (String) second;
-                adapter.onIconSelected.h(iconId);
+                adapter.onIconSelected.invoke(iconId);
                 return;
             }
             case 6: {
                 OptionAdapter adapter = (OptionAdapter) first;
                 PresetIcon icon = (PresetIcon) second;
-                adapter.onOptionSelected.h(icon.key);
+                adapter.onOptionSelected.invoke(icon.key);
                 return;
             }
             case 7: {
@@ -143,23 +147,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                ((t2.l_2) first).h((SceneWithItemCount) second);
+                ((kotlin.jvm.functions.Function1) first).invoke((SceneWithItemCount) second);
                 return;
             }
             case 9: {
                 RewardAdapter2 adapter = (RewardAdapter2) first;
                 RewardItemEntity entity = (RewardItemEntity) second;
-                adapter.onItemClick.h(entity);
+                adapter.onItemClick.invoke(entity);
                 return;
             }
             case 10: {
-                ((t2.l_2) first).h((RewardItemEntity) second);
+                ((kotlin.jvm.functions.Function1) first).invoke((RewardItemEntity) second);
                 return;
             }
             case 11: {
                 List list = (List) first;
                 SettingsFragment fragment = (SettingsFragment) second;
-                ArrayList labels = new ArrayList<>(h2.m_2.A(list));
+                ArrayList labels = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     labels.add(((LanguageOption) iterator.next()).label);
@@ -187,27 +191,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // Any earlier language dialog is closed first, and the reference is replaced
                 // below, so at most one stays open.
-                h.A_2 languageDialog = fragment.languageDialog;
+                AlertDialog languageDialog = fragment.languageDialog;
                 if (languageDialog != null) {
                     languageDialog.dismiss();
                 }
-                m1.b_2 builder = new m1.b_2(fragment.M());
-                h.b_2 params = (h.b_2) builder.j;
-                params.d = fragment.n(2131886949);
-                builder.m((CharSequence[]) items, selectedIndex, new HomeDialogChoiceListener(4, list, fragment));
-                builder.k(fragment.n(2131886216));
-                params.l = new SettingsDismissListener(fragment);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+                builder.setTitle(fragment.getString(2131886949));
+                builder.setSingleChoiceItems((CharSequence[]) items, selectedIndex, new HomeDialogChoiceListener(4, list, fragment));
+                builder.setNegativeButton(fragment.getString(2131886216), null);
+                builder.setOnDismissListener(new SettingsDismissListener(fragment));
                 fragment.languageDialog = ToolbarUtils.showDialog(builder);
                 return;
             }
             default: {
                 CreateTaskActivity activity = (CreateTaskActivity) first;
-                com.google.android.material.timepicker.i picker = (com.google.android.material.timepicker.i) second;
+                MaterialTimePicker picker = (MaterialTimePicker) second;
                 int state = CreateTaskActivity.ZERO;
-                com.google.android.material.timepicker.l_2 time = picker.O0;
+                MaterialTimePicker time = picker;
                 // The hour is reduced modulo 24. For example 13 stays 13 and 24 becomes 0.
-                int hour = activity.reminderHour = time.l % 24;
-                int minute = activity.reminderMinute = time.m;
+                int hour = activity.reminderHour = time.getHour() % 24;
+                int minute = activity.reminderMinute = time.getMinute();
                 ActivityBinding binding = activity.binding;
                 if (binding == null) {
                     u2.i.h("binding");
