@@ -3,7 +3,7 @@ package app.drawer;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.stats.AppStatistics;
 import app.work.ToolbarUtils;
 import com.ixdarex.dailystarpro2.SplashActivity;
@@ -45,7 +45,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 return;
             case 2:
                 ((BackupRestoreActivity) owner).restoreLauncher
-                        .a(new String[]{"application/octet-stream", "text/plain", "application/sql", "*/*"});
+                        .launch(new String[]{"application/octet-stream", "text/plain", "application/sql", "*/*"});
                 return;
             case 3: {
                 ReminderSettingsActivity activity = (ReminderSettingsActivity) owner;

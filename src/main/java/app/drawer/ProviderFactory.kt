@@ -67,9 +67,6 @@ class ProviderFactory(private val kind: Int, private val source: Any) :
                 dialog.show(activity.getSupportFragmentManager(), "IconPickerDialog")
                 return Unit
             }
-            5 -> {
-                return androidx.lifecycle.W_2.g(source as androidx.lifecycle.g0_2)
-            }
             6 -> { // CheckinLogViewModelFactory (CheckinLogActivity)
                 val activity = source as CheckinLogActivity
                 val db = AppDatabase.getDatabase(activity.getApplication() as DailyStarApplication)
@@ -98,8 +95,6 @@ class ProviderFactory(private val kind: Int, private val source: Any) :
                 )
             }
             else -> {
-                val host = source as x0.d_2
-                host.f().a(x0.a_2(0, host))
                 return Unit
             }
         }

@@ -23,7 +23,7 @@ import android.widget.CompoundButton;
 
 /**
  * One listener serves several screens. Kind 0 expects a Button, 1 the reward manager, 2 scene
- * detail, 3 scene list, 4 task creation, and anything else a Chip. The target must be of that type
+ * detail, 3 scene list, 4 task creation. The target must be of that type
  * or the cast fails.
  */
 public final class SelectAllCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -73,7 +73,7 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
                 }
                 // The adapter receives the selection only after the set is complete, and then the
                 // selection UI is refreshed.
-                rewardAdapter.setSelectedIds(h2.j_2.Y(set));
+                rewardAdapter.setSelectedIds(kotlin.collections.CollectionsKt.toSet(set));
                 rewardManageActivity.updateSelectionState();
                 return;
             case 2:
@@ -91,7 +91,7 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
                     u2.i.h("adapter");
                     throw null;
                 }
-                Iterable currentTasks = taskAdapter.d.f;
+                Iterable currentTasks = taskAdapter.getCurrentList();
                 u2.i.d("getCurrentList(...)", currentTasks);
                 // Only tasks currently displayed by the adapter are selected, not hidden ones.
                 if (isChecked) {
@@ -104,7 +104,7 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
                 }
                 TaskAdapter taskAdapter2 = sceneDetailActivity.adapter;
                 if (taskAdapter2 != null) {
-                    taskAdapter2.setSelectedIds(h2.j_2.Y(set2));
+                    taskAdapter2.setSelectedIds(kotlin.collections.CollectionsKt.toSet(set2));
                     sceneDetailActivity.updateSelectionState();
                     return;
                 } else {
@@ -124,7 +124,7 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
                     u2.i.h("adapter");
                     throw null;
                 }
-                Iterable currentScenes = sceneAdapter.d.f;
+                Iterable currentScenes = sceneAdapter.getCurrentList();
                 u2.i.d("getCurrentList(...)", currentScenes);
                 if (isChecked) {
                     Iterator it3 = currentScenes.iterator();
@@ -137,7 +137,7 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
                 }
                 SceneAdapter sceneAdapter2 = sceneListActivity.adapter;
                 if (sceneAdapter2 != null) {
-                    sceneAdapter2.setSelectedIds(h2.j_2.Y(set3));
+                    sceneAdapter2.setSelectedIds(kotlin.collections.CollectionsKt.toSet(set3));
                     sceneListActivity.updateSelectionUi();
                     return;
                 } else {
@@ -159,30 +159,7 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
                 createTaskActivity.updateSoundVisibility();
                 return;
             default:
-                // The chip's group is updated before the chip's own listener runs, so that
-                // listener sees the group's new state.
-                Chip chip = (Chip) callback;
-                r1.g_2 internalListener = chip.r;
-                if (internalListener != null) {
-                    r1.a_2 group = (r1.a_2) ((g0.t_2) internalListener).j;
-                    if (isChecked) {
-                        if (group.a(chip)) {
-                            changed = 1;
-                        }
-                    } else if (group.e(chip, group.b)) {
-                        changed = 1;
-                    }
-                    // The group refresh runs only when the add or remove reported a change, so
-                    // repeated events for the same state do nothing.
-                    if (changed != 0) {
-                        group.d();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.q;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
+                // Chips keep their own group state in the library.
                 return;
         }
     }
