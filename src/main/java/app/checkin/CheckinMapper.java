@@ -5,10 +5,11 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
-import t2.l_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /** Selector functions chosen by {@code kind}. */
-public final class CheckinMapper implements l_2 {
+public final class CheckinMapper implements Function1 {
     public final int kind;
 
     public CheckinMapper(int kind) {
@@ -16,9 +17,9 @@ public final class CheckinMapper implements l_2 {
     }
 
     @Override
-    public final Object h(Object o) {
+    public final Object invoke(Object o) {
         // The try exists only so the checked UnsupportedEncodingException from URLEncoder can
-        // leave h, which declares none.
+        // leave invoke, which declares none.
         try {
             switch (this.kind) {
                 case 0:
@@ -42,11 +43,11 @@ public final class CheckinMapper implements l_2 {
                 default:
                     {
                         // Encodes a key/value pair as a form parameter
-                        g2.e_2 pair = (g2.e_2) o;
+                        Pair pair = (Pair) o;
                         // A non-String key or value throws ClassCastException.
-                        String key = (String) pair.i_2;
-                        String value = (String) pair.j;
-                        Charset charset = B2.a_2.a;
+                        String key = (String) pair.getFirst();
+                        String value = (String) pair.getSecond();
+                        Charset charset = kotlin.text.Charsets.UTF_8;
                         // Both parts are percent-encoded, so '=' or '&' inside them cannot split
                         // the pair.
                         return URLEncoder.encode(key, charset.name()) + "=" + URLEncoder.encode(value, charset.name());

@@ -123,6 +123,10 @@ class CheckinRepository(val database: AppDatabase) {
     }
 
     companion object {
+        /** The minute of the day of an HH:mm time, for sorting. */
+        @JvmStatic
+        fun timeRank(time: String): Int = parseTime(time)
+
         fun parseTime(time: String): Int {
             val parts = time.trim().split(":")
             if (parts.size >= 2) {

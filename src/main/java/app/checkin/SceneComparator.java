@@ -24,19 +24,19 @@ public final class SceneComparator implements Comparator {
                     // mismatch throws ClassCastException, but only on a tie.
                     int compare = primary.compare(o, o1);
                     return compare == 0
-                            ? h2.y_2.g(Integer.valueOf(CheckinRepository.timeRank(((TaskItem) o).time)),
+                            ? kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(CheckinRepository.timeRank(((TaskItem) o).time)),
                             Integer.valueOf(CheckinRepository.timeRank(((TaskItem) o1).time)))
                             : compare;
                 }
             case 1:
                 {
                     int compare = primary.compare(o, o1);
-                    return compare == 0 ? h2.y_2.g(Long.valueOf(((TaskItem) o).id), Long.valueOf(((TaskItem) o1).id)) : compare;
+                    return compare == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((TaskItem) o).id), Long.valueOf(((TaskItem) o1).id)) : compare;
                 }
             case 2:
                 {
                     int compare = primary.compare(o, o1);
-                    return compare == 0 ? h2.y_2.g(Integer.valueOf(((TaskItem) o).order), Integer.valueOf(((TaskItem) o1).order))
+                    return compare == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((TaskItem) o).order), Integer.valueOf(((TaskItem) o1).order))
                             : compare;
                 }
             case 3:
@@ -44,7 +44,7 @@ public final class SceneComparator implements Comparator {
                     // Ties: newest id first
                     int compare = primary.compare(o, o1);
                     return compare == 0
-                            ? h2.y_2.g(Long.valueOf(((CheckinLogEntity) o1).getId()),
+                            ? kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((CheckinLogEntity) o1).getId()),
                             Long.valueOf(((CheckinLogEntity) o).getId())) : compare;
                 }
             // Any kind other than 0 to 3 uses the same descending id tie-break as kind 3.
@@ -52,7 +52,7 @@ public final class SceneComparator implements Comparator {
                 {
                     int compare = primary.compare(o, o1);
                     return compare == 0
-                            ? h2.y_2.g(Long.valueOf(((CheckinLogEntity) o1).getId()),
+                            ? kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((CheckinLogEntity) o1).getId()),
                             Long.valueOf(((CheckinLogEntity) o).getId())) : compare;
                 }
         }
