@@ -8,56 +8,56 @@ import android.os.LocaleList;
 import java.util.Locale;
 import java.util.Set;
 
-import binding.LocaleHelper;
-import collections.ListUtils;
-import io.AppLocales;
-import io.PlatformLocales;
-import util.StringPrefixUtils;
-import util.StringUtils;
+import android.app.LocaleManager;
+import androidx.core.os.LocaleListCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LanguageResolver {
     /**
      * Every value resolveLanguage returns is a member of this set, and "en" is the final fallback.
      */
-    public static final Set supportedLanguages = h2.y_2.x("en", "zh-CN", "zh-TW", "es", "fr", "de", "ja", "ko", "ru", "pt-BR", "vi", "ms", "th", "hi", "id", "fil");
+    public static final Set supportedLanguages = SetsKt.setOf("en", "zh-CN", "zh-TW", "es", "fr", "de", "ja", "ko", "ru", "pt-BR", "vi", "ms", "th", "hi", "id", "fil");
 
     // A saved, supported choice wins; otherwise the app locales and then the system locale decide
     public static String resolveLanguage(Context context) {
-        N.f_2 localeListCompat;
+        LocaleListCompat localeListCompat;
         u2.i.e("context", context);
         // Mode 0 is private storage. A missing or blank value counts as no choice.
         String saved = context.getSharedPreferences("dailystar_settings", 0).getString("language", null);
         Set set = supportedLanguages;
         // A saved value that is non-blank but unsupported skips every locale lookup and resolves
         // to "en".
-        if (saved == null || StringUtils.isBlank(saved)) {
+        if (saved == null || StringsKt.isBlank(saved)) {
             int sdkInt = Build.VERSION.SDK_INT;
             // From API 33 the per-app languages come from the platform LocaleManager. Earlier
-            // versions read AppLocales.storedAppLocales. Either source falls back to an empty list
+            // versions have no per-app store (appcompat 1.3). Either source falls back to an empty list
             // when absent.
             if (sdkInt >= 33) {
-                Object localeManager = AppLocales.getLocaleManager();
+                Object localeManager = context.getSystemService(LocaleManager.class);
                 if (localeManager != null) {
-                    LocaleList localeList = PlatformLocales.getApplicationLocales(localeManager);
-                    localeListCompat = new N.f_2(new N.i(localeList));
+                    LocaleList localeList = ((LocaleManager) localeManager).getApplicationLocales();
+                    localeListCompat = LocaleListCompat.wrap(localeList);
                 } else {
-                    localeListCompat = N.f_2.b;
+                    localeListCompat = LocaleListCompat.getEmptyLocaleList();
                 }
             } else {
-                localeListCompat = AppLocales.storedAppLocales;
+                localeListCompat = null;
                 if (localeListCompat == null) {
-                    localeListCompat = N.f_2.b;
+                    localeListCompat = LocaleListCompat.getEmptyLocaleList();
                 }
             }
-            String tags = localeListCompat.a.a();
+            String tags = localeListCompat.toLanguageTags();
             u2.i.d("toLanguageTags(...)", tags);
-            String trimmedTags = StringUtils.trim(tags).toString();
+            String trimmedTags = StringsKt.trim((CharSequence) tags).toString();
             // Only the first tag of the app locale list is used, e.g. "fr-CA,en" gives "fr-CA".
             if (trimmedTags.length() > 0) {
-                String first = (String) ListUtils.firstOrNull(StringUtils.split(trimmedTags, new char[]{','}));
+                String first = (String) CollectionsKt.firstOrNull(StringsKt.split(trimmedTags, new char[]{','}, false, 0));
                 String candidate;
                 if (first != null) {
-                    candidate = StringUtils.trim(first).toString();
+                    candidate = StringsKt.trim((CharSequence) first).toString();
                 } else {
                     candidate = null;
                 }
@@ -78,9 +78,9 @@ public abstract class LanguageResolver {
                             } else if (!set.contains(candidate)) {
                                 // Other zh tags are routed by region or script markers, e.g.
                                 // "zh-HK" gives "zh-TW" and "zh-SG" gives "zh-CN".
-                                if (!StringPrefixUtils.startsWith(candidate, "zh", true)) {
+                                if (!StringsKt.startsWith(candidate, "zh", true)) {
                                     // Fall back to the bare language part of the tag
-                                    candidate = (String) ListUtils.firstOrNull(StringUtils.split(candidate, new char[]{'-', '_'}));
+                                    candidate = (String) CollectionsKt.firstOrNull(StringsKt.split(candidate, new char[]{'-', '_'}, false, 0));
                                     // An app locale with an unsupported language yields "en" here,
                                     // and the system locale is not consulted. "fr-CA" becomes
                                     // "fr", but "nl-NL" becomes "en".
@@ -94,7 +94,7 @@ public abstract class LanguageResolver {
                                     } else {
                                         candidate = "en";
                                     }
-                                } else if (!StringUtils.contains(candidate, "TW", true) && !StringUtils.contains(candidate, "Hant", true) && !StringUtils.contains(candidate, "HK", true) && !StringUtils.contains(candidate, "MO", true)) {
+                                } else if (!StringsKt.contains(candidate, "TW", true) && !StringsKt.contains(candidate, "Hant", true) && !StringsKt.contains(candidate, "HK", true) && !StringsKt.contains(candidate, "MO", true)) {
                                     candidate = "zh-CN";
                                 } else {
                                     candidate = "zh-TW";
@@ -115,7 +115,7 @@ public abstract class LanguageResolver {
             }
             Configuration configuration = context.getResources().getConfiguration();
             // API 24 added the locale list. Older versions expose a single locale.
-            Locale locale = sdkInt >= 24 ? LocaleHelper.getFirst(configuration.getLocales()) : configuration.locale;
+            Locale locale = sdkInt >= 24 ? configuration.getLocales().get(0) : configuration.locale;
             u2.i.b(locale);
             String language = locale.getLanguage();
             u2.i.d("getLanguage(...)", language);
@@ -219,8 +219,8 @@ public abstract class LanguageResolver {
                     if (lowerCase.equals("zh")) {
                         // Taiwan, Hong Kong, Macau or the Hant script give Traditional. Everything
                         // else, including no region, gives Simplified.
-                        if (!upperCase.equals("TW") && !upperCase.equals("HK") && !upperCase.equals("MO") && !StringPrefixUtils.isEqual(script, "Hant")) {
-                            StringPrefixUtils.isEqual(script, "Hans");
+                        if (!upperCase.equals("TW") && !upperCase.equals("HK") && !upperCase.equals("MO") && !Intrinsics.areEqual(script, "Hant")) {
+                            Intrinsics.areEqual(script, "Hans");
                             return "zh-CN";
                         }
                         return "zh-TW";

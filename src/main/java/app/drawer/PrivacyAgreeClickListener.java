@@ -4,10 +4,10 @@ import android.app.Application;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.briefing.CrashReporter;
-import app.dump.ScreenController;
+import app.splash.DialogPrivacyBinding;
 import app.stats.AppStatistics;
 import app.util.AppUtils;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -15,12 +15,12 @@ import com.ixdarex.dailystarpro2.R;
 import com.ixdarex.dailystarpro2.SplashActivity;
 
 public final class PrivacyAgreeClickListener implements View.OnClickListener {
-    public final ScreenController binding;
+    public final DialogPrivacyBinding binding;
 
     public final SplashActivity activity;
-    public final h.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PrivacyAgreeClickListener(ScreenController screenController, SplashActivity splashActivity, h.f_2 alertDialog) {
+    public PrivacyAgreeClickListener(DialogPrivacyBinding screenController, SplashActivity splashActivity, androidx.appcompat.app.AlertDialog alertDialog) {
         this.binding = screenController;
         this.activity = splashActivity;
         this.dialog = alertDialog;
@@ -49,10 +49,9 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener {
         if (AppUtils.isPrivacyTermsAccepted(application)) {
             CrashReporter.install(application);
         }
-        T2.d_2.k0(this.activity);
-        AppStatistics.trackEvent$default(AppStatistics.instance, "privacy_agree", "splash", "retention", null, 56);
+        AppStatistics.instance.trackEvent("privacy_agree", "splash", "retention");
         // The dialog is dismissed before the splash start task is launched.
         this.dialog.dismiss();
-        C2.w_2.k(W_2.f(this.activity), null, new SplashStartTask(this.activity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SplashDelayKt.SplashDelay(this.activity, continuation));
     }
 }

@@ -62,6 +62,6 @@ public final class LegalDocumentChromeClient extends WebChromeClient {
             u2.i.h("binding");
             throw null;
         }
-        ((LinearProgressIndicator) binding2.progressWeb).a(newProgress, true);
+        ((LinearProgressIndicator) binding2.progressWeb).setProgressCompat(newProgress, true);
     }
 }

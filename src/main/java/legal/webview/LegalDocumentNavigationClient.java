@@ -26,7 +26,7 @@ public final class LegalDocumentNavigationClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         u2.i.e("v", view);
         // about: URLs are skipped here, so an initial about: load leaves navigating unset.
-        if (!this.navigating && url != null && !B2.f_2.S0(url) && !B2.n_2.K0(url, "about:", true)) {
+        if (!this.navigating && url != null && !kotlin.text.StringsKt.isBlank(url) && !kotlin.text.StringsKt.startsWith(url, "about:", true)) {
             this.navigating = true;
             this.activity.loadUrlWithLanguage(this.webView, url);
             view.stopLoading();
@@ -37,7 +37,7 @@ public final class LegalDocumentNavigationClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         u2.i.e("v", view);
-        if (!this.navigating && url != null && !B2.f_2.S0(url)) {
+        if (!this.navigating && url != null && !kotlin.text.StringsKt.isBlank(url)) {
             this.navigating = true;
             this.activity.loadUrlWithLanguage(this.webView, url);
             view.post(new WebViewDestroyer(this, view, 0));

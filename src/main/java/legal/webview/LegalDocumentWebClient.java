@@ -1,6 +1,7 @@
 package legal.webview;
 
 import android.graphics.Bitmap;
+import kotlin.text.StringsKt;
 import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -54,7 +55,7 @@ public final class LegalDocumentWebClient extends WebViewClient {
         progressWeb.setVisibility(0);
         ActivityBackupRestoreBinding binding2 = activity.binding;
         if (binding2 != null) {
-            ((LinearProgressIndicator) binding2.progressWeb).a(0, true);
+            ((LinearProgressIndicator) binding2.progressWeb).setProgressCompat(0, true);
         } else {
             u2.i.h("binding");
             throw null;
@@ -79,7 +80,7 @@ public final class LegalDocumentWebClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         u2.i.e("view", view);
         // A null URL, or one that S0 matches, is left for the WebView to load.
-        if (url == null || B2.f_2.S0(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return false;
         }
         Uri parsedUri = Uri.parse(url);

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 /**
  * Posted after a URL has been handed to the activity. Every action value destroys the same
- * WebView. Any Throwable from destroy goes to T2.d_2.q instead of propagating.
+ * WebView. Any Throwable from destroy is caught and dropped instead of propagating.
  */
 public final class WebViewDestroyer implements Runnable {
     public final int action;
@@ -24,7 +24,7 @@ public final class WebViewDestroyer implements Runnable {
                     webView.destroy();
                     return;
                 } catch (Throwable e) {
-                    T2.d_2.q(e);
+                    kotlin.ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -34,7 +34,7 @@ public final class WebViewDestroyer implements Runnable {
                     webView.destroy();
                     return;
                 } catch (Throwable e) {
-                    T2.d_2.q(e);
+                    kotlin.ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -44,7 +44,7 @@ public final class WebViewDestroyer implements Runnable {
                     webView.destroy();
                     return;
                 } catch (Throwable e) {
-                    T2.d_2.q(e);
+                    kotlin.ResultKt.createFailure(e);
                     return;
                 }
             }

@@ -1,20 +1,20 @@
 package com.ixdarex.dailystarpro2.ui.legal;
 
-import util.StringPrefixUtils;
-import util.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import layouts.ActivityBackupRestoreBinding;
+import app.ui.layout.ActivityBackupRestoreBinding;
 
 import app.drawer.PeriodStats;
 
 import app.work.ToolbarUtils;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import scene.SceneInsertAdapter;
+import kotlin.ResultKt;
 
-import tls.CharUtils;
-import tls.TitleBar;
+import kotlin.Result;
+import androidx.appcompat.app.ActionBar;
 
 import legal.webview.LegalDocumentChromeClient;
 import legal.webview.LegalDocumentWebClient;
@@ -38,11 +38,11 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import com.ixdarex.dailystarpro2.R;
 
-import values.LabeledValue;
+import kotlin.Pair;
 
-import values.FailedResult;
+import kotlin.Result.Failure;
 
-import collections.RangeUtils;
+import kotlin.collections.MapsKt;
 
 import app.util.AppUtils;
 
@@ -52,7 +52,7 @@ import app.ui.listeners.NavigationClickListener;
 
 import java.util.Locale;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LegalDocumentWebViewActivity extends BaseActivity {
 
@@ -82,7 +82,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         settings.setAllowFileAccess(false);
         settings.setAllowContentAccess(true);
         if (Build.VERSION.SDK_INT >= 26) {
-            SceneInsertAdapter.applyApi26Settings(settings);
+            settings.setSafeBrowsingEnabled(true);
         }
         // 100 keeps page text at its own size instead of following the system font scale.
         settings.setTextZoom(100);
@@ -97,7 +97,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         String uriScheme = url.getScheme();
         if (uriScheme == null) return true;
         String scheme2 = uriScheme.toLowerCase(Locale.ROOT);
-        NullChecks.checkNotNullValue("toLowerCase(...)", scheme2);
+        Intrinsics.checkNotNullExpressionValue(scheme2, "toLowerCase(...)");
         // blob:, data: and about: pages stay inside the WebView
         switch (scheme2.hashCode()) {
             // Each case value is the String hash of the name checked inside it; the equals call
@@ -117,14 +117,14 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         if (!scheme2.equals("javascript") && !scheme2.equals("file")) {
             ActivityBackupRestoreBinding activityBackupRestoreBinding = activity.binding;
             if (activityBackupRestoreBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Drop focus from the page before handing the link off
             ((WebView) activityBackupRestoreBinding.webView).evaluateJavascript("(function(){try{var a=document.activeElement;if(a)a.blur()}catch(e){}})()", null);
             if (scheme2.equals("intent")) {
                 String stringValueOf = url.toString();
-                NullChecks.checkNotNullValue("toString(...)", stringValueOf);
+                Intrinsics.checkNotNullExpressionValue(stringValueOf, "toString(...)");
                 try {
                     // Flag 1 is Intent.URI_INTENT_SCHEME, so the whole intent: URI, extras
                     // included, is parsed into an Intent; a syntax error lands in the outer catch
@@ -143,12 +143,12 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
                         // language parameters added; a missing or blank one shows the toast
                         // instead.
                         String stringExtra = intentParseUri.getStringExtra("browser_fallback_url");
-                        if (stringExtra == null || StringUtils.isBlank(stringExtra)) {
+                        if (stringExtra == null || StringsKt.isBlank(stringExtra)) {
                             Toast.makeText(activity, R.string.map_unavailable, Toast.LENGTH_SHORT).show();
                         } else {
                             ActivityBackupRestoreBinding activityBackupRestoreBinding2 = activity.binding;
                             if (activityBackupRestoreBinding2 == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             activity.loadUrlWithLanguage((WebView) activityBackupRestoreBinding2.webView, stringExtra);
@@ -159,22 +159,22 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
                 }
             } else if (scheme2.equals("mailto")) {
                 String stringValueOf2 = url.toString();
-                NullChecks.checkNotNullValue("toString(...)", stringValueOf2);
-                String strQ = StringUtils.trim(stringValueOf2).toString();
-                if (StringPrefixUtils.startsWith(strQ, "mailto://", true)) {
+                Intrinsics.checkNotNullExpressionValue(stringValueOf2, "toString(...)");
+                String strQ = StringsKt.trim((CharSequence) stringValueOf2).toString();
+                if (StringsKt.startsWith(strQ, "mailto://", true)) {
                     String strSubstring = strQ.substring(9);
-                    NullChecks.checkNotNullValue("substring(...)", strSubstring);
+                    Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
                     strQ = "mailto:".concat(strSubstring);
                 }
                 Object objValueOf = strQ;
                 try {
                     objValueOf = Uri.parse(strQ);
                 } catch (java.lang.Throwable th) {
-                    objValueOf = CharUtils.createFailure(th);
+                    objValueOf = ResultKt.createFailure(th);
                 }
 
                 // Fall back to the original link when the normalized one can't be parsed
-                if (objValueOf instanceof FailedResult) {
+                if (objValueOf instanceof Result.Failure) {
                     objValueOf = url;
                 }
 
@@ -249,7 +249,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         ToolbarUtils.applyInsets((MaterialToolbar) binding.toolbar, (LinearLayout) binding.root);
         String stringExtra = getIntent().getStringExtra("legal_doc_url");
         String url; if (stringExtra != null) {
-            url = StringUtils.trim(stringExtra).toString();
+            url = StringsKt.trim((CharSequence) stringExtra).toString();
         } else {
             url = null;
         }
@@ -266,7 +266,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
             Uri uri = null;
             try {
                 Object objValueOf = Uri.parse(url);
-                uri = (Uri) (objValueOf instanceof FailedResult ? null : objValueOf);
+                uri = (Uri) (objValueOf instanceof Result.Failure ? null : objValueOf);
             } catch (java.lang.Throwable unused) {
                 // an unparseable URL leaves uri null
             }
@@ -277,20 +277,20 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
                 finish();
             } else {
                 setToolbar((MaterialToolbar) binding.toolbar);
-                TitleBar actionBar = getTitleBar();
+                ActionBar actionBar = getTitleBar();
                 if (actionBar != null) {
-                    actionBar.setHomeAsUpEnabled(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
-                TitleBar actionBar2 = getTitleBar();
+                ActionBar actionBar2 = getTitleBar();
                 if (actionBar2 != null) {
                     actionBar2.setTitle(getString(intExtra));
                 }
                 ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new NavigationClickListener(5, this));
                 getBackDispatcher().addCallback(this, new PeriodStats(this, 2));
-                ((LinearProgressIndicator) binding.progress).setIndeterminate(false);
-                ((LinearProgressIndicator) binding.progress).setMax(100);
+                ((LinearProgressIndicator) binding.progressWeb).setIndeterminate(false);
+                ((LinearProgressIndicator) binding.progressWeb).setMax(100);
                 final WebSettings settings = ((WebView) binding.webView).getSettings();
-                NullChecks.checkNotNullValue("getSettings(...)", settings);
+                Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
                 configureWebSettings(settings);
                 WebView webView = (WebView) binding.webView;
                 final CookieManager cookieManager = CookieManager.getInstance();
@@ -310,21 +310,21 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         try {
             objValueOf = Uri.parse(str);
         } catch (java.lang.Throwable th) {
-            objValueOf = CharUtils.createFailure(th);
+            objValueOf = ResultKt.createFailure(th);
         }
 
-        if (objValueOf instanceof FailedResult) {
+        if (objValueOf instanceof Result.Failure) {
             objValueOf = null;
         }
 
         Uri uri = (Uri) objValueOf;
 
         // Web pages get the app language as query parameters unless they already carry one
-        if (uri != null && uri.getScheme() != null && StringPrefixUtils.startsWith(uri.getScheme(), "http", true)) {
+        if (uri != null && uri.getScheme() != null && StringsKt.startsWith(uri.getScheme(), "http", true)) {
             String queryParameter = uri.getQueryParameter("lang");
-            boolean zIsEmpty = queryParameter == null || StringUtils.isBlank(queryParameter);
+            boolean zIsEmpty = queryParameter == null || StringsKt.isBlank(queryParameter);
             String queryParameter2 = uri.getQueryParameter("app_lang");
-            boolean zIsEmpty2 = queryParameter2 == null || StringUtils.isBlank(queryParameter2);
+            boolean zIsEmpty2 = queryParameter2 == null || StringsKt.isBlank(queryParameter2);
             if (zIsEmpty || zIsEmpty2) {
                 Uri.Builder builderBuildUpon = uri.buildUpon();
                 if (zIsEmpty) {
@@ -334,20 +334,20 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
                     builderBuildUpon.appendQueryParameter("app_lang", strResolveLanguage);
                 }
                 str = builderBuildUpon.build().toString();
-                NullChecks.checkNotNullValue("toString(...)", str);
+                Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
             }
         }
 
         // Accept-Language is always sent, even when both parameters were already present; a URL
         // that fails to parse is loaded unchanged with this header.
-        webView.loadUrl(str, RangeUtils.toMap(new LabeledValue("Accept-Language", strResolveLanguage)));
+        webView.loadUrl(str, MapsKt.mapOf(new Pair("Accept-Language", strResolveLanguage)));
     }
 
     @Override
     public void onDestroy() {
         final ActivityBackupRestoreBinding activityBackupRestoreBinding = binding;
         if (activityBackupRestoreBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -372,7 +372,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
     public void onPause() {
         final ActivityBackupRestoreBinding activityBackupRestoreBinding = binding;
         if (activityBackupRestoreBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((WebView) activityBackupRestoreBinding.webView).onPause();
@@ -389,13 +389,13 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         super.onResume();
         final ActivityBackupRestoreBinding activityBackupRestoreBinding = binding;
         if (activityBackupRestoreBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((WebView) activityBackupRestoreBinding.webView).onResume();
         final ActivityBackupRestoreBinding activityBackupRestoreBinding2 = binding;
         if (activityBackupRestoreBinding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((WebView) activityBackupRestoreBinding2.webView).resumeTimers();
@@ -403,7 +403,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         if (activityBackupRestoreBinding3 != null) {
             ((WebView) activityBackupRestoreBinding3.webView).requestFocus();
         } else {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
