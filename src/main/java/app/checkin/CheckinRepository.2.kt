@@ -16,12 +16,12 @@ import java.util.Calendar
  * Creates and edits a user's check-in scenes and their tasks, and seeds the reward shop on first
  * use.
  */
-internal class CheckinRepository(
+class SceneRepository(
     private val context: Context,
     private val database: AppDatabase,
 ) {
-    private val sceneDao = database.sceneDao()
-    private val taskDao = database.taskDao()
+    val sceneDao = database.sceneDao()
+    val taskDao = database.taskDao()
 
     /**
      * Seed catalogue of shop rewards with their fruit prices. List order is the order the rows are
@@ -81,15 +81,15 @@ internal class CheckinRepository(
         val now = System.currentTimeMillis() / 1000
         val scene = SceneEntity(
             userId = userId,
-            title = sceneName,
-            day = "",
-            time = "",
-            selected = 1,
-            addBadges = 0,
-            badgeId = "",
-            uploadPublic = 1,
-            createdAt = now,
-            updatedAt = now,
+            name = sceneName,
+            description = "",
+            icon = "",
+            isDefault = 1,
+            isShared = 0,
+            shareCode = "",
+            status = 1,
+            createtime = now,
+            updatetime = now,
         )
         val sceneId = sceneDao.insert(scene)
         // The scene is returned with the row id from the insert. All other fields stay as they
@@ -124,17 +124,17 @@ internal class CheckinRepository(
             taskDao.insert(
                 TaskEntity(
                     sceneId = sceneId,
-                    title = label,
+                    name = label,
                     description = label,
-                    note = seed.icon,
-                    vipLevel = 10,
+                    icon = seed.icon,
+                    addPoints = 10,
                     addBadges = seed.addBadges,
                     badgeId = seed.badgeId,
-                    orderIndex = index + 1,
-                    repeatValue = date,
+                    sort = index + 1,
+                    startDate = date,
                     executeTime = seed.executeTime,
-                    createdAt = now,
-                    updatedAt = now,
+                    createtime = now,
+                    updatetime = now,
                 ),
             )
         }
@@ -143,7 +143,7 @@ internal class CheckinRepository(
             UserRewardsEntity(
                 userId = userId,
                 sceneId = sceneId,
-                updatedAt = now,
+                createtime = now,
             ),
         )
         // Counting and inserting happen in one transaction, so the catalogue is seeded only once,
@@ -156,10 +156,10 @@ internal class CheckinRepository(
                 itemDao.insertAll(
                     shopItems.map { item ->
                         RewardItemEntity(
-                            title = context.getString(item.titleRes),
-                            desc = context.getString(item.descRes),
-                            fruit = item.fruit,
-                            emoji = item.emoji,
+                            name = context.getString(item.nameId),
+                            description = context.getString(item.descId),
+                            rewardAmount = item.amount,
+                            icon = item.iconEmoji,
                         )
                     },
                 )
@@ -197,27 +197,27 @@ internal class CheckinRepository(
         return taskDao.insert(
             TaskEntity(
                 sceneId = sceneId,
-                title = title,
+                name = title,
                 description = desc,
-                note = note,
+                icon = note,
                 content = content,
-                vipLevel = vipLevel,
+                addPoints = vipLevel,
                 addBadges = addBadges,
                 badgeId = badgeId,
-                orderIndex = nextOrder,
+                sort = nextOrder,
                 status = 1,
-                weight = normalizedWeight,
-                maxContinuous = normalizedMaxContinuous,
-                fruit = fruit,
-                repeatValue = repeatValue,
-                repeatDay = repeatDay,
+                executeCount = normalizedWeight,
+                executeInterval = normalizedMaxContinuous,
+                enableRemark = fruit,
+                startDate = repeatValue,
+                endDate = repeatDay,
                 executeTime = executeTime,
-                executeDate = executeDate,
-                mood = mood,
-                mediaMode = mediaMode,
+                executeCycle = executeDate,
+                cycleConfig = mood,
+                reminderType = mediaMode,
                 reminderSettings = reminderSettings,
-                createdAt = now,
-                updatedAt = now,
+                createtime = now,
+                updatetime = now,
             ),
         )
     }
@@ -243,7 +243,7 @@ internal class CheckinRepository(
         reminderSettings: String,
     ) {
         // An unknown taskId is ignored without error.
-        val current = taskDao.getById(taskId) ?: return
+        val current = taskDao.findById(taskId) ?: return
         // A null content keeps the stored content, so callers can leave the body unchanged by
         // passing null.
         val normalizedContent = content ?: current.content
@@ -255,24 +255,24 @@ internal class CheckinRepository(
         val now = System.currentTimeMillis() / 1000
         taskDao.update(
             current.copy(
-                title = title,
+                name = title,
                 description = desc,
-                note = note,
+                icon = note,
                 content = normalizedContent,
-                vipLevel = vipLevel,
+                addPoints = vipLevel,
                 addBadges = addBadges,
                 badgeId = badgeId,
-                weight = normalizedWeight,
-                maxContinuous = normalizedMaxContinuous,
-                fruit = fruit,
-                repeatValue = repeatValue,
-                repeatDay = repeatDay,
+                executeCount = normalizedWeight,
+                executeInterval = normalizedMaxContinuous,
+                enableRemark = fruit,
+                startDate = repeatValue,
+                endDate = repeatDay,
                 executeTime = executeTime,
-                executeDate = executeDate,
-                mood = mood,
-                mediaMode = mediaMode,
+                executeCycle = executeDate,
+                cycleConfig = mood,
+                reminderType = mediaMode,
                 reminderSettings = normalizedReminderSettings,
-                updatedAt = now,
+                updatetime = now,
             ),
         )
     }
@@ -282,7 +282,7 @@ internal class CheckinRepository(
         // A scene owned by another user is left untouched, with no error.
         if (current.userId != userId) return
         val now = System.currentTimeMillis() / 1000
-        sceneDao.update(current.copy(title = sceneName, day = day, time = time, updatedAt = now))
+        sceneDao.update(current.copy(name = sceneName, description = day, icon = time, updatetime = now))
     }
 
     suspend fun removeUserScene(userId: Long, sceneId: Long) {
@@ -290,8 +290,8 @@ internal class CheckinRepository(
         // As in updateSceneInfo, only the owning user's scene is changed.
         if (current.userId != userId) return
         val now = System.currentTimeMillis() / 1000
-        sceneDao.update(current.copy(uploadPublic = 0, updatedAt = now))
-        val replacement = sceneDao.deleteByUserId(userId) ?: return
+        sceneDao.update(current.copy(status = 0, updatetime = now))
+        val replacement = sceneDao.findLatestByUser(userId) ?: return
         sceneDao.deleteById(userId)
         sceneDao.deleteByLatest(replacement.id)
     }
@@ -300,26 +300,26 @@ internal class CheckinRepository(
         // The existing-scene check and the insert run under the shared lock, so two concurrent
         // calls cannot both see an empty list and both mark their scene as selected.
         return checkinMutex.withLock {
-            val selectedCount = sceneDao.getIdsByUser(userId)
+            val selectedCount = sceneDao.findAllByUser(userId)
             val now = System.currentTimeMillis() / 1000
             val scene = SceneEntity(
                 userId = userId,
-                title = sceneName,
-                day = day,
-                time = time,
-                selected = if (selectedCount.isEmpty()) 1 else 0,
-                addBadges = 0,
-                badgeId = "",
-                uploadPublic = 1,
-                createdAt = now,
-                updatedAt = now,
+                name = sceneName,
+                description = day,
+                icon = time,
+                isDefault = if (selectedCount.isEmpty()) 1 else 0,
+                isShared = 0,
+                shareCode = "",
+                status = 1,
+                createtime = now,
+                updatetime = now,
             )
             val sceneId = sceneDao.insert(scene)
             database.userRewardsDao().insert(
                 UserRewardsEntity(
                     userId = userId,
                     sceneId = sceneId,
-                    updatedAt = now,
+                    createtime = now,
                 ),
             )
             sceneId
@@ -335,11 +335,11 @@ internal class CheckinRepository(
      * Runs one count query per scene for the user.
      */
     suspend fun getTaskScores(userId: Long): List<SceneWithItemCount> {
-        val scenes = sceneDao.getIdsByUser(userId)
+        val scenes = sceneDao.findAllByUser(userId)
         return scenes.map { scene ->
             SceneWithItemCount(
-                scene = scene,
-                taskCount = taskDao.countByScene(scene.id),
+                scene,
+                taskDao.countByScene(scene.id),
             )
         }
     }

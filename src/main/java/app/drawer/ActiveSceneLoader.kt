@@ -11,5 +11,5 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity
 suspend fun MainActivity.ActiveSceneLoader(): SceneEntity? {
     // Null when userId has no active scene; SceneEditOpener calls this on IO.
     return repository.sceneDao
-        .getActiveScene(userId)
+        .findActiveByUser(userId)
 }

@@ -11,5 +11,5 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity
 suspend fun MainActivity.ActiveSceneReader(): SceneEntity? {
     // Same query as ActiveSceneLoader; null when no scene is active for userId.
     return repository.sceneDao
-        .getActiveScene(userId)
+        .findActiveByUser(userId)
 }

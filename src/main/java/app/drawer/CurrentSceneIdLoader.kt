@@ -8,5 +8,5 @@ import com.ixdarex.dailystarpro2.MainActivity
 suspend fun MainActivity.CurrentSceneIdLoader(): Long? {
     // Null when getActiveScene finds no active scene for userId.
     return repository.sceneDao
-        .getActiveScene(userId)?.id
+        .findActiveByUser(userId)?.id
 }

@@ -6,19 +6,19 @@ import com.ixdarex.dailystarpro2.MainActivity
 import com.ixdarex.dailystarpro2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.TextHolder
+import kotlin.jvm.internal.Ref
 
 suspend fun MainStartupCoroutine(
-    input: TextHolder,
+    input: Ref.ObjectRef<String>,
     activity: MainActivity,
     taskId: Long,
-    pair: Pair<Any?, String?>?
+    pair: Triple<Long, Int, String>?
 ) {
     var targetSceneId: Long? = null
     // A non-blank value that is not a number yields null and ends the function below, with no
     // fallback to the task lookup.
-    if (!(input.value as CharSequence).isBlank()) {
-        targetSceneId = (input.value as String).toLongOrNull()
+    if (!(input.element as CharSequence).isBlank()) {
+        targetSceneId = (input.element as String).toLongOrNull()
     } else {
         // No scene id given: resolve it from the task.
         targetSceneId = withContext(Dispatchers.IO) {
@@ -49,8 +49,8 @@ suspend fun MainStartupCoroutine(
     vm.sceneFlow.value =
         HomeTaskScrollRequest(
             taskId, // targetTaskId
-            pair?.first,
-            pair?.second
+            pair?.second,
+            pair?.third
         )
 
     activity.collectNavigationState()

@@ -12,18 +12,18 @@ import kotlinx.coroutines.withContext
 suspend fun MainActivity.SceneDrawerUpdater() {
     // Both reads run on the IO dispatcher; the UI updates below run back on the caller's context.
     val scenes = withContext(Dispatchers.IO) {
-        SceneDrawerLoader()
+        MainDataLoad(this@SceneDrawerUpdater)
     }
     val currentScene = withContext(Dispatchers.IO) {
-        CurrentSceneLoader()
+        MainSceneLoad(this@SceneDrawerUpdater)
     }
 
     // 更新选中场景的 UI 状态
     drawerAdapter.selectedId = currentScene?.id
-    drawerAdapter.d()
+    drawerAdapter.notifyDataSetChanged()
 
     // 更新场景列表
-    drawerAdapter.i(scenes)
+    drawerAdapter.submitList(scenes)
 
     // 更新当前场景信息区域
     val header = binding.drawerScene
@@ -31,8 +31,8 @@ suspend fun MainActivity.SceneDrawerUpdater() {
     val descriptionView = header.sceneDescription
     if (currentScene != null) {
         sceneCard.visibility = View.VISIBLE
-        // The third argument is the fallback icon handed to resolveIcon.
-        header.sceneIcon.text = PresetIcons.resolveIcon(this, currentScene.icon, "\u2b50")
+        // The third argument is the fallback icon handed to getEmojiOrFallback.
+        header.sceneIcon.text = PresetIcons.getEmojiOrFallback(this, currentScene.icon, "\u2b50")
         header.sceneName.text = currentScene.name
         val description = currentScene.description?.trim() ?: ""
         // A null or whitespace-only description hides the view instead of showing an empty line.
@@ -43,7 +43,7 @@ suspend fun MainActivity.SceneDrawerUpdater() {
             descriptionView.visibility = View.GONE
         }
         // The listener is rebound on each refresh so it holds the current scene.
-        header.editSceneButton.setOnClickListener(SceneHeaderClickListener(this, currentScene))
+        header.editSceneButton.setOnClickListener(MultiActionClickListener(this, currentScene))
     } else {
         // With no active scene the whole card is hidden.
         sceneCard.visibility = View.GONE

@@ -19,7 +19,7 @@ suspend fun MainActivity.SceneSwitchHandler(scene: SceneWithItemCount) {
     // Re-selecting the active scene skips the data reset and reminder refresh.
     if (currentSceneId != null && currentSceneId == sceneId) {
         // 已经选中此场景，仅关闭抽屉
-        binding.drawerLayout.c()
+        binding.drawerLayout.closeDrawers()
     } else {
         // 切换场景：更新数据 -> 刷新 UI
         withContext(Dispatchers.IO) {
@@ -28,9 +28,9 @@ suspend fun MainActivity.SceneSwitchHandler(scene: SceneWithItemCount) {
         }
 
         Toast.makeText(this, R.string.scene_switched, Toast.LENGTH_SHORT).show()
-        binding.drawerLayout.c()
+        binding.drawerLayout.closeDrawers()
 
-        homeViewModel.sceneFlow.q(null)
+        homeViewModel.sceneFlow.value = null
 
         // Navigation and alarm observation restart only on an actual scene switch.
         collectNavigationState()

@@ -1,10 +1,10 @@
 package com.ixdarex.dailystarpro2;
 
-import C2.d0_2;
-import C2.w_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
 
-import S.D_2;
-import S.L_2;
+import androidx.core.view.ViewCompat;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.alarm.AlarmScheduler;
 
@@ -22,13 +22,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import bindings.ItemBinding;
+import app.ui.binding.ItemBinding;
 
 import app.briefing.BriefingLauncher;
 
@@ -38,30 +38,30 @@ import com.ixdarex.dailystarpro2.alarm.AlarmRingService;
 import drawer.ActivityLambda;
 import drawer.ChartEntry;
 import drawer.DrawerListener;
-import app.drawer.MainStartupCoroutine;
+import app.drawer.MainStartupCoroutineKt;
 import app.drawer.MultiActionClickListener;
 import drawer.NavColorUpdater;
 import drawer.NavItemClickListener;
 import app.drawer.ObservedEventHandler;
-import drawer.OpenTaskCoroutine;
-import drawer.PeriodStats;
+import app.drawer.SceneTitleUpdaterKt;
+import app.drawer.PeriodStats;
 import app.drawer.ProviderFactory;
-import app.drawer.SceneDrawerUpdater;
-import app.drawer.SceneObserverLauncher;
+import app.drawer.SceneDrawerUpdaterKt;
+import app.drawer.SceneObserverLauncherKt;
 import drawer.ToolbarClickListener;
 
 import app.home2.HomeViewModel;
 import app.home2.SceneAdapter;
 
-import app.ui.binding.CalendarBinding;
+import app.ui.binding.MainBottomBarBinding;
 import app.ui.binding.RewardItemBinding;
 
-import app.ui.listeners.MultiCallback;
+import androidx.navigation.ui.NavigationUI;
 import app.ui.listeners.ScrollChildCallback;
 
 import runnables.ActivityRunnable;
 
-import startup.BriefingCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import tasks.IntentRunnable;
 
@@ -69,31 +69,35 @@ import app.util.AppUtils;
 
 import app.work.ToolbarUtils;
 
-import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
+import kotlin.text.StringsKt;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import app.checkin.SceneRepository;
 
 public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_SCENE_ID = 0;
     public ItemBinding binding;
     public SceneAdapter drawerAdapter;
-    public final L2.t_2 viewModel$delegate;
-    public final g2.i lazyState;
-    public final long defaultRewardId;
+    public final androidx.lifecycle.ViewModelLazy viewModel$delegate;
+    public final kotlin.Lazy lazyState;
+    public final long userId;
 
     public MainActivity() {
         ActivityLambda factory = new ActivityLambda(this, 0);
-        this.viewModel$delegate = new L2.t_2(
-            u2.o_2.a(HomeViewModel.class),
-            new ActivityLambda(this, 1), factory,
-            new ActivityLambda(this, 2));
+        this.viewModel$delegate = new androidx.lifecycle.ViewModelLazy(
+            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeViewModel.class),
+            new ActivityLambda(this, 1), factory);
         ProviderFactory provider = new ProviderFactory(0, this);
-        this.lazyState = new g2.i(provider);
-        this.defaultRewardId = 1L;
+        this.lazyState = kotlin.LazyKt.lazy(provider);
+        this.userId = 1L;
     }
 
     public static final void updateNavColors(List<ChartEntry> fabEntries, int activeColor, int inactiveColor, int currentDestId) {
@@ -108,8 +112,8 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void collectNavigationState() {
-        w_2.k(W_2.f(this), null,
-            new MainStartupCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> SceneTitleUpdaterKt.SceneTitleUpdater(this, continuation));
     }
 
     public final void updateToolbarTitle(int destId) {
@@ -221,7 +225,7 @@ public final class MainActivity extends BaseActivity {
         TextView thirdTabLabel = (TextView) requireChildView(bottomBarView, 2131231576);
         TextView fourthTabLabel = (TextView) requireChildView(bottomBarView, 2131231577);
         TextView fifthTabLabel = (TextView) requireChildView(bottomBarView, 2131231578);
-        CalendarBinding bottomBarBinding = new CalendarBinding(bottomBarRoot, firstTab, secondTab, thirdTab,
+        MainBottomBarBinding bottomBarBinding = new MainBottomBarBinding(bottomBarRoot, firstTab, secondTab, thirdTab,
                 fourthTab, fifthTab, firstTabIcon, secondTabIcon, thirdTabIcon, fourthTabIcon, fifthTabIcon,
                 firstTabLabel, secondTabLabel, thirdTabLabel, fourthTabLabel, fifthTabLabel);
 
@@ -243,22 +247,21 @@ public final class MainActivity extends BaseActivity {
         LinearLayout navBarLayout = (LinearLayout) navBar.second;
 
         ScrollChildCallback listener = new ScrollChildCallback(8);
-        WeakHashMap map = L_2.a;
-        D_2.l(navBarLayout, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(navBarLayout, listener);
 
         ItemBinding b2 = this.binding;
         if (b2 == null) {
             u2.i.h("binding");
             throw null;
         }
-        D_2.l((ConstraintLayout) ((RewardItemBinding) b2.third).headerLayout, new ScrollChildCallback(6));
+        ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) ((RewardItemBinding) b2.third).headerLayout, new ScrollChildCallback(6));
 
         ItemBinding b3 = this.binding;
         if (b3 == null) {
             u2.i.h("binding");
             throw null;
         }
-        D_2.l(((RewardItemBinding) b3.third).footerView, new ScrollChildCallback(7));
+        ViewCompat.setOnApplyWindowInsetsListener(((RewardItemBinding) b3.third).footerView, new ScrollChildCallback(7));
 
         ItemBinding b4 = this.binding;
         if (b4 == null) {
@@ -270,7 +273,7 @@ public final class MainActivity extends BaseActivity {
 
         View activity_local;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            activity_local = G.a_2.a(this);
+            activity_local = androidx.core.app.ActivityCompat.requireViewById(this, 2131231270);
         } else {
             View viewById = findViewById(2131231270);
             if (viewById != null) {
@@ -284,24 +287,20 @@ public final class MainActivity extends BaseActivity {
         }
         u2.i.d("requireViewById<View>(activity, viewId)", activity_local);
 
-        A2.i findTop = A2.k_2.T(activity_local, n0.b_2.q);
-        n0.b_2 map_local = n0.b_2.r;
-        A2.q_2 mappedWrapper = new A2.q_2(findTop, map_local, 1);
-        A2.g_2 filterWrapper = new A2.g_2(0, mappedWrapper);
-        A2.f_2 it = new A2.f_2(filterWrapper);
+        NavController found = Navigation.findNavController(activity_local);
 
         // Only the first element the iterator yields is used. None means no NavController, which
         // is an IllegalStateException below.
-        Object next = it.hasNext() ? it.next() : null;
+        Object next = found;
 
-        n0.z_2 navController = (n0.z_2) next;
+        NavController navController = (NavController) next;
         if (navController == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231270");
         }
 
         // These five ids must match the ChartEntry ids below and the branches in
         // updateToolbarTitle. An id missing from one of them gets no color or title handling.
-        Set navItemIds = h2.y_2.x(new Integer[]{
+        Set navItemIds = kotlin.collections.SetsKt.setOf(new Integer[]{
             2131231291,
             2131231289,
             2131231295,
@@ -309,11 +308,8 @@ public final class MainActivity extends BaseActivity {
             2131231294
         });
 
-        bottomNav.setOnItemSelectedListener(new MultiCallback(12, navController));
+        NavigationUI.setupWithNavController(bottomNav, navController);
 
-        // The destination listener holds the bottom navigation only through this weak reference.
-        WeakReference reference = new WeakReference<>(bottomNav);
-        navController.b(new q0.a_2(reference, navController));
 
         this.drawerAdapter = new SceneAdapter(new ObservedEventHandler(0, this));
 
@@ -322,7 +318,7 @@ public final class MainActivity extends BaseActivity {
             u2.i.h("binding");
             throw null;
         }
-        ((RecyclerView) ((RewardItemBinding) b5.third).sceneList).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) ((RewardItemBinding) b5.third).sceneList).setLayoutManager(new LinearLayoutManager(this));
 
         ItemBinding b6 = this.binding;
         if (b6 == null) {
@@ -373,24 +369,20 @@ public final class MainActivity extends BaseActivity {
 
         DrawerLayout drawerLayout = (DrawerLayout) b10.second;
         DrawerListener _listener = new DrawerListener(this);
-        // The listener list is created on first use, so the add below never meets a null list.
-        if (drawerLayout.B == null) {
-            drawerLayout.B = new ArrayList<>();
-        }
-        drawerLayout.B.add(_listener);
+        drawerLayout.addDrawerListener(_listener);
 
-        w_2.k(W_2.f(this), null,
-                new SceneObserverLauncher(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SceneObserverLauncherKt.SceneObserverLauncher(this, continuation));
 
-        j().a(this, new PeriodStats(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new PeriodStats(this, 0));
 
         ItemBinding b11 = this.binding;
         if (b11 == null) {
             u2.i.h("binding");
             throw null;
         }
-        CalendarBinding binding_local2 = (CalendarBinding) b11.fifth;
-        List entries = h2.l_2.w(new ChartEntry[]{
+        MainBottomBarBinding binding_local2 = (MainBottomBarBinding) b11.fifth;
+        List entries = CollectionsKt.listOf(new ChartEntry[]{
             new ChartEntry(2131231291, (ImageView) binding_local2.sceneIcon, binding_local2.sceneLabel),
             new ChartEntry(2131231289, (ImageView) binding_local2.homeIcon, binding_local2.homeLabel),
             new ChartEntry(2131231295, (ImageView) binding_local2.taskIcon, binding_local2.taskLabel),
@@ -403,7 +395,7 @@ public final class MainActivity extends BaseActivity {
 
         // Argument order differs from updateNavColors: here i2_local comes before i_local, and
         // both calls treat i2_local as the active color. Keep the two calls consistent.
-        navController.b(new NavColorUpdater(navItemIds, this, entries, i2_local, i_local));
+        navController.addOnDestinationChangedListener(new NavColorUpdater(navItemIds, this, entries, i2_local, i_local));
 
         ((FrameLayout) binding_local2.sceneTab).setOnClickListener(new NavItemClickListener(bottomNav, 0));
         ((FrameLayout) binding_local2.homeTab).setOnClickListener(new NavItemClickListener(bottomNav, 1));
@@ -411,19 +403,19 @@ public final class MainActivity extends BaseActivity {
         ((FrameLayout) binding_local2.reportTab).setOnClickListener(new NavItemClickListener(bottomNav, 3));
         binding_local2.settingsTab.setOnClickListener(new NavItemClickListener(bottomNav, 4));
 
-        n0.v_2 navBackStackEntry = navController.f();
+        NavDestination navBackStackEntry = navController.getCurrentDestination();
         // Without a current back stack entry, tab colors and title fall back to 2131231291, the id
         // the first ChartEntry carries.
-        int id_local = (navBackStackEntry != null) ? navBackStackEntry.p : 2131231291;
+        int id_local = (navBackStackEntry != null) ? navBackStackEntry.getId() : 2131231291;
 
         updateNavColors(entries, i2_local, i_local, id_local);
 
-        navBackStackEntry = navController.f();
-        int id_local2 = (navBackStackEntry != null) ? navBackStackEntry.p : 2131231291;
+        navBackStackEntry = navController.getCurrentDestination();
+        int id_local2 = (navBackStackEntry != null) ? navBackStackEntry.getId() : 2131231291;
 
         updateToolbarTitle(id_local2);
 
-        D_2.l(binding_local2.root, new ScrollChildCallback(9));
+        ViewCompat.setOnApplyWindowInsetsListener(binding_local2.root, new ScrollChildCallback(9));
 
         ItemBinding b12 = this.binding;
         if (b12 == null) {
@@ -458,7 +450,7 @@ public final class MainActivity extends BaseActivity {
         u2.i.b(ctx);
         // The ringing slots are copied into a list up front, so the loop below and the isEmpty
         // checks read one snapshot.
-        List<String> ringingSlots = h2.j_2.V(ToolbarUtils.getRingingSlots(ctx));
+        List<String> ringingSlots = CollectionsKt.toList(ToolbarUtils.getRingingSlots(ctx));
         // This is computed before the loop empties the stored slots, so the stop request below
         // still goes out when something was ringing. A ring tracked only by
         // AlarmRingService.currentSlotKey also counts, even with no stored slots.
@@ -505,14 +497,14 @@ public final class MainActivity extends BaseActivity {
         collectNavigationState();
         observeAlarms();
 
-        androidx.lifecycle.r_2 _appScope = W_2.f(this);
-        d0_2 _currentJob = BriefingLauncher.briefingJob;
+        androidx.lifecycle.LifecycleCoroutineScope _appScope = LifecycleOwnerKt.getLifecycleScope(this);
+        Job _currentJob = BriefingLauncher.briefingJob;
 
         // Start the briefing job unless one is still active
-        if (_currentJob == null || !_currentJob.a()) {
+        if (_currentJob == null || !_currentJob.isActive()) {
             // The job is kept in a static field, so every MainActivity instance shares one
             // briefing job.
-            BriefingLauncher.briefingJob = w_2.k(_appScope, null, new BriefingCoroutine(this, null), 3);
+            BriefingLauncher.briefingJob = BuildersKt.launch(_appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BriefingLauncher(this).launch(continuation));
         }
     }
 
@@ -520,51 +512,51 @@ public final class MainActivity extends BaseActivity {
         // A null Intent is ignored. Missing extras become "" rather than null from here on.
         if (p0 == null) return;
         String rawTaskId = p0.getStringExtra("ds_open_task_id");
-        String taskIdStr = rawTaskId == null ? null : B2.f_2.j1(rawTaskId).toString();
+        String taskIdStr = rawTaskId == null ? null : StringsKt.trim((CharSequence) rawTaskId).toString();
         if (taskIdStr == null) taskIdStr = "";
 
-        B2.e_2 holder = new B2.e_2();
+        Ref.ObjectRef<String> holder = new Ref.ObjectRef<>();
         String sceneIdStr = p0.getStringExtra("ds_open_scene_id");
-        String cleanSceneId = sceneIdStr == null ? null : B2.f_2.j1(sceneIdStr).toString();
-        holder.j = cleanSceneId == null ? "" : cleanSceneId;
+        String cleanSceneId = sceneIdStr == null ? null : StringsKt.trim((CharSequence) sceneIdStr).toString();
+        holder.element = cleanSceneId == null ? "" : cleanSceneId;
 
         String slotKey = p0.getStringExtra("ds_open_slot_key");
-        String formattedSlotKey = slotKey == null ? null : B2.f_2.j1(slotKey).toString();
+        String formattedSlotKey = slotKey == null ? null : StringsKt.trim((CharSequence) slotKey).toString();
         if (formattedSlotKey == null) formattedSlotKey = "";
 
         // Without a task id in the intent, fall back to the pending one stored for the alarm
         if (taskIdStr.length() == 0) {
             String pendingTaskStr = getSharedPreferences("dailystar_alarm_slots", MODE_PRIVATE)
                     .getString("pending_open_task_id", null);
-            String formattedPendingTaskId = pendingTaskStr == null ? null : B2.f_2.j1(pendingTaskStr).toString();
+            String formattedPendingTaskId = pendingTaskStr == null ? null : StringsKt.trim((CharSequence) pendingTaskStr).toString();
             taskIdStr = formattedPendingTaskId == null ? "" : formattedPendingTaskId;
 
-            if (((CharSequence) holder.j).length() == 0) {
+            if (((CharSequence) holder.element).length() == 0) {
                 String pendingSceneStr = getSharedPreferences("dailystar_alarm_slots", MODE_PRIVATE)
                         .getString("pending_open_scene_id", null);
-                String formattedPendingSceneId = pendingSceneStr == null ? null : B2.f_2.j1(pendingSceneStr).toString();
-                holder.j = formattedPendingSceneId != null ? formattedPendingSceneId : "";
+                String formattedPendingSceneId = pendingSceneStr == null ? null : StringsKt.trim((CharSequence) pendingSceneStr).toString();
+                holder.element = formattedPendingSceneId != null ? formattedPendingSceneId : "";
             }
         }
 
         if (taskIdStr.length() != 0) {
-            Long _rawLong = B2.m_2.E0(taskIdStr);
+            Long _rawLong = StringsKt.toLongOrNull(taskIdStr);
             if (_rawLong != null) {
                 long taskId = _rawLong;
 
                 // A slot key ends with "_yyyy-MM-dd" and starts with a numeric id and an index
-                g2.j_2 instance;
+                kotlin.Triple<Long, Integer, String> instance;
                 // Any slot key that fails a check leaves instance null. The task is still opened,
                 // just without slot details.
-                if (B2.f_2.S0(formattedSlotKey)) {
+                if (StringsKt.isBlank(formattedSlotKey)) {
                     instance = null;
                 } else {
-                    List _split = B2.f_2.c1(formattedSlotKey, new String[]{"_"}, 6);
+                    List _split = StringsKt.split(formattedSlotKey, new String[]{"_"}, false, 0);
                     String _date;
                     if (_split.size() < 4) {
                         _date = null;
                     } else {
-                        _date = (String) h2.j_2.K(_split);
+                        _date = (String) CollectionsKt.last(_split);
                     }
                     if (_date != null) {
                         // This checks only the digit layout, not calendar validity: "2024-13-45"
@@ -577,11 +569,11 @@ public final class MainActivity extends BaseActivity {
                             List _parts;
                             Long _id;
                             Integer _idx;
-                            if (B2.n_2.F0(formattedSlotKey, _suffix)
-                                    && (_parts = B2.f_2.c1(B2.f_2.Z0(formattedSlotKey, _suffix), new String[]{"_"}, 2)).size() >= 3
-                                    && (_id = B2.m_2.E0((String) _parts.get(0))) != null
-                                    && (_idx = B2.m_2.D0((String) _parts.get(1))) != null) {
-                                instance = new g2.j_2(_id, _idx, _date);
+                            if (StringsKt.endsWith(formattedSlotKey, _suffix, false)
+                                    && (_parts = StringsKt.split(StringsKt.removeSuffix(formattedSlotKey, (CharSequence) _suffix), new String[]{"_"}, false, 0)).size() >= 3
+                                    && (_id = StringsKt.toLongOrNull((String) _parts.get(0))) != null
+                                    && (_idx = StringsKt.toIntOrNull((String) _parts.get(1))) != null) {
+                                instance = new kotlin.Triple<>(_id, _idx, _date);
                             } else {
                                 instance = null;
                             }
@@ -603,14 +595,30 @@ public final class MainActivity extends BaseActivity {
                 p0.removeExtra("ds_open_scene_id");
                 p0.removeExtra("ds_open_slot_key");
 
-                w_2.k(W_2.f(this), null,
-                    new OpenTaskCoroutine(holder, this, taskId, instance, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> MainStartupCoroutineKt.MainStartupCoroutine(holder, this, taskId, instance, continuation));
             }
         }
     }
 
     public final void observeAlarms() {
-        w_2.k(W_2.f(this), null,
-                new SceneDrawerUpdater(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SceneDrawerUpdaterKt.SceneDrawerUpdater(this, continuation));
+    }
+
+    public final SceneRepository getRepository() {
+        return (SceneRepository) this.lazyState.getValue();
+    }
+
+    public final SceneRepository getSceneRepository() {
+        return getRepository();
+    }
+
+    public final HomeViewModel getHomeViewModel() {
+        return (HomeViewModel) this.viewModel$delegate.getValue();
+    }
+
+    public final HomeViewModel getHomeNavigationViewModel() {
+        return getHomeViewModel();
     }
 }

@@ -1,22 +1,22 @@
 package com.ixdarex.dailystarpro2.ui.onboarding;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
-import insets.InsetsPaddingListener;
+import app.ui.listeners.ScrollChildCallback;
 
-import callbacks.BackCallback;
+import app.drawer.PeriodStats;
 
-import common.ItemBinding;
+import app.ui.binding.ItemBinding;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewProperties;
+import androidx.core.view.ViewCompat;
+import kotlinx.coroutines.CoroutineStart;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import onboardingflow.OnboardingClickListener;
-import onboardingflow.OnboardingRequest;
+import onboardingflow.OnboardingRequestKt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,16 +25,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ixdarex.dailystarpro2.MainActivity;
 import com.ixdarex.dailystarpro2.R;
-import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity;
+import app.work.ToolbarUtils;
 
 import java.util.WeakHashMap;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First-run screen offering four goal cards. A tap submits one goal, then hands off to the main
@@ -59,8 +59,7 @@ public final class OnboardingActivity extends BaseActivity {
         // The task editor opens only for a positive scene id. With a zero or negative id the user
         // lands on the main screen alone.
         if (openCreateTask && sceneId > 0L) {
-            Intent intent = new Intent(activity, CreateTaskActivity.class).putExtra("scene_id", sceneId)
-                    .putExtra("task_id", 0L);
+            Intent intent = ToolbarUtils.createTaskIntent(activity, sceneId, 0L);
             activity.startActivity(intent);
         }
         // Called after both startActivity calls so that the fade replaces the default transition.
@@ -82,7 +81,7 @@ public final class OnboardingActivity extends BaseActivity {
         // The cards are disabled before the request starts, so none can be pressed while it is
         // pending.
         setLoading(true);
-        Coroutines.launch(W_2.f(this), null, new OnboardingRequest(this, goal, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnboardingRequestKt.OnboardingRequest(this, goal, continuation));
     }
 
     /**
@@ -92,32 +91,32 @@ public final class OnboardingActivity extends BaseActivity {
     public final void setLoading(boolean loading) {
         ItemBinding itemBinding = this.binding;
         if (itemBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProgressBar) itemBinding.progressBar).setVisibility(loading ? 0 : 8);
         ItemBinding itemBinding2 = this.binding;
         if (itemBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean enabled = !loading;
         ((MaterialCardView) itemBinding2.optionOne).setEnabled(enabled);
         ItemBinding itemBinding3 = this.binding;
         if (itemBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding3.optionTwo).setEnabled(enabled);
         ItemBinding itemBinding4 = this.binding;
         if (itemBinding4 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding4.optionThree).setEnabled(enabled);
         ItemBinding itemBinding5 = this.binding;
         if (itemBinding5 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding5.optionFour).setEnabled(enabled);
@@ -125,25 +124,25 @@ public final class OnboardingActivity extends BaseActivity {
         float alpha = loading ? 0.55f : 1.0f;
         ItemBinding itemBinding6 = this.binding;
         if (itemBinding6 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding6.optionOne).setAlpha(alpha);
         ItemBinding itemBinding7 = this.binding;
         if (itemBinding7 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding7.optionTwo).setAlpha(alpha);
         ItemBinding itemBinding8 = this.binding;
         if (itemBinding8 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding8.optionThree).setAlpha(alpha);
         ItemBinding itemBinding9 = this.binding;
         if (itemBinding9 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding9.optionFour).setAlpha(alpha);
@@ -158,60 +157,59 @@ public final class OnboardingActivity extends BaseActivity {
         // i always holds the id being looked up, so the exception at the end names the first
         // missing view.
         int i = R.id.btn_study;
-        MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChild(viewInflate, R.id.btn_study);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, R.id.btn_study);
         if (materialCardView != null) {
             i = R.id.btn_work;
-            MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.findChild(viewInflate, R.id.btn_work);
+            MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, R.id.btn_work);
             if (materialCardView2 != null) {
                 i = R.id.btn_life;
-                MaterialCardView materialCardView3 = (MaterialCardView) ViewFinder.findChild(viewInflate, R.id.btn_life);
+                MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, R.id.btn_life);
                 if (materialCardView3 != null) {
                     i = R.id.btn_health;
-                    MaterialCardView materialCardView4 = (MaterialCardView) ViewFinder.findChild(viewInflate, R.id.btn_health);
+                    MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, R.id.btn_health);
                     if (materialCardView4 != null) {
                         i = R.id.progress_loading;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(viewInflate, R.id.progress_loading);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewInflate, R.id.progress_loading);
                         if (progressBar != null) {
                             // tv1 and tv2 must exist even though the binding does not keep them.
                             i = R.id.tv1;
-                            if (((TextView) ViewFinder.findChild(viewInflate, R.id.tv1)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv1)) != null) {
                                 i = R.id.tv2;
-                                if (((TextView) ViewFinder.findChild(viewInflate, R.id.tv2)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv2)) != null) {
                                     this.binding = new ItemBinding((NestedScrollView) viewInflate, materialCardView, materialCardView2, materialCardView3, materialCardView4, progressBar, 2);
                                     setContentView((NestedScrollView) viewInflate);
                                     ItemBinding itemBinding = this.binding;
                                     if (itemBinding == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     NestedScrollView nestedScrollView = (NestedScrollView) itemBinding.root;
-                                    InsetsPaddingListener insetsListener = new InsetsPaddingListener(20);
-                                    WeakHashMap weakHashMap = ViewProperties.animatorMap;
-                                    InsetsCompat.setInsetsListener(nestedScrollView, insetsListener);
+                                    ScrollChildCallback insetsListener = new ScrollChildCallback(20);
+                                    ViewCompat.setOnApplyWindowInsetsListener(nestedScrollView, insetsListener);
                                     // Back presses go to this callback while this activity is the
                                     // lifecycle owner.
-                                    backDispatcher().register(this, new BackCallback(this, 3));
+                                    getBackDispatcher().addCallback(this, new PeriodStats(this, 3));
                                     ItemBinding itemBinding2 = this.binding;
                                     if (itemBinding2 == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding2.optionOne).setOnClickListener(new OnboardingClickListener(this, 0));
                                     ItemBinding itemBinding3 = this.binding;
                                     if (itemBinding3 == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding3.optionTwo).setOnClickListener(new OnboardingClickListener(this, 1));
                                     ItemBinding itemBinding4 = this.binding;
                                     if (itemBinding4 == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding4.optionThree).setOnClickListener(new OnboardingClickListener(this, 2));
                                     ItemBinding itemBinding5 = this.binding;
                                     if (itemBinding5 == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding5.optionFour).setOnClickListener(new OnboardingClickListener(this, 3));
