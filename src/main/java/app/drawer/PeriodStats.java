@@ -32,7 +32,7 @@ public final class PeriodStats extends OnBackPressedCallback {
         switch (this.kind) {
             case 0: {
                 Activity activity = (Activity) this.owner;
-                DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = activity.findViewById(R.id.drawer_root);
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
                 } else {

@@ -1,0 +1,47 @@
+package com.ixdarex.dailystarpro2
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import java.time.Duration
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the start-up tests: launching as the launcher does, and waiting for work. */
+object ShellTestSupport {
+    val app: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** The launcher's intent, as the home screen sends it. */
+    fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    fun launchSplash(): SplashActivity =
+        Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+
+    /** Runs the main looper (and lets IO work finish) until [done] holds, for at most 10 s. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Waits for [from] to start the next activity and builds that activity from its intent. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        var next: Intent? = null
+        waitUntil { next = shadowOf(from).nextStartedActivity; next != null }
+        assertNotNull(next)
+        check(next!!.component!!.className == type.name) { "started ${next!!.component}" }
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    fun closeDatabase() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+}
