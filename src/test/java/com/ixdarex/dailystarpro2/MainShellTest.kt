@@ -1,0 +1,100 @@
+package com.ixdarex.dailystarpro2
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.checkin.SceneRepository
+import com.ixdarex.dailystarpro2.ShellTestSupport.app
+import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
+import com.ixdarex.dailystarpro2.ShellTestSupport.follow
+import com.ixdarex.dailystarpro2.ShellTestSupport.launchSplash
+import com.ixdarex.dailystarpro2.ShellTestSupport.waitUntil
+import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import com.ixdarex.dailystarpro2.ui.legal.LegalDocumentWebViewActivity
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import legalserver.LegalPagesServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+    private lateinit var repository: SceneRepository
+
+    @Before
+    fun setUp() {
+        repository = SceneRepository(app, AppDatabase.getDatabase(app))
+    }
+
+    @After
+    fun tearDown() = closeDatabase()
+
+    /** Consent stored exactly as the privacy dialog's agree button stores it. */
+    private fun agreed() =
+        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+
+    private fun openMain(): MainActivity {
+        agreed()
+        return follow(launchSplash(), MainActivity::class.java)
+    }
+
+    private fun title(main: MainActivity) = main.findViewById<TextView>(R.id.nav_menu_title).text.toString()
+
+    @Test
+    fun tabsChangeTheTitle() {
+        runBlocking { repository.getOrCreateScene(1, "Work", "focus") }
+        val main = openMain()
+        waitUntil { title(main) == "Today - Work" }
+        main.findViewById<android.view.View>(R.id.tab_frame_1).performClick()
+        waitUntil { title(main) == "Calendar" }
+        main.findViewById<android.view.View>(R.id.tab_frame_3).performClick()
+        waitUntil { title(main) == "Rewards" }
+        main.findViewById<android.view.View>(R.id.tab_frame_0).performClick()
+        waitUntil { title(main) == "Today - Work" }
+    }
+
+    @Test
+    fun pickingAnotherSceneInTheDrawerMakesItCurrent() {
+        val first = runBlocking { repository.getOrCreateScene(1, "Work", "focus") }
+        val second = runBlocking { repository.addSceneWithReward(1, "Sport", "", "") }
+        val main = openMain()
+        val list = main.findViewById<RecyclerView>(R.id.drawer_scenes_list)
+        waitUntil { list.childCount == 2 }
+        val sportRow = (0 until 2).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.drawer_row_name).text == "Sport" }
+        sportRow.performClick()
+        val dao = AppDatabase.getDatabase(app).sceneDao()
+        waitUntil { runBlocking { dao.findActiveByUser(1)?.id } == second }
+        waitUntil { title(main) == "Today - Sport" }
+        assertTrue(first.id != second)
+    }
+
+    @Test
+    fun privacyLinkOpensTheLegalPageFromTheConfiguredServer() {
+        LegalPagesServer(0).use { server ->
+            app.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE).edit()
+                .putString("legal_base_url", server.baseUrl()).apply()
+            val splash = launchSplash()
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(R.id.privacy_link_privacy)!!.performClick()
+            val legal = follow(splash, LegalDocumentWebViewActivity::class.java)
+            val url = shadowOf(legal.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+            val uri = Uri.parse(url)
+            assertEquals("127.0.0.1", uri.host)
+            assertEquals("en", uri.getQueryParameter("lang"))
+            assertEquals("Privacy policy", legal.supportActionBar!!.title)
+            assertTrue(URL(url).readText().contains("<h1>Privacy policy</h1>"))
+        }
+    }
+}
