@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.drawer.SceneEditOpenerKt;
+import app.work.ToolbarUtils;
 
 import com.ixdarex.dailystarpro2.MainActivity;
 import com.ixdarex.dailystarpro2.R;
@@ -38,6 +39,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MainActivity activity = this.activity;
         if (this.kind == 0) {
+            // The task form joins with its own issue; until it is declared, say so instead.
+            Intent form = ToolbarUtils.createTaskIntent(activity, 0L, 0L);
+            if (activity.getPackageManager().resolveActivity(form, 0) == null) {
+                Toast.makeText(activity, R.string.screen_unavailable, Toast.LENGTH_SHORT).show();
+                return;
+            }
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT, (scope, continuation) -> SceneEditOpenerKt.SceneEditOpener(activity, continuation));
             return;
