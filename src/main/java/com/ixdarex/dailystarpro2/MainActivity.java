@@ -289,8 +289,8 @@ public final class MainActivity extends BaseActivity {
 
         NavController found = Navigation.findNavController(activity_local);
 
-        // Only the first element the iterator yields is used. None means no NavController, which
-        // is an IllegalStateException below.
+        // The host view or one of its parents carries the NavController; none is an
+        // IllegalStateException.
         Object next = found;
 
         NavController navController = (NavController) next;

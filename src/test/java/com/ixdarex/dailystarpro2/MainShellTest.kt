@@ -6,6 +6,8 @@ import android.net.Uri
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.ShellTestSupport.app
@@ -20,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import legalserver.LegalPagesServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +53,12 @@ class MainShellTest {
         return follow(launchSplash(), MainActivity::class.java)
     }
 
+    /** Draws the window once: the drawer's slide advances as it is drawn. */
+    private fun drawFrame(main: MainActivity) {
+        val decor = main.window.decorView
+        decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
     private fun title(main: MainActivity) = main.findViewById<TextView>(R.id.nav_menu_title).text.toString()
 
     @Test
@@ -63,6 +72,18 @@ class MainShellTest {
         waitUntil { title(main) == "Rewards" }
         main.findViewById<android.view.View>(R.id.tab_frame_0).performClick()
         waitUntil { title(main) == "Today - Work" }
+    }
+
+    @Test
+    fun menuOpensTheDrawerAndBackClosesItFirst() {
+        runBlocking { repository.getOrCreateScene(1, "Work", "focus") }
+        val main = openMain()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_root)
+        main.findViewById<android.view.View>(R.id.nav_menu_area).performClick()
+        waitUntil { drawFrame(main); drawer.isDrawerOpen(GravityCompat.START) }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil { drawFrame(main); !drawer.isDrawerOpen(GravityCompat.START) }
+        assertFalse(main.isFinishing)
     }
 
     @Test
