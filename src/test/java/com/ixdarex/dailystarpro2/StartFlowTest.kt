@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.checkbox.MaterialCheckBox
+import com.ixdarex.dailystarpro2.ShellTestSupport.app
 import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
 import com.ixdarex.dailystarpro2.ShellTestSupport.follow
 import com.ixdarex.dailystarpro2.ShellTestSupport.launchSplash
@@ -37,6 +38,14 @@ class StartFlowTest {
         assertFalse(agree.isEnabled)
         dialog.findViewById<MaterialCheckBox>(R.id.privacy_agree_check)!!.performClick()
         assertTrue(agree.isEnabled)
+    }
+
+    @Test
+    fun exitInThePrivacyDialogLeavesTheApp() {
+        val splash = launchSplash()
+        privacyDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitUntil { splash.isFinishing }
+        assertFalse(app.getSharedPreferences("dailystar_legal", android.content.Context.MODE_PRIVATE).contains("privacy_terms_accepted_v1"))
     }
 
     @Test
