@@ -38,4 +38,22 @@ public final class CharUtils {
         }
         return new Pair<>(resolvedCycle.isEmpty() ? "daily" : resolvedCycle, resolvedConfig.isEmpty() ? "{}" : resolvedConfig);
     }
+
+    /** "tts" for a null mode or one that reads tts (trimmed, any case); "ringtone" for anything else. */
+    public static String normalizeSoundMode(String mode) {
+        if (mode == null) {
+            return "tts";
+        }
+        return mode.trim().toLowerCase(java.util.Locale.ROOT).equals("tts") ? "tts" : "ringtone";
+    }
+
+    public static boolean isTtsMode(String mode) {
+        return normalizeSoundMode(mode).equals("tts");
+    }
+
+    /** Alarms come back after a reboot when reminders are on and the user agreed to the boot start. */
+    public static boolean shouldRescheduleOnBoot(android.content.Context context) {
+        return context.getSharedPreferences("dailystar_settings", android.content.Context.MODE_PRIVATE).getBoolean("reminder_enabled", false)
+                && context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).getBoolean("boot_start_consent_v1", false);
+    }
 }

@@ -5,7 +5,7 @@ import com.ixdarex.dailystarpro2.alarm.AlarmFullScreenActivity;
 /**
  * Button callback of the full-screen alarm: sends the action picked by the mode, then closes the screen.
  */
-public final class AlarmActionCallback implements t2.a_2 {
+public final class AlarmActionCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final AlarmFullScreenActivity activity;
 
@@ -15,22 +15,22 @@ public final class AlarmActionCallback implements t2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final kotlin.Unit invoke() {
         // Mode 0 sends click, 1 sends snooze, and any other value sends stop. Every branch sends
         // its broadcast before finishing the activity.
         switch (this.mode) {
             case 0:
-                this.activity.sendAlarmAction("com.example.dailystarpro2.ALARM_CLICK");
+                this.activity.sendAlarmBroadcast("com.ixdarex.dailystarpro2.ALARM_CLICK");
                 this.activity.finish();
-                return g2.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                this.activity.sendAlarmAction("com.example.dailystarpro2.ALARM_SNOOZE");
+                this.activity.sendAlarmBroadcast("com.ixdarex.dailystarpro2.ALARM_SNOOZE");
                 this.activity.finish();
-                return g2.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                this.activity.sendAlarmAction("com.example.dailystarpro2.ALARM_STOP");
+                this.activity.sendAlarmBroadcast("com.ixdarex.dailystarpro2.ALARM_STOP");
                 this.activity.finish();
-                return g2.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -25,7 +25,7 @@ public final class AlarmControlReceiver extends BroadcastReceiver {
             case 0:
                 // A null intent or any other action leaves the activity open.
                 if (u2.i.a(intent != null ? intent.getAction() : null,
-                        "com.example.dailystarpro2.CLOSE_FULL_SCREEN_ALARM_UI")) {
+                        "com.ixdarex.dailystarpro2.CLOSE_FULL_SCREEN_ALARM_UI")) {
                     ((AlarmFullScreenActivity) this.target).finish();
                 }
                 return;

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.ixdarex.dailystarpro2.MainActivity;
 import com.ixdarex.dailystarpro2.alarm.AlarmReceiver;
 import com.ixdarex.dailystarpro2.alarm.AlarmRingService;
 
@@ -150,8 +149,8 @@ public abstract class AlarmScheduler {
             PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 201326592);
             // Only ring alarms use setAlarmClock, which shows in the system's next-alarm display.
             // Other actions go straight to setExactAndAllowWhileIdle.
-            if (action.equals("com.example.dailystarpro2.ALARM_RING")) {
-                Intent intent2 = new Intent(context, (Class<?>) MainActivity.class);
+            if (action.equals("com.ixdarex.dailystarpro2.ALARM_RING")) {
+                Intent intent2 = new Intent().setClassName(context, "com.ixdarex.dailystarpro2.MainActivity");
                 // FLAG_ACTIVITY_NEW_TASK.
                 intent2.addFlags(268435456);
                 // The offset keeps this activity request code apart from the ring code. For
@@ -177,7 +176,7 @@ public abstract class AlarmScheduler {
         u2.i.e("slotKey", slotKey);
         // The ring request code is the key hash masked to 0..32767. cancelPendingRings rebuilds
         // the same code.
-        scheduleAlarm(context, triggerAtMillis, slotKey, "com.example.dailystarpro2.ALARM_RING", slotKey.hashCode() & 32767);
+        scheduleAlarm(context, triggerAtMillis, slotKey, "com.ixdarex.dailystarpro2.ALARM_RING", slotKey.hashCode() & 32767);
     }
 
     public static void stopAllRinging(Context context) {
@@ -193,7 +192,7 @@ public abstract class AlarmScheduler {
         editorEdit.apply();
         try {
             Intent intent = new Intent(context, AlarmRingService.class);
-            intent.setAction("com.example.dailystarpro2.ALARM_REMOVE_SLOT");
+            intent.setAction("com.ixdarex.dailystarpro2.ALARM_REMOVE_SLOT");
             intent.putExtra("slotKey", currentSlotKey);
             // The service is asked to drop that slot rather than being stopped directly. A failure
             // is only logged.
@@ -206,7 +205,7 @@ public abstract class AlarmScheduler {
     public static void cancelSlot(android.content.Context context, String slotKey) {
         android.content.SharedPreferences.Editor editorEdit;
         String str = slotKey;
-        JSONObject slotJson = ToolbarUtils.readSlot(context, str);
+        JSONObject slotJson = ToolbarUtils.loadSlot(context, str);
         // The id is read before the slot JSON is removed, since a stored notificationId would be
         // lost afterwards.
         int notificationId = notificationIdFor(slotKey, slotJson);
@@ -240,10 +239,10 @@ public abstract class AlarmScheduler {
             // two never collide for any key.
             Integer[] numArr = {0, 32768};
             int hashCode = slotKey.hashCode() & 32767;
-            Iterator it = h2.l_2.w(numArr).iterator();
+            Iterator it = java.util.Arrays.asList(numArr).iterator();
             while (it.hasNext()) {
                 int iIntValue = ((Number) it.next()).intValue();
-                String str = iIntValue == 0 ? "com.example.dailystarpro2.ALARM_RING" : "com.example.dailystarpro2.ALARM_AUTO_SNOOZE";
+                String str = iIntValue == 0 ? "com.ixdarex.dailystarpro2.ALARM_RING" : "com.ixdarex.dailystarpro2.ALARM_AUTO_SNOOZE";
                 Intent intent = new Intent(context, AlarmReceiver.class);
                 intent.setAction(str);
                 intent.putExtra("slotKey", slotKey);

@@ -20,7 +20,7 @@ class BootSyncLambda(
 
         // withContext suspends until the IO step returns, so it always finishes before
         // rescheduling begins.
-        withContext(Dispatchers.IO, CancelScheduledRingsJob(context))
+        withContext(Dispatchers.IO) { AlarmScheduler.cancelAllScheduledRings(context) }
 
         ReminderUtil.rescheduleAllReminders(context, database)
     }

@@ -15,9 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import tls.AlarmScheduler
 import tls.CharUtils
-import tls.refreshAlarms
 import kotlin.math.abs
 
 /**
@@ -26,13 +24,13 @@ import kotlin.math.abs
 object ReminderUtil {
     
     // 有效的响铃时长档位（秒），-1 表示无限响铃
-    val ringDurations = intArrayOf(5, 10, 30, 60, 120, 180, 300, 600, 1800, 3600, -1)
+    @JvmField val ringDurations = intArrayOf(5, 10, 30, 60, 120, 180, 300, 600, 1800, 3600, -1)
     
     // 有效的贪睡间隔档位（分钟）
-    val snoozeIntervals = intArrayOf(1, 2, 3, 5, 10, 15, 20, 30, 45, 60)
+    @JvmField val snoozeIntervals = intArrayOf(1, 2, 3, 5, 10, 15, 20, 30, 45, 60)
     
     // 有效的最大贪睡轮次选项
-    val maxRoundOptions = intArrayOf(1, 2, 3, 5, 8, 10, 15, 20)
+    @JvmField val maxRoundOptions = intArrayOf(1, 2, 3, 5, 8, 10, 15, 20)
     
     /**
      * SupervisorJob keeps one failed launch from cancelling this scope and later launches.
@@ -59,6 +57,16 @@ object ReminderUtil {
     }
     
     /**
+     * After a reminder setting changed: cancels every alarm, then schedules again when reminders
+     * are on (syncAlarms skips slots it has stored already).
+     */
+    fun restoreReminders(context: Context, database: AppDatabase) {
+        scope.launch(Dispatchers.IO) {
+            ScheduleIfEnabledLambda(context, database).invoke(this)
+        }
+    }
+
+    /**
      * 在 IO 线程重新调度所有提醒
      */
     suspend fun rescheduleInBackground(context: Context, database: AppDatabase) {
@@ -68,41 +76,35 @@ object ReminderUtil {
     }
     
     /**
-     * 准备提醒数据，完成后刷新闹钟和小组件
+     * 准备提醒数据
      */
     suspend fun prepareReminders(context: Context, database: AppDatabase) {
         withContext(Dispatchers.IO) {
             rescheduleAllReminders(context, database)
         }
-        // Runs only after rescheduling has finished, on the caller's dispatcher.
-        context.applicationContext.refreshAlarms()
-        CharUtils.refreshWidgets(context.applicationContext)
     }
     
     /**
      * 重新调度所有闹钟和计时器
      */
-    private suspend fun rescheduleAllReminders(context: Context, database: AppDatabase) {
+    internal suspend fun rescheduleAllReminders(context: Context, database: AppDatabase) {
         // If a step throws, the steps after it are skipped. The error is only printed, so callers
         // never see it.
         try {
-            // 获取所有待处理的任务槽位
-            val slots = buildTaskSlotList(context, database)
-            
-            // 注册所有闹钟
-            AlarmScheduler.registerAllAlarms(context, slots)
-            
-            // 注册计时器类型任务
-            registerTimerTasks(context, database)
+            syncAlarms(context, database)
             
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
     
-    /**
+    /*
+     * Left out: the two functions below read a scene-task table, timer tasks and a status bar that
+     * the app does not have; rescheduling goes through syncAlarms (SyncAlarmsCoroutine.kt).
+     *
      * 构建待处理任务槽位列表
      */
+    /*
     private suspend fun buildTaskSlotList(context: Context, database: AppDatabase): ArrayList<CharUtils.TaskSlot> {
         val slots = ArrayList<CharUtils.TaskSlot>()
         val allScenes = database.sceneDao().getAllScenesSync()
@@ -185,6 +187,7 @@ object ReminderUtil {
         // 只更新状态栏，不创建计时器
         TimerStatusBar.updateStatusBar(context, timerSlots)
     }
+    */
     
     /**
      * 将日期格式化为 yyyy-MM-dd
@@ -202,7 +205,7 @@ object ReminderUtil {
     /**
      * 检查提醒服务是否开启
      */
-    fun isReminderEnabled(context: Context): Boolean {
+    @JvmStatic fun isReminderEnabled(context: Context): Boolean {
         val sharedPref = context.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE)
         return sharedPref.getBoolean("reminder_enabled", false)
     }
@@ -211,7 +214,7 @@ object ReminderUtil {
      * 获取响铃时长（秒）
      * @return 响铃时长，-1 表示无限响铃
      */
-    fun getRingDurationSec(context: Context): Int {
+    @JvmStatic fun getRingDurationSec(context: Context): Int {
         val sharedPref = context.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE)
         val stored = sharedPref.getInt("reminder_ring_duration_sec", 180)
         
@@ -229,7 +232,7 @@ object ReminderUtil {
     /**
      * 获取贪睡间隔（分钟）
      */
-    fun getSnoozeIntervalMin(context: Context): Int {
+    @JvmStatic fun getSnoozeIntervalMin(context: Context): Int {
         val sharedPref = context.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE)
         val stored = sharedPref.getInt("reminder_snooze_interval_min", 5)
         
@@ -241,7 +244,7 @@ object ReminderUtil {
     /**
      * 获取最大贪睡轮次
      */
-    fun getSnoozeMaxRounds(context: Context): Int {
+    @JvmStatic fun getSnoozeMaxRounds(context: Context): Int {
         val sharedPref = context.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE)
         val stored = sharedPref.getInt("reminder_snooze_max_rounds", 5)
         
@@ -261,8 +264,7 @@ object ReminderUtil {
         executeDate: String?,
         sceneId: Long
     ): JSONObject {
-        // A null executeDate is written into the key as the text "null". This format must stay the
-        // same as the timer slot key built in registerTimerTasks.
+        // A null executeDate is written into the key as the text "null".
         val slotKey = "${task.id}_${slotIndex}_${executeTime}_$executeDate"
         val title = context.getString(R.string.reminder_title)
         var contentText = task.name
@@ -273,9 +275,9 @@ object ReminderUtil {
 
         val sharedPref = context.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE)
         val globalSlot = TaskReminderSlot(
-            ringtoneUri = sharedPref.getString("alarm_ringtone_uri", "") ?: "",
-            vibration = sharedPref.getBoolean("alarm_vibrate", false),
-            soundMode = CharUtils.normalizeSoundMode(sharedPref.getString("alarm_sound_mode", "tts") ?: "tts")
+            sharedPref.getString("alarm_ringtone_uri", "") ?: "",
+            CharUtils.normalizeSoundMode(sharedPref.getString("alarm_sound_mode", "tts") ?: "tts"),
+            sharedPref.getBoolean("alarm_vibrate", false)
         )
         val effectiveSlot = if (task.reminderType == "custom" && !task.reminderSettings.isNullOrBlank()) {
             try {
@@ -293,10 +295,10 @@ object ReminderUtil {
                     }
                 }
                 TaskReminderSlot(
-                    ringtoneUri = SlotJsonReader.readFirstString(json, SlotJsonReader.soundPathKeys).trim()
+                    SlotJsonReader.readFirstString(json, SlotJsonReader.soundPathKeys).trim()
                         .ifEmpty { globalSlot.ringtoneUri },
-                    soundMode = CharUtils.normalizeSoundMode(customSoundMode ?: globalSlot.soundMode),
-                    vibration = json.optBoolean("vibration", globalSlot.vibration)
+                    CharUtils.normalizeSoundMode(customSoundMode ?: globalSlot.soundMode),
+                    json.optBoolean("vibration", globalSlot.vibration)
                 )
             } catch (e: Exception) {
                 // Any parse error drops all custom fields, even valid ones, and uses the global
@@ -450,7 +452,7 @@ object ReminderUtil {
     /**
      * 查找指定槽位 ignored 状态的打卡记录。
      */
-    fun findIgnoredCheckinLog(tslotLogs: ArrayList<CheckinLogEntity>, slotIndex: Int): CheckinLogEntity? {
+    fun findIgnoredCheckinLog(tslotLogs: List<CheckinLogEntity>, slotIndex: Int): CheckinLogEntity? {
         val ignored = tslotLogs.filter { it.status == "ignored" }
         // A log with an explicit matching slot index always wins over the positional fallback.
         val bySlot = ignored.filter { it.slotIndex != null && it.slotIndex == slotIndex }
@@ -465,7 +467,7 @@ object ReminderUtil {
     /**
      * 查找指定槽位已打卡（normal 或 makeup 状态）的打卡记录。
      */
-    fun findNormalCheckinLog(tslotLogs: ArrayList<CheckinLogEntity>, slotIndex: Int): CheckinLogEntity? {
+    fun findNormalCheckinLog(tslotLogs: List<CheckinLogEntity>, slotIndex: Int): CheckinLogEntity? {
         // A makeup check-in counts as done, the same as normal.
         val normal = tslotLogs.filter { it.status == "normal" || it.status == "makeup" }
         val bySlot = normal.filter { it.slotIndex != null && it.slotIndex == slotIndex }

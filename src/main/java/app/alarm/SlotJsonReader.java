@@ -10,10 +10,10 @@ public abstract class SlotJsonReader {
      * Lists are tried in order, so the first key present with a non-blank value wins. Ringtone and
      * sound path lists share names but rank them differently.
      */
-    public static final List ringtoneKeys = h2.l_2.w(new String[]{"ringtoneUri", "ringtone_uri", "soundPath", "soundUri", "sound_path", "ringtone", "SoundPath", "soundpath"});
-    public static final List soundPathKeys = h2.l_2.w(new String[]{"soundPath", "soundUri", "ringtoneUri", "ringtone", "SoundPath", "soundpath", "sound_path"});
-    public static final List soundModeKeys = h2.l_2.w(new String[]{"soundMode", "sound_mode", "SoundMode", "p_sound_mode", "alarm_sound_mode"});
-    public static final List ttsTextKeys = h2.l_2.w(new String[]{"ttsText", "tts_text"});
+    public static final List<String> ringtoneKeys = java.util.Arrays.asList(new String[]{"ringtoneUri", "ringtone_uri", "soundPath", "soundUri", "sound_path", "ringtone", "SoundPath", "soundpath"});
+    public static final List<String> soundPathKeys = java.util.Arrays.asList(new String[]{"soundPath", "soundUri", "ringtoneUri", "ringtone", "SoundPath", "soundpath", "sound_path"});
+    public static final List<String> soundModeKeys = java.util.Arrays.asList(new String[]{"soundMode", "sound_mode", "SoundMode", "p_sound_mode", "alarm_sound_mode"});
+    public static final List<String> ttsTextKeys = java.util.Arrays.asList(new String[]{"ttsText", "tts_text"});
 
     /** Returns the first non-blank trimmed value among the given keys, or an empty string. */
     public static final String readFirstString(JSONObject jSONObject, List list) {
@@ -27,7 +27,7 @@ public abstract class SlotJsonReader {
             if (jSONObject.has(str)) {
                 String value = jSONObject.optString(str, "");
                 u2.i.d("optString(...)", value);
-                String trimmed = B2.f_2.j1(value).toString();
+                String trimmed = kotlin.text.StringsKt.trim(value).toString();
                 if (trimmed.length() > 0) {
                     return trimmed;
                 }

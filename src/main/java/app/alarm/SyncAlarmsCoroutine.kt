@@ -3,11 +3,15 @@ package app.alarm
 import android.content.Context
 import android.util.Log
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
-import cycle.matchesCycle
+import app.util.AppUtils.matchesCycle
+import app.alarm.ReminderUtil.buildNotificationPayload
+import app.alarm.ReminderUtil.findIgnoredCheckinLog
+import app.alarm.ReminderUtil.findNormalCheckinLog
+import app.alarm.ReminderUtil.formatDate
 import org.json.JSONObject
-import storage.addSlotKey
-import storage.loadSlotKeys
-import storage.saveSlotPayload
+import app.work.ToolbarUtils.addSlotKey
+import app.work.ToolbarUtils.loadSlotKeys
+import app.work.ToolbarUtils.saveSlot as saveSlotPayload
 import java.util.Calendar
 
 /**
@@ -21,7 +25,7 @@ internal suspend fun syncAlarms(context: Context, database: AppDatabase) {
         val logDao = database.checkinLogDao()
         // An empty result ends the sync with nothing scheduled.
         val scenes =
-            sceneDao.countByUser(1L).ifEmpty { return }
+            sceneDao.findAllByUser(1L).ifEmpty { return }
         val nowMillis = System.currentTimeMillis()
         val today =
             Calendar.getInstance().apply {
@@ -122,7 +126,7 @@ internal suspend fun syncAlarms(context: Context, database: AppDatabase) {
                                             // skips this slot.
                                             saveSlotPayload(context, slotKey, JSONObject(payloadJson))
                                             addSlotKey(context, slotKey)
-                                            AlarmScheduler.setAlarm(context, timeMillis, slotKey)
+                                            AlarmScheduler.scheduleRing(context, timeMillis, slotKey)
                                         } catch (error: Exception) {
                                             Log.e("DailyStarAlarm", "[Alarm] scheduleAlarmAt failed", error)
                                         }

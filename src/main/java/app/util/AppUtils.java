@@ -126,4 +126,38 @@ public final class AppUtils {
     public static boolean isValidDayOfWeek(int daysBack) {
         return daysBack >= 1 && daysBack <= 3;
     }
+
+    /** Asks the ring service to drop a slot from the ringing list and ring the next one. */
+    public static void requestRemoveSlot(Context context, String slotKey) {
+        sendRingServiceAction(context, "com.ixdarex.dailystarpro2.ALARM_REMOVE_SLOT", slotKey);
+    }
+
+    /** Asks the ring service to end the slot's sound and leave its notification posted. */
+    public static void requestFinishLastRingKeepNotification(Context context, String slotKey) {
+        sendRingServiceAction(context, "com.ixdarex.dailystarpro2.ALARM_FINAL_RING_KEEP_NOTIF", slotKey);
+    }
+
+    private static void sendRingServiceAction(Context context, String action, String slotKey) {
+        Intent intent = new Intent(context, com.ixdarex.dailystarpro2.alarm.AlarmRingService.class)
+                .setAction(action)
+                .putExtra("slotKey", slotKey);
+        try {
+            context.startService(intent);
+        } catch (IllegalStateException e) {
+            // A background start is refused from API 26: start it as a foreground service.
+            androidx.core.content.ContextCompat.startForegroundService(context, intent);
+        }
+    }
+
+    /** Runs the reminder sync every so many minutes (at least 15); 0 stops it. */
+    public static void scheduleReminderSync(Context context, int minutes) {
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
+        if (minutes <= 0) {
+            workManager.cancelUniqueWork("reminder_sync");
+            return;
+        }
+        androidx.work.PeriodicWorkRequest request = new androidx.work.PeriodicWorkRequest.Builder(
+                com.ixdarex.dailystarpro2.alarm.ReminderSyncWorker.class, minutes, java.util.concurrent.TimeUnit.MINUTES).build();
+        workManager.enqueueUniquePeriodicWork("reminder_sync", androidx.work.ExistingPeriodicWorkPolicy.REPLACE, request);
+    }
 }

@@ -64,4 +64,110 @@ public final class ToolbarUtils {
                 .putExtra("scene_id", sceneId)
                 .putExtra("task_id", taskId);
     }
+
+    private static android.content.SharedPreferences slotPrefs(Context context) {
+        return context.getSharedPreferences("dailystar_alarm_slots", Context.MODE_PRIVATE);
+    }
+
+    private static List<String> readKeyList(Context context, String name) {
+        List<String> keys = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(slotPrefs(context).getString(name, "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                String key = array.optString(i, "");
+                if (!key.isEmpty()) {
+                    keys.add(key);
+                }
+            }
+        } catch (org.json.JSONException e) {
+            // A broken list counts as empty.
+        }
+        return keys;
+    }
+
+    private static void writeKeyList(Context context, String name, List<String> keys) {
+        slotPrefs(context).edit().putString(name, new JSONArray(keys).toString()).apply();
+    }
+
+    /** The stored JSON of an alarm slot ("alarm_slot_" + key), or null when absent or unreadable. */
+    public static org.json.JSONObject loadSlot(Context context, String slotKey) {
+        String json = slotPrefs(context).getString("alarm_slot_" + slotKey, null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(json);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    public static void saveSlot(Context context, String slotKey, org.json.JSONObject slot) {
+        slotPrefs(context).edit().putString("alarm_slot_" + slotKey, slot.toString()).apply();
+    }
+
+    /** Keys of every stored slot, scheduled or already fired. */
+    public static List<String> getSlotKeys(Context context) {
+        List<String> keys = new ArrayList<>();
+        for (String name : slotPrefs(context).getAll().keySet()) {
+            if (name.startsWith("alarm_slot_")) {
+                keys.add(name.substring("alarm_slot_".length()));
+            }
+        }
+        return keys;
+    }
+
+    /** Keys of the slots whose ring alarm is set: the JSON array "scheduled_ring_keys". */
+    public static List<String> getScheduledRingKeys(Context context) {
+        return readKeyList(context, "scheduled_ring_keys");
+    }
+
+    /** The scheduled keys of one day (keys end with "_yyyy-MM-dd"). */
+    public static List<String> loadSlotKeys(Context context, String dateKey) {
+        List<String> keys = new ArrayList<>();
+        for (String key : getScheduledRingKeys(context)) {
+            if (key.endsWith("_" + dateKey)) {
+                keys.add(key);
+            }
+        }
+        return keys;
+    }
+
+    public static void addSlotKey(Context context, String slotKey) {
+        List<String> keys = getScheduledRingKeys(context);
+        if (!keys.contains(slotKey)) {
+            keys.add(slotKey);
+            writeKeyList(context, "scheduled_ring_keys", keys);
+        }
+    }
+
+    public static void removeSlotKey(Context context, String slotKey) {
+        List<String> keys = getScheduledRingKeys(context);
+        if (keys.remove(slotKey)) {
+            writeKeyList(context, "scheduled_ring_keys", keys);
+        }
+    }
+
+    /** A fired slot's ring alarm is no longer scheduled. */
+    public static void clearSlotState(Context context, String slotKey) {
+        removeSlotKey(context, slotKey);
+    }
+
+    /** Drops a slot from "ringing_slots". */
+    public static void removeSlot(Context context, String slotKey) {
+        List<String> keys = getRingingSlots(context);
+        if (keys.remove(slotKey)) {
+            writeKeyList(context, "ringing_slots", keys);
+        }
+    }
+
+    /** The rounds already rung for a task: "notified_native_" + task id. */
+    public static List<String> loadNotifiedSlots(Context context, String taskId) {
+        return readKeyList(context, "notified_native_" + taskId);
+    }
+
+    /** The permission that keeps a receiver registered before API 33 private to this app. */
+    public static String receiverExportFlag(Context context) {
+        return context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+    }
 }

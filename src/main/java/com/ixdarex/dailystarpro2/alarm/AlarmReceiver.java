@@ -1,8 +1,6 @@
 package com.ixdarex.dailystarpro2.alarm;
 
-import B2.f_2;
-
-import listeners.ForegroundServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import app.work.ToolbarUtils;
 
@@ -17,9 +15,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.ixdarex.dailystarpro2.MainActivity;
-
-import h2.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +62,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                     AppUtils.requestRemoveSlot(context, slotKey);
 
                     // Open MainActivity
-                    Intent mainIntent = new Intent(context, MainActivity.class);
+                    Intent mainIntent = new Intent().setClassName(context, "com.ixdarex.dailystarpro2.MainActivity");
                     // NEW_TASK is required to start an activity from a receiver context. CLEAR_TOP
                     // with SINGLE_TOP lets a running MainActivity receive these extras through
                     // onNewIntent.
@@ -114,6 +109,8 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
                     // The L literal makes the product a long: 5 minutes gives 300000 ms.
                     long delayMs = ReminderUtil.getSnoozeIntervalMin(context) * 60_000L;
+                    // The auto-snooze alarm of this round goes too, or it would advance the round again.
+                    AlarmScheduler.cancelPendingRings(context, slotKey);
                     AlarmScheduler.scheduleRing(context, System.currentTimeMillis() + delayMs, slotKey);
                     break;
                 }
@@ -130,15 +127,15 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
                     int round = slot.optInt("round", 1);
 
-                    // Slot keys with at least four '_'-separated parts end with the task id
-                    List parts = f_2.c1(slotKey, new String[]{"_"}, 6);
-                    String taskId = parts.size() < 4 ? null : (String) j_2.K(parts);
+                    // Slot keys with at least four '_'-separated parts start with the task id
+                    List parts = java.util.Arrays.asList(slotKey.split("_"));
+                    String taskId = parts.size() < 4 ? null : (String) parts.get(0);
                     // At round 2 the marker is the slot key followed by "_r2". Each round has its
                     // own marker, so a new round rings even when earlier rounds are recorded.
                     String roundKey = slotKey + "_r" + round;
 
                     // Per-round marker: a round that was already notified is not rung again
-                    if (taskId != null && !f_2.S0(taskId)) {
+                    if (taskId != null && !taskId.trim().isEmpty()) {
                         // Slots with no task id skip this check. A round already recorded clears
                         // the slot state and skips ringing, the ringing list and the auto-snooze.
                         if (ToolbarUtils.loadNotifiedSlots(context, taskId).contains(roundKey)) {
@@ -146,7 +143,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                             break;
                         }
                         // Mark this round as notified
-                        ArrayList<String> notified = j_2.W(ToolbarUtils.loadNotifiedSlots(context, taskId));
+                        ArrayList<String> notified = new ArrayList<>(ToolbarUtils.loadNotifiedSlots(context, taskId));
                         // The marker is appended only once, then the list is stored as a JSON
                         // array under "notified_native_" plus the task id.
                         if (!notified.contains(roundKey)) {
@@ -160,7 +157,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                     }
 
                     // Mark slot as ringing
-                    ArrayList<String> newRinging = j_2.W(ToolbarUtils.loadRingingSlots(context));
+                    ArrayList<String> newRinging = new ArrayList<>(ToolbarUtils.getRingingSlots(context));
                     // The key is added only once, so a repeated RING does not duplicate it in
                     // "ringing_slots".
                     if (!newRinging.contains(slotKey)) {
@@ -179,7 +176,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                     ringIntent.putExtra("slotSnapshotJson", slot.toString());
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            ForegroundServiceStarter.startForegroundService(context, ringIntent);
+                            ContextCompat.startForegroundService(context, ringIntent);
                         } else {
                             context.startService(ringIntent);
                         }
@@ -240,8 +237,8 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
                 case "com.ixdarex.dailystarpro2.ALARM_STOP": {
                     String slotKey = intent.getStringExtra("slotKey");
-                    // A null key, or one for which f_2.S0 is true, is ignored.
-                    if (slotKey == null || f_2.S0(slotKey)) break;
+                    // A null or blank key is ignored.
+                    if (slotKey == null || slotKey.trim().isEmpty()) break;
                     String activeKey = AlarmRingService.currentSlotKey;
                     // The slot is removed and cancelled regardless of its round count.
                     AppUtils.requestRemoveSlot(context, slotKey);

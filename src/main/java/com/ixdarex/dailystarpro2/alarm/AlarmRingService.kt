@@ -157,7 +157,7 @@ class AlarmRingService : Service() {
         // The channel must exist before any startForeground or notify on O and later.
         createNotificationChannel(ctx)
 
-        if (intent.action == "com.example.dailystarpro2.ALARM_DISMISS_ALL_RINGING") {
+        if (intent.action == "com.ixdarex.dailystarpro2.ALARM_DISMISS_ALL_RINGING") {
             currentSlotKey = null
             stopPlayback()
             stopVibration()
@@ -167,12 +167,12 @@ class AlarmRingService : Service() {
         }
 
         // Stops sound and vibration but keeps this slot's notification, marked as silenced.
-        if (intent.action == "com.example.dailystarpro2.ALARM_SILENCE_KEEP_NOTIF") {
+        if (intent.action == "com.ixdarex.dailystarpro2.ALARM_SILENCE_KEEP_NOTIF") {
             stopPlayback()
             stopVibration()
             releaseWakeLock()
             // With no slot tracked in this process, the first ringing slot is used.
-            val targetKey = currentSlotKey ?: ToolbarUtils.getRingingSlotKeys(ctx).firstOrNull()
+            val targetKey = currentSlotKey ?: ToolbarUtils.getRingingSlots(ctx).firstOrNull()
             if (targetKey == null || targetKey.isBlank()) {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -217,12 +217,12 @@ class AlarmRingService : Service() {
             return START_NOT_STICKY
         }
 
-        if (intent.action == "com.example.dailystarpro2.ALARM_FINAL_RING_KEEP_NOTIF") {
+        if (intent.action == "com.ixdarex.dailystarpro2.ALARM_FINAL_RING_KEEP_NOTIF") {
             val slotKey = intent.getStringExtra("slotKey")
                 ?.trim()
                 ?.takeIf { it.isNotEmpty() }
                 ?: currentSlotKey
-                ?: ToolbarUtils.getRingingSlotKeys(ctx).firstOrNull()
+                ?: ToolbarUtils.getRingingSlots(ctx).firstOrNull()
 
             if (slotKey == null || slotKey.isBlank()) {
                 stopAlarmService()
@@ -271,7 +271,7 @@ class AlarmRingService : Service() {
 
         // Cancels the removed slot's notification, then rings the last remaining slot or stops
         // when none are left.
-        if (intent.action == "com.example.dailystarpro2.ALARM_REMOVE_SLOT") {
+        if (intent.action == "com.ixdarex.dailystarpro2.ALARM_REMOVE_SLOT") {
             val removeKey = intent.getStringExtra("slotKey")
             if (!removeKey.isNullOrBlank()) {
                 val sj = ToolbarUtils.loadSlot(ctx, removeKey)
@@ -281,7 +281,7 @@ class AlarmRingService : Service() {
                 }
                 ToolbarUtils.removeSlot(ctx, removeKey)
             }
-            val remaining = ToolbarUtils.getRingingSlotKeys(ctx)
+            val remaining = ToolbarUtils.getRingingSlots(ctx)
             if (remaining.isEmpty()) {
                 currentSlotKey = null
                 stopPlayback()
@@ -372,7 +372,7 @@ class AlarmRingService : Service() {
 
         // 他に鳴動中のスロットの通知を再表示
         (ctx.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.let { nm ->
-            for (otherKey in ToolbarUtils.getRingingSlotKeys(ctx)) {
+            for (otherKey in ToolbarUtils.getRingingSlots(ctx)) {
                 if (otherKey == slotKey) continue
                 val otherRaw = ctx.getSharedPreferences("dailystar_alarm_slots", Context.MODE_PRIVATE)
                     .getString("alarm_slot_$otherKey", null)
@@ -394,6 +394,19 @@ class AlarmRingService : Service() {
         }
 
         return START_NOT_STICKY
+    }
+
+    /**
+     * Called a while after each utterance: says the text again while the slot still rings, else
+     * ends the service.
+     */
+    fun tryStop() {
+        if (currentSlotKey != null) {
+            speakTts()
+        } else {
+            stopPlayback()
+            stopAlarmService()
+        }
     }
 
     /**
@@ -710,7 +723,7 @@ class AlarmRingService : Service() {
         /**
          * Process-wide key of the slot this service is ringing; null when none.
          */
-        var currentSlotKey: String? = null
+        @JvmField var currentSlotKey: String? = null
 
         fun buildNotification(ctx: Context, slot: JSONObject): Notification {
             val slotKey         = slot.optString("slotKey", "")
@@ -728,7 +741,7 @@ class AlarmRingService : Service() {
             val intentFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
             val tapIntent = Intent(ctx, AlarmReceiver::class.java).apply {
-                action = "com.example.dailystarpro2.ALARM_CLICK"
+                action = "com.ixdarex.dailystarpro2.ALARM_CLICK"
                 putExtra("taskId", taskId)
                 putExtra("sceneId", sceneId)
                 putExtra("slotKey", slotKey)
@@ -738,19 +751,19 @@ class AlarmRingService : Service() {
             val tapPi = PendingIntent.getBroadcast(ctx, notifId, tapIntent, intentFlags)
 
             val snoozeIntent = Intent(ctx, AlarmReceiver::class.java).apply {
-                action = "com.example.dailystarpro2.ALARM_SNOOZE"
+                action = "com.ixdarex.dailystarpro2.ALARM_SNOOZE"
                 putExtra("slotKey", slotKey)
             }
             val snoozePi = PendingIntent.getBroadcast(ctx, notifId + 1, snoozeIntent, intentFlags)
 
             val stopIntent = Intent(ctx, AlarmReceiver::class.java).apply {
-                action = "com.example.dailystarpro2.ALARM_STOP"
+                action = "com.ixdarex.dailystarpro2.ALARM_STOP"
                 putExtra("slotKey", slotKey)
             }
             val stopPi = PendingIntent.getBroadcast(ctx, notifId + 2, stopIntent, intentFlags)
 
             val deleteIntent = Intent(ctx, AlarmReceiver::class.java).apply {
-                action = "com.example.dailystarpro2.ALARM_DELETED"
+                action = "com.ixdarex.dailystarpro2.ALARM_DELETED"
                 putExtra("slotKey", slotKey)
             }
             val deletePi = PendingIntent.getBroadcast(ctx, notifId + 3, deleteIntent, intentFlags)
@@ -760,7 +773,7 @@ class AlarmRingService : Service() {
                 slot.optString("taskName", ctx.getString(R.string.task_default_name))
             }
             val taskDesc = slot.optString("taskDescription", "")
-            val fullScreenIntent = Intent(ctx, AlarmFullScreenActivity::class.java).apply {
+            val fullScreenIntent = Intent().setClassName(ctx, "com.ixdarex.dailystarpro2.alarm.AlarmFullScreenActivity").apply {
                 addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TOP or

@@ -1,8 +1,8 @@
 package com.ixdarex.dailystarpro2.alarm;
 
-import C2.C_2;
-import C2.l0_2;
-import C2.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.alarm.BootRescheduleLambda;
 
@@ -40,7 +40,7 @@ public final class BootReceiver extends BroadcastReceiver {
         // goAsync keeps the broadcast alive after onReceive returns. The PendingResult goes to
         // BootRescheduleLambda along with the context and app.
         BroadcastReceiver.PendingResult pendingResult = goAsync();
-        w_2.k(w_2.a(h2.i.r(new l0_2(), C_2.b)), null,
-                new BootRescheduleLambda(context, app, pendingResult, null), 3);
+        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new BootRescheduleLambda(context, app, pendingResult));
     }
 }
