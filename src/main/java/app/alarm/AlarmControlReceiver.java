@@ -32,7 +32,7 @@ public final class AlarmControlReceiver extends BroadcastReceiver {
             case 1:
                 u2.i.e("context", context);
                 u2.i.e("intent", intent);
-                ((R0.d_2) this.target).f(intent);
+                ((androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker) this.target).onBroadcastReceive(context, intent);
                 return;
             default:
                 ((g0.g_2) this.target).k();

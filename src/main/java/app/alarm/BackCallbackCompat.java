@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import b.C_2;
-
 public abstract class BackCallbackCompat {
     public static OnBackInvokedCallback asBackCallback(Object obj) {
         return (OnBackInvokedCallback) obj;
@@ -17,7 +15,7 @@ public abstract class BackCallbackCompat {
         return intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI", Uri.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, C_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // Priority 1000000 is PRIORITY_OVERLAY, so this callback runs before default-priority
         // ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

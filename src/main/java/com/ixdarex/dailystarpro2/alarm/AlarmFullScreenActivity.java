@@ -5,16 +5,15 @@ import app.alarm.AlarmControlReceiver;
 import app.alarm.AlarmWindowFlags;
 import app.alarm.ReminderUtil;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import listeners.ActionClickListener;
-import listeners.ForegroundServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.ui.listeners.ScrollChildCallback;
 
 import app.work.ToolbarUtils;
 
-import S.D_2;
-import S.L_2;
+import androidx.core.view.ViewCompat;
 
 import com.ixdarex.dailystarpro2.R;
 
@@ -80,7 +79,7 @@ public final class AlarmFullScreenActivity extends BaseActivity {
             if (getIntent().getStringExtra("taskName") != null) {
                 title = getIntent().getStringExtra("taskName");
             } else {
-                title = getString(R.string.notification_group_id);
+                title = getString(R.string.task_default_name);
             }
         }
         // The description falls back to "taskDescription" and then to "". An empty description
@@ -97,27 +96,27 @@ public final class AlarmFullScreenActivity extends BaseActivity {
         String checkInExtra = getIntent().getStringExtra("checkInLabel");
         String checkInText = checkInExtra != null
                 ? checkInExtra
-                : getString(R.string.new_backup_compressed_device_to_device);
+                : getString(R.string.alarm_check_in);
         String snoozeExtra = getIntent().getStringExtra("snoozeLabel");
         String snoozeText = snoozeExtra != null
                 ? snoozeExtra
-                : getString(R.string.new_backup_compressed_local_include_settings);
+                : getString(R.string.alarm_snooze);
         String closeExtra = getIntent().getStringExtra("closeLabel");
         String closeText = closeExtra != null
                 ? closeExtra
-                : getString(R.string.new_backup_compressed_local_choose_file);
+                : getString(R.string.alarm_close);
         String sectionExtra = getIntent().getStringExtra("sectionLabel");
         String sectionText = sectionExtra != null
                 ? sectionExtra
-                : getString(R.string.new_backup_compressed_local_settings_subtitle);
+                : getString(R.string.alarm_section);
         String taskNameExtra = getIntent().getStringExtra("taskNameLabel");
         String taskNameText = taskNameExtra != null
                 ? taskNameExtra
-                : getString(R.string.new_backup_compressed_local_scan_folder);
+                : getString(R.string.alarm_task_name);
         String taskDescExtra = getIntent().getStringExtra("taskDescLabel");
         String taskDescText = taskDescExtra != null
                 ? taskDescExtra
-                : getString(R.string.new_backup_compressed_local_settings_title);
+                : getString(R.string.alarm_task_desc);
         // A missing "round" counts as round 1. Snooze is offered only while round is below
         // maxRounds. With 3 rounds, rounds 1 and 2 show Snooze and round 3 does not. This matches
         // AlarmReceiver, which cancels the slot once the next round would exceed maxRounds.
@@ -130,7 +129,7 @@ public final class AlarmFullScreenActivity extends BaseActivity {
         try {
             appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
         } catch (Throwable e) {
-            appName = getString(R.string.device_ringtone);
+            appName = getString(R.string.app_name);
         }
 
         BitmapDrawable logo = null;
@@ -156,11 +155,11 @@ public final class AlarmFullScreenActivity extends BaseActivity {
                         try {
                             throw error;
                         } catch (Throwable rethrown) {
-                            h2.y_2.c(is, error);
+                            kotlin.io.CloseableKt.closeFinally(is, error);
                             throw rethrown;
                         }
                     }
-                    h2.y_2.c(is, null);
+                    kotlin.io.CloseableKt.closeFinally(is, null);
                 } catch (Throwable ignored) {
                     logo = null;
                 }
@@ -357,8 +356,7 @@ public final class AlarmFullScreenActivity extends BaseActivity {
         setContentView(scroll);
 
         // Apply the window insets listener to the scroll view
-        WeakHashMap weakHashMap = L_2.a;
-        D_2.l(scroll, new ScrollChildCallback(12));
+        ViewCompat.setOnApplyWindowInsetsListener(scroll, new ScrollChildCallback(12));
     }
 
     @Override
@@ -384,7 +382,7 @@ public final class AlarmFullScreenActivity extends BaseActivity {
                     } catch (IllegalStateException e) {
                         try {
                             if (Build.VERSION.SDK_INT >= 26) {
-                                ForegroundServiceStarter.startForegroundService(applicationContext, intent);
+                                ContextCompat.startForegroundService(applicationContext, intent);
                             }
                         } catch (Throwable fallbackError) {
                             Log.w("DailyStarAlarm", "requestSilencePlaybackKeepNotification fallback failed", fallbackError);
@@ -406,10 +404,10 @@ public final class AlarmFullScreenActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter("com.ixdarex.dailystarpro2.CLOSE_FULL_SCREEN_ALARM_UI");
         int sdkInt = Build.VERSION.SDK_INT;
         AlarmControlReceiver alarmControlReceiver = this.closeReceiver;
-        // API 33 and up registers through H.a_2.c. Below that, registerReceiver takes its flag
-        // from receiverExportFlag.
+        // API 33 and up registers it as not exported. Below that, registerReceiver takes the
+        // permission from receiverExportFlag.
         if (sdkInt >= 33) {
-            H.a_2.c(this, alarmControlReceiver, intentFilter);
+            registerReceiver(alarmControlReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else if (sdkInt >= 26) {
             registerReceiver(alarmControlReceiver, intentFilter, ToolbarUtils.receiverExportFlag(this), null);
         } else {
@@ -444,7 +442,7 @@ public final class AlarmFullScreenActivity extends BaseActivity {
      * Every button gets white 16sp text, a rounded 12 dp background in the given color, and a
      * click listener wrapping action.
      */
-    public final TextView createButton(String text, int color, t2.a_2 action) {
+    public final TextView createButton(String text, int color, kotlin.jvm.functions.Function0<?> action) {
         TextView btn = new TextView(this);
         btn.setText(text);
         btn.setTextSize(16f);
