@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
 import androidx.viewbinding.ViewBindings;
-
 import com.ixdarex.dailystarpro2.ui.legal.LegalDocumentWebViewActivity;
 import app.briefing.HolidayCache;
 import org.json.JSONArray;
@@ -16,7 +14,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Static helpers shared across screens.
+ * Static helpers the screens and repositories share.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -60,6 +58,7 @@ public final class AppUtils {
         String scheme = uri.getScheme();
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
+
 
     /**
      * Whether a task with this repeat rule runs on the given day. Rules: daily; workday and

@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import com.ixdarex.dailystarpro2.MainActivity;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +64,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                     AppUtils.requestRemoveSlot(context, slotKey);
 
                     // Open MainActivity
-                    Intent mainIntent = new Intent().setClassName(context, "com.ixdarex.dailystarpro2.MainActivity");
+                    Intent mainIntent = new Intent(context, MainActivity.class);
                     // NEW_TASK is required to start an activity from a receiver context. CLEAR_TOP
                     // with SINGLE_TOP lets a running MainActivity receive these extras through
                     // onNewIntent.
