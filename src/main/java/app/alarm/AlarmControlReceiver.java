@@ -25,14 +25,14 @@ public final class AlarmControlReceiver extends BroadcastReceiver {
             case 0:
                 // A null intent or any other action leaves the activity open.
                 if (u2.i.a(intent != null ? intent.getAction() : null,
-                        "com.example.dailystarpro2.CLOSE_FULL_SCREEN_ALARM_UI")) {
+                        "com.ixdarex.dailystarpro2.CLOSE_FULL_SCREEN_ALARM_UI")) {
                     ((AlarmFullScreenActivity) this.target).finish();
                 }
                 return;
             case 1:
                 u2.i.e("context", context);
                 u2.i.e("intent", intent);
-                ((R0.d_2) this.target).f(intent);
+                ((androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker) this.target).onBroadcastReceive(context, intent);
                 return;
             default:
                 ((g0.g_2) this.target).k();
