@@ -8,7 +8,7 @@ import com.ixdarex.dailystarpro2.alarm.AlarmFullScreenActivity;
 
 /**
  * Kind picks how target is used. 0 finishes the alarm activity on the close action, 1 passes the
- * intent on, and any other kind calls k. Target must match the kind or the cast throws.
+ * intent on; other kinds belong to library receivers. Target must match the kind or the cast throws.
  */
 public final class AlarmControlReceiver extends BroadcastReceiver {
     public final int kind;
@@ -35,7 +35,7 @@ public final class AlarmControlReceiver extends BroadcastReceiver {
                 ((androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker) this.target).onBroadcastReceive(context, intent);
                 return;
             default:
-                ((g0.g_2) this.target).k();
+                // A library receiver's kind; the library registers its own.
                 return;
         }
     }

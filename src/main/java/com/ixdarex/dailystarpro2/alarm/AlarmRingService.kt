@@ -773,7 +773,7 @@ class AlarmRingService : Service() {
                 slot.optString("taskName", ctx.getString(R.string.task_default_name))
             }
             val taskDesc = slot.optString("taskDescription", "")
-            val fullScreenIntent = Intent().setClassName(ctx, "com.ixdarex.dailystarpro2.alarm.AlarmFullScreenActivity").apply {
+            val fullScreenIntent = Intent(ctx, AlarmFullScreenActivity::class.java).apply {
                 addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TOP or
