@@ -10,7 +10,7 @@ import app.util.AppUtils;
 /**
  * Sends a crash report only when a Context is found, reporting is allowed and
  * "auto_crash_report_enabled" is not false, which is the default. It then hands off to
- * CrashReporter.previousHandler, or exits with status 2 when there is none.
+ * CrashReporter.defaultHandler, or exits with status 2 when there is none.
  */
 public final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     @Override
@@ -25,24 +25,23 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             Context context = currentApplication instanceof Application ? (Application) currentApplication : null;
             applicationContext = context != null ? context.getApplicationContext() : null;
         } catch (Throwable error) {
-            // A failed lookup is caught here instead of escaping, and the g2.f_2 check below then
+            // A failed lookup is caught here instead of escaping, and the Result.Failure check below then
             // treats it as having no context.
-            applicationContext = T2.d_2.q(error);
+            applicationContext = kotlin.ResultKt.createFailure(error);
         }
         Object outcome;
         try {
-            Context context = (Context) (!(applicationContext instanceof g2.f_2) ? applicationContext : null);
-            if (context != null && AppUtils.isReportingAllowed(context) && CrashReporter.getPreferences(context).getBoolean("auto_crash_report_enabled", true)) {
-                CrashReporter.sendCrashReport(context, thread, throwable);
+            Context context = (Context) (!(applicationContext instanceof kotlin.Result.Failure) ? applicationContext : null);
+            if (context != null && AppUtils.isPrivacyTermsAccepted(context) && CrashReporter.getPrefs(context).getBoolean("auto_crash_report_enabled", true)) {
+                CrashReporter.writeCrashReport(context, thread, throwable);
             }
-            outcome = g2.l_2.a;
+            outcome = kotlin.Unit.INSTANCE;
         } catch (Throwable error) {
             // A failure while reporting is caught too, so the original crash still reaches the
             // chained handler.
-            outcome = T2.d_2.q(error);
+            outcome = kotlin.ResultKt.createFailure(error);
         }
-        g2.g_2.a(outcome);
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = CrashReporter.previousHandler;
+        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = CrashReporter.defaultHandler;
         // Chaining keeps the previous handler's crash behaviour. The process exits with status 2
         // only when no previous handler exists.
         if (uncaughtExceptionHandler != null) {

@@ -28,11 +28,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class CrashReporter {
     public static final AtomicBoolean installed = new AtomicBoolean(false);
     public static Thread.UncaughtExceptionHandler defaultHandler;
-    public static final g2.i httpClient;
+    public static final kotlin.Lazy<okhttp3.OkHttpClient> httpClient;
 
     static {
         TimeoutConfigProvider m = new TimeoutConfigProvider(1);
-        httpClient = new g2.i(m);
+        httpClient = kotlin.LazyKt.lazy(m);
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class CrashReporter {
      */
     public static boolean hasPendingReport(Context context) {
         String string = getPrefs(context).getString("crash_upload.pending", null);
-        return (string == null || B2.f_2.S0(string)) ? false : true;
+        return (string == null || kotlin.text.StringsKt.isBlank(string)) ? false : true;
     }
 
     public static final void install(Application application) {
@@ -104,7 +104,7 @@ public abstract class CrashReporter {
             sb.append("locale=").append(LanguageResolver.resolveLanguage(context)).append('\n');
             sb.append('\n');
             sb.append(writer.toString());
-            String truncated = B2.f_2.i1(sb.toString(), 20000);
+            String truncated = kotlin.text.StringsKt.take(sb.toString(), 20000);
 
             File summaryFile = new File(dir, "crash_summary.txt");
             StringBuilder summary = new StringBuilder();
@@ -118,15 +118,15 @@ public abstract class CrashReporter {
             summary.append('\n');
             summary.append("detail:").append('\n');
             summary.append(truncated);
-            String summaryStr = B2.f_2.i1(summary.toString(), 20000);
+            String summaryStr = kotlin.text.StringsKt.take(summary.toString(), 20000);
 
-            Charset charset = B2.a_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             u2.i.e("charset", charset);
             FileOutputStream fileOutputStream = new FileOutputStream(summaryFile);
             try {
-                h2.i.v(fileOutputStream, summaryStr, charset);
+                fileOutputStream.write(summaryStr.getBytes(charset));
             } catch (Throwable e) {
-                h2.y_2.c(fileOutputStream, e);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, e);
                 throw e;
             }
             fileOutputStream.close();

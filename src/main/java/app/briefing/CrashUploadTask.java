@@ -3,8 +3,6 @@ package app.briefing;
 import android.app.Application;
 import android.content.Context;
 
-import app.dump.SqlDumpHelper;
-import app.text.HashUtils;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -73,37 +71,37 @@ public final class CrashUploadTask implements Runnable {
                         break;
                     }
 
-                    Charset charset = B2.a_2.a;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     u2.i.e("charset", charset);
-                    // The reader is closed after a full read. On failure it goes to h2.y_2.c with
+                    // The reader is closed after a full read. On failure it goes to closeFinally with
                     // the error, which is then rethrown.
                     InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
                     String report;
                     try {
-                        report = h2.k_2.t(reader);
+                        report = kotlin.io.TextStreamsKt.readText(reader);
                     } catch (Throwable e) {
-                        h2.y_2.c(reader, e);
+                        kotlin.io.CloseableKt.closeFinally(reader, e);
                         throw e;
                     }
                     reader.close();
 
                     // First line of the report that starts with "subject:"
-                    A2.q_2 lines = B2.f_2.U0(report);
-                    Iterator iterator = lines.b.iterator();
+                    kotlin.sequences.Sequence lines = kotlin.text.StringsKt.lineSequence(report);
+                    Iterator iterator = lines.iterator();
                     String subjectLine;
                     do {
                         if (!iterator.hasNext()) {
                             subjectLine = null;
                             break;
                         }
-                        subjectLine = (String) ((t2.l_2) lines.c).h(iterator.next());
-                    } while (!B2.n_2.K0(subjectLine, "subject:", false));
+                        subjectLine = (String) iterator.next();
+                    } while (!kotlin.text.StringsKt.startsWith(subjectLine, "subject:", false));
 
                     // Text after "subject:" that comes out empty counts as missing, so the fixed
                     // fallback subject is used.
                     String crashSubject = null;
                     if (subjectLine != null) {
-                        crashSubject = B2.f_2.j1(B2.f_2.Y0(subjectLine, "subject:")).toString();
+                        crashSubject = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.removePrefix(subjectLine, "subject:")).toString();
                         if (crashSubject.length() == 0) {
                             crashSubject = null;
                         }
@@ -115,65 +113,65 @@ public final class CrashUploadTask implements Runnable {
                     String crashDetail;
                     // "\ndetail:\n" is 9 characters long, hence the +9. Without the marker the
                     // whole report becomes the detail.
-                    int indexOf$default = B2.f_2.Q0(report, "\ndetail:\n", 0, false, 6);
+                    int indexOf$default = report.indexOf("\ndetail:\n");
                     if (indexOf$default >= 0) {
                         String substring = report.substring(indexOf$default + 9);
                         u2.i.d("substring(...)", substring);
-                        crashDetail = B2.f_2.j1(substring).toString();
+                        crashDetail = kotlin.text.StringsKt.trim((CharSequence) substring).toString();
                     } else {
-                        crashDetail = B2.f_2.j1(report).toString();
+                        crashDetail = kotlin.text.StringsKt.trim((CharSequence) report).toString();
                     }
-                    // 20000 is the same bound writeCrashReport passes to B2.f_2.i1 for the detail.
-                    crashDetail = B2.f_2.i1(crashDetail, 20000);
+                    // 20000 is the same bound writeCrashReport passes to take for the detail.
+                    crashDetail = kotlin.text.StringsKt.take(crashDetail, 20000);
 
                     // An empty base falls back to a string resource. An empty result after the '/'
                     // handling ends the run with the flag kept.
-                    String baseUrl = B2.f_2.j1("https://crash-reports.example").toString();
+                    String baseUrl = kotlin.text.StringsKt.trim((CharSequence) applicationContext.getSharedPreferences("dailystar_settings", 0).getString("crash_base_url", "https://crash-reports.example")).toString();
                     if (baseUrl.length() == 0) {
                         String string = applicationContext.getString(2131886134);
                         u2.i.d("getString(...)", string);
-                        baseUrl = B2.f_2.j1(string).toString();
+                        baseUrl = kotlin.text.StringsKt.trim((CharSequence) string).toString();
                     }
-                    String trimEnd = B2.f_2.k1(baseUrl, '/');
+                    String trimEnd = kotlin.text.StringsKt.trimEnd(baseUrl, new char[]{'/'});
                     String uploadUrl = trimEnd.length() == 0 ? "" : trimEnd.concat("/api/app/crashreporter");
                     if (uploadUrl.length() == 0) break;
 
                     // The literal, then a string resource, then the literal again, so the service
                     // name sent is never empty.
-                    String remoteServiceName = B2.f_2.j1("DailyStarProAndroid").toString();
+                    String remoteServiceName = kotlin.text.StringsKt.trim((CharSequence) "DailyStarProAndroid").toString();
                     if (remoteServiceName.length() == 0) {
                         String string = applicationContext.getString(2131887040);
                         u2.i.d("getString(...)", string);
-                        remoteServiceName = B2.f_2.j1(string).toString();
+                        remoteServiceName = kotlin.text.StringsKt.trim((CharSequence) string).toString();
                     }
                     if (remoteServiceName.length() == 0) {
                         remoteServiceName = "DailyStarProAndroid";
                     }
 
-                    // A new random UUID for each run, encoded by SqlDumpHelper.encodeUtf8, is
+                    // A new random UUID for each run, encoded as a UTF-8 ByteString, is
                     // passed with the media type into the body built below.
                     String requestId = UUID.randomUUID().toString();
                     u2.i.d("randomUUID().toString()", requestId);
 
-                    Y2.i boundary = SqlDumpHelper.encodeUtf8(requestId);
-                    L2.n_2 mediaType = L2.p_2.r;
+                    okio.ByteString boundary = okio.ByteString.encodeUtf8(requestId);
+                    okhttp3.MediaType mediaType = okhttp3.MultipartBody.FORM;
                     ArrayList arrayList = new ArrayList();
 
                     u2.i.e("type", mediaType);
-                    // The body type must have "multipart" in its b field; any other type throws
+                    // The body type must have "multipart" as its type; any other type throws
                     // before a request is built.
-                    if (!mediaType.b.equals("multipart")) {
+                    if (!mediaType.type().equals("multipart")) {
                         throw new IllegalArgumentException(("multipart != " + mediaType).toString());
                     }
 
-                    arrayList.add(AppUtils.buildFormDataPart("app", null, T2.d_2.p(remoteServiceName, null)));
-                    arrayList.add(AppUtils.buildFormDataPart("type", null, T2.d_2.p("android_pending", null)));
-                    // The subject is passed through B2.f_2.i1 with 200, while the message keeps
+                    arrayList.add(okhttp3.MultipartBody.Part.createFormData("app", null, okhttp3.RequestBody.create(remoteServiceName, null)));
+                    arrayList.add(okhttp3.MultipartBody.Part.createFormData("type", null, okhttp3.RequestBody.create("android_pending", null)));
+                    // The subject is passed through take with 200, while the message keeps
                     // the 20000 bound applied above.
-                    arrayList.add(AppUtils.buildFormDataPart("subject", null, T2.d_2.p(B2.f_2.i1(crashSubject, 200), null)));
-                    arrayList.add(AppUtils.buildFormDataPart("message", null, T2.d_2.p(crashDetail, null)));
-                    arrayList.add(AppUtils.buildFormDataPart("username", null, T2.d_2.p("", null)));
-                    arrayList.add(AppUtils.buildFormDataPart("version", null, T2.d_2.p("2.9", null)));
+                    arrayList.add(okhttp3.MultipartBody.Part.createFormData("subject", null, okhttp3.RequestBody.create(kotlin.text.StringsKt.take(crashSubject, 200), null)));
+                    arrayList.add(okhttp3.MultipartBody.Part.createFormData("message", null, okhttp3.RequestBody.create(crashDetail, null)));
+                    arrayList.add(okhttp3.MultipartBody.Part.createFormData("username", null, okhttp3.RequestBody.create("", null)));
+                    arrayList.add(okhttp3.MultipartBody.Part.createFormData("version", null, okhttp3.RequestBody.create("2.9", null)));
                     // The summary file is attached only when it holds 1 byte to 512 KiB
                     if (file.isFile()) {
                         long length = file.length();
@@ -190,44 +188,43 @@ public final class CrashUploadTask implements Runnable {
                         // locale.
                         String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
                         u2.i.d("format(...)", format);
-                        String fileName = HashUtils.concat("DailyStarPro_crash_", format, ".txt");
-                        Pattern pattern = L2.n_2.d;
-                        L2.n_2 textType = T2.d_2.B("text/plain; charset=utf-8");
-                        arrayList.add(AppUtils.buildFormDataPart("files", fileName, new L2.v_2(textType, file)));
+                        String fileName = "DailyStarPro_crash_" + format + ".txt";
+                        okhttp3.MediaType textType = okhttp3.MediaType.get("text/plain; charset=utf-8");
+                        arrayList.add(okhttp3.MultipartBody.Part.createFormData("files", fileName, okhttp3.RequestBody.create(file, textType)));
                     }
 
-                    L2.t_2 builder = new L2.t_2();
-                    builder.C(uploadUrl);
-                    builder.z("app", remoteServiceName);
+                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+                    builder.url(uploadUrl);
+                    builder.header("app", remoteServiceName);
 
                     // Six parts are always added above, so this guard cannot fire on this path.
                     if (arrayList.isEmpty()) {
                         throw new IllegalStateException("Multipart body must have at least one part.");
                     }
-                    builder.A("POST", new L2.p_2(boundary, mediaType, M2.b_2.w(arrayList)));
+                    builder.method("POST", new okhttp3.MultipartBody(boundary, mediaType, okhttp3.internal.Util.toImmutableList(arrayList)));
 
-                    L2.u_2 request = builder.y();
+                    okhttp3.Request request = builder.build();
 
                     Object result;
                     // Any failure while sending, reading or parsing becomes a result that is not
                     // true. Nothing is rethrown, so the flag stays and a later run retries.
                     try {
-                        L2.r_2 okHttpClient = (L2.r_2) CrashReporter.httpClient.getValue();
+                        okhttp3.OkHttpClient okHttpClient = CrashReporter.httpClient.getValue();
                         okHttpClient.getClass();
-                        L2.y_2 response = new P2.j_2(okHttpClient, request).f();
+                        okhttp3.Response response = okHttpClient.newCall(request).execute();
                         boolean uploaded = false;
                         try {
-                            int code = response.l;
+                            int code = response.code();
                             // Only a 2xx reply counts. Its body must be non-blank JSON whose
                             // "code", or "errno" when "code" is absent, equals 1 or 200. A blank
                             // or non-JSON body counts as not uploaded.
                             if (200 <= code && code < 300) {
-                                L2.A_2 responseBody = response.o;
-                                String responseText = responseBody != null ? responseBody.j() : null;
+                                okhttp3.ResponseBody responseBody = response.body();
+                                String responseText = responseBody != null ? responseBody.string() : null;
                                 if (responseText == null) {
                                     responseText = "";
                                 }
-                                if (B2.f_2.S0(responseText)) {
+                                if (kotlin.text.StringsKt.isBlank(responseText)) {
                                     uploaded = false;
                                 } else {
                                     Object parsed;
@@ -238,29 +235,29 @@ public final class CrashUploadTask implements Runnable {
                                                 : jSONObject.optInt("errno", -1);
                                         parsed = status == 1 || status == 200;
                                     } catch (Throwable th) {
-                                        parsed = T2.d_2.q(th);
+                                        parsed = kotlin.ResultKt.createFailure(th);
                                     }
-                                    uploaded = (Boolean) (parsed instanceof g2.f_2 ? Boolean.FALSE : parsed);
+                                    uploaded = (Boolean) (parsed instanceof kotlin.Result.Failure ? Boolean.FALSE : parsed);
                                 }
                             }
                         } catch (Throwable th) {
-                            h2.y_2.c(response, th);
+                            kotlin.io.CloseableKt.closeFinally(response, th);
                             throw th;
                         }
                         response.close();
                         result = uploaded;
                     } catch (Throwable th2) {
-                        result = T2.d_2.q(th2);
+                        result = kotlin.ResultKt.createFailure(th2);
                     }
                     // On success the flag is cleared before files are deleted. Failed deletes are
                     // ignored, and leftover files stay unsent because no flag points at them.
-                    if ((Boolean) (g2.g_2.a(result) != null ? Boolean.FALSE : result)) {
+                    if ((Boolean) (result instanceof kotlin.Result.Failure ? Boolean.FALSE : result)) {
                         Context appCtx = applicationContext;
                         CrashReporter.getPrefs(appCtx).edit().remove("crash_upload.pending").apply();
                         try {
                             File subjDir = new File(appCtx.getFilesDir(), "crash_reports");
-                            A2.h_2 walk = new A2.h_2(subjDir);
-                            A2.p_2 entries = new A2.p_2(walk);
+                            kotlin.io.FileTreeWalk walk = kotlin.io.FilesKt.walkBottomUp(subjDir);
+                            Iterator entries = walk.iterator();
 
                             boolean allDeleted = true;
                             while (entries.hasNext()) {
@@ -269,7 +266,7 @@ public final class CrashUploadTask implements Runnable {
                             }
                             return;
                         } catch (Throwable th3) {
-                            T2.d_2.q(th3);
+                            kotlin.ResultKt.createFailure(th3);
                             return;
                         }
                     }

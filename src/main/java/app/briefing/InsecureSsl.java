@@ -31,23 +31,17 @@ public abstract class InsecureSsl {
     }
 
     /**
-     * Sets the builder's socket factory, trust manager and hostname verifier together. t is
-     * derived through T2.n_2.a from the same trust manager stored in o, so the two stay matched.
+     * Sets the builder's socket factory, trust manager and hostname verifier together; okhttp
+     * derives the certificate chain cleaner from the same trust manager, so the two stay matched.
      */
-    public static void applyTrustAll(L2.q_2 clientBuilder) {
+    public static void applyTrustAll(okhttp3.OkHttpClient.Builder clientBuilder) {
         SSLSocketFactory sSLSocketFactory = sslSocketFactory;
         AcceptAllTrustManager acceptAllTrustManager = trustAllManager;
         u2.i.e("sslSocketFactory", sSLSocketFactory);
-        if (sSLSocketFactory.equals(clientBuilder.n)) {
-            acceptAllTrustManager.equals(clientBuilder.o);
-        }
-        clientBuilder.n = sSLSocketFactory;
-        T2.n_2 platform = T2.n_2.a;
-        clientBuilder.t = T2.n_2.a.b(acceptAllTrustManager);
-        clientBuilder.o = acceptAllTrustManager;
+        clientBuilder.sslSocketFactory(sSLSocketFactory, acceptAllTrustManager);
         AcceptAllHostnameVerifier acceptAllHostnameVerifier = hostnameVerifier;
         u2.i.e("hostnameVerifier", acceptAllHostnameVerifier);
-        clientBuilder.r = acceptAllHostnameVerifier;
+        clientBuilder.hostnameVerifier(acceptAllHostnameVerifier);
     }
 
     // Rethrows any throwable, checked ones included, without declaring it
