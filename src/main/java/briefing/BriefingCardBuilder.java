@@ -6,33 +6,33 @@ import com.ixdarex.dailystarpro2.R;
 import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
 import com.ixdarex.dailystarpro2.ui.briefing.PeriodBriefingActivity;
 
-import m2.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import u2.i;
 
-public final class BriefingCardBuilder extends h_2 implements t2.l_2 {
+public final class BriefingCardBuilder extends SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final PeriodBriefingActivity activity;
     public final PeriodBriefingEntity entity;
 
-    public BriefingCardBuilder(PeriodBriefingActivity periodBriefingActivity, PeriodBriefingEntity periodBriefingEntity, k2.d_2 continuation) {
+    public BriefingCardBuilder(PeriodBriefingActivity periodBriefingActivity, PeriodBriefingEntity periodBriefingEntity, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.activity = periodBriefingActivity;
         this.entity = periodBriefingEntity;
     }
 
     @Override
-    public final Object h(Object obj) {
-        // Each call builds a fresh instance around the given object and runs k on it at once, so
+    public final Object invoke(Object obj) {
+        // Each call builds a fresh instance around the given object and runs invokeSuspend at once, so
         // no state carries over between runs.
-        return new BriefingCardBuilder(this.activity, this.entity, (k2.d_2)obj).k(g2.l_2.a);
+        return new BriefingCardBuilder(this.activity, this.entity, (kotlin.coroutines.Continuation)obj).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
-        T2.d_2.h0(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         PeriodBriefingEntity entity = this.entity;
-        String label = T2.l_2.l0(this.activity, entity.getPeriodType());
-        String range = T2.l_2.h0(entity);
+        String label = BriefingFormat.periodLabel(this.activity, entity.getPeriodType());
+        String range = BriefingFormat.periodRange(entity);
         String title = this.activity.title;
         int checkins = entity.getCheckins();
         int points = entity.getPoints();
@@ -44,11 +44,11 @@ public final class BriefingCardBuilder extends h_2 implements t2.l_2 {
         // example "label\ntitle".
         StringBuilder sb = new StringBuilder();
         sb.append(label);
-        if (!B2.f_2.S0(range)) {
+        if (!kotlin.text.StringsKt.isBlank(range)) {
             sb.append('\n');
             sb.append(range);
         }
-        String oblong = B2.f_2.j1(title).toString();
+        String oblong = kotlin.text.StringsKt.trim((CharSequence) title).toString();
         // An empty converted title adds nothing, not even the separator.
         if (oblong.length() > 0) {
             sb.append('\n');
@@ -61,7 +61,7 @@ public final class BriefingCardBuilder extends h_2 implements t2.l_2 {
         // Moving the fallback above the header would repeat the label there.
         Object[] formatArgs = new Object[4];
         // Fall back to the period label when there is no date range
-        if (B2.f_2.S0(range)) {
+        if (kotlin.text.StringsKt.isBlank(range)) {
             range = label;
         }
         // This order of range, checkins, points, badges must match the placeholders in

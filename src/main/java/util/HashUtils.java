@@ -17,4 +17,9 @@ public final class HashUtils {
         query.bindLong(index, value);
         return new CancellationSignal();
     }
+
+    /** One step of a field-by-field hash: (the text's hash + acc) * multiplier. */
+    public static int combineHash(String text, int acc, int multiplier) {
+        return (text.hashCode() + acc) * multiplier;
+    }
 }

@@ -6,6 +6,6 @@ import app.checkin.SceneStatsRepository
 internal class BriefingWarmer(private val repository: SceneStatsRepository) {
     suspend fun warm() {
         // Passes the same 1L that the launcher later uses as the page id.
-        repository.warmPeriodBriefings(1L)
+        repository.buildPeriodBriefings(1L)
     }
 }

@@ -29,11 +29,11 @@ public abstract class EmojiDisplay {
         u2.i.e("stored", stored);
         u2.i.e("emojiView", emojiView);
         u2.i.e("imageView", imageView);
-        String trimmed = B2.f_2.j1(stored).toString();
-        if (B2.n_2.K0(trimmed, "data:", true)) {
+        String trimmed = kotlin.text.StringsKt.trim((CharSequence) stored).toString();
+        if (kotlin.text.StringsKt.startsWith(trimmed, "data:", true)) {
             Bitmap bitmap = null;
             try {
-                Matcher matcher = DATA_URI_PATTERN.matcher(B2.f_2.j1(trimmed).toString());
+                Matcher matcher = DATA_URI_PATTERN.matcher(kotlin.text.StringsKt.trim((CharSequence) trimmed).toString());
                 if (matcher.find()) {
                     String base64 = matcher.group(1);
                     if (base64 != null && (bytes = Base64.decode(base64, 0)) != null && (decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length)) != null) {
@@ -63,12 +63,12 @@ public abstract class EmojiDisplay {
      */
     public static String getIconText(Context context, String stored) {
         u2.i.e("context", context);
-        String trimmed = B2.f_2.j1(stored).toString();
-        if (B2.f_2.S0(trimmed) || B2.n_2.K0(trimmed, "data:", true)) {
+        String trimmed = kotlin.text.StringsKt.trim((CharSequence) stored).toString();
+        if (kotlin.text.StringsKt.isBlank(trimmed) || kotlin.text.StringsKt.startsWith(trimmed, "data:", true)) {
             return "\ud83c\udf81";
         }
-        if (B2.n_2.K0(trimmed, "letter:", false) || B2.n_2.K0(trimmed, "letter_", false)) {
-            String initial = B2.f_2.i1(B2.f_2.Y0(B2.f_2.Y0(trimmed, "letter:"), "letter_"), 1).toUpperCase(Locale.ROOT);
+        if (kotlin.text.StringsKt.startsWith(trimmed, "letter:", false) || kotlin.text.StringsKt.startsWith(trimmed, "letter_", false)) {
+            String initial = kotlin.text.StringsKt.take(kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.removePrefix(trimmed, "letter:"), "letter_"), 1).toUpperCase(Locale.ROOT);
             u2.i.d("toUpperCase(...)", initial);
             return initial;
         }

@@ -1,8 +1,6 @@
 package app.briefing;
 
-import app.work.ToolbarUtils;
-
-public final class Failure extends ToolbarUtils {
+public final class Failure extends SyncResult {
     /**
      * Stateless singleton. equals accepts any Failure, and the fixed hashCode keeps that
      * consistent.

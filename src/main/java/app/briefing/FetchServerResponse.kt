@@ -15,13 +15,12 @@ internal suspend fun fetchServerResponse(context: Context): Pair<Int, String>? {
     if (defaultUrl.isEmpty()) {
         defaultUrl = context.getString(R.string.app_web_link).trim()
     }
-    // The default URL is computed, but the request only uses the configured one.
-    defaultUrl.trimEnd('/')
-    val baseUrl = CheckInHelper.getUpdateUrl(context).trim().trimEnd('/')
+    // The configured address (setting "update_base_url") wins; the default serves when it is unset.
+    val baseUrl = CheckInHelper.getUpdateUrl(context).trim().ifEmpty { defaultUrl }.trimEnd('/')
     if (baseUrl.isEmpty()) return null
     var appType = "DailyStarProAndroid".trim()
     if (appType.isEmpty()) {
-        appType = context.getString(R.string.app_type).trim()
+        appType = context.getString(R.string.service_name).trim()
     }
     // Each value is URL-encoded; an empty channel is still sent as "channel=".
     val params = listOf(

@@ -18,29 +18,29 @@ import java.io.OutputStream;
  * Pictures on API 29+. Returns TRUE on success. Returns FALSE when insert or openOutputStream
  * gives null or any Exception is thrown.
  */
-public final class GalleryImageSaver extends m2.h_2 implements t2.p_2 {
+public final class GalleryImageSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Activity $context;
     public final File $file;
 
-    public GalleryImageSaver(Activity activity, File file, k2.d_2 continuation) {
+    public GalleryImageSaver(Activity activity, File file, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = activity;
         this.$file = file;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((GalleryImageSaver) j((C2.t_2) scope, (k2.d_2) continuation)).k(g2.l_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((GalleryImageSaver) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final k2.d_2 j(Object scope, k2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new GalleryImageSaver(this.$context, this.$file, continuation);
     }
 
     @Override
-    public final Object k(Object result) {
-        T2.d_2.h0(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         Context applicationContext = this.$context.getApplicationContext();
         u2.i.d("getApplicationContext(...)", applicationContext);
         File file = this.$file;
@@ -79,12 +79,12 @@ public final class GalleryImageSaver extends m2.h_2 implements t2.p_2 {
                 try {
                     h.G_2.b(fileInputStream, openOutputStream);
                 } catch (Throwable copyError) {
-                    h2.y_2.c(fileInputStream, copyError);
+                    kotlin.io.CloseableKt.closeFinally(fileInputStream, copyError);
                     throw copyError;
                 }
                 fileInputStream.close();
             } catch (Throwable writeError) {
-                h2.y_2.c(openOutputStream, writeError);
+                kotlin.io.CloseableKt.closeFinally(openOutputStream, writeError);
                 throw writeError;
             }
             openOutputStream.close();

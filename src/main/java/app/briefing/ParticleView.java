@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import animation.FrameTick;
-import io.BaseActivity;
-import random.XorShiftRandom;
+import app.ui.base.BaseActivity;
 
 public final class ParticleView extends View {
     public final int accentColor;
@@ -78,22 +77,10 @@ public final class ParticleView extends View {
         int low = (int) nanoTime;
         int high = (int) (nanoTime >> 32);
         int inverted = ~low;
-        XorShiftRandom random = new XorShiftRandom();
-        // Seeded from both halves of nanoTime and its complement, so each run scatters
+        // Seeded from both halves of nanoTime (Kotlin's XorWow generator), so each run scatters
         // differently.
-        random.seed0 = low;
-        random.seed1 = high;
-        random.seed2 = 0;
-        random.seed3 = 0;
-        random.seed4 = inverted;
-        random.seed5 = (low << 10) ^ (high >>> 4);
+        kotlin.random.Random random = kotlin.random.RandomKt.Random(nanoTime);
         if ((high | low | inverted) != 0) {
-            int warmup = 0;
-            // The first 64 outputs are discarded to mix the seed before any value is used.
-            while (warmup < 64) {
-                random.next();
-                warmup++;
-            }
             int highlight = this.highlightColor;
             int light = this.lightColor;
             int[] palette = {this.primaryColor, this.secondaryColor, this.accentColor, highlight, light};
@@ -107,7 +94,7 @@ public final class ParticleView extends View {
                 float vx = ((float) Math.cos((double) angle)) * speed;
                 float vy = (((float) Math.sin((double) angle)) * speed) - 4.0f;
                 float size = (random.nextFloat() * 16.0f) + 10.0f;
-                int color = palette[random.nextIndex()];
+                int color = palette[random.nextInt(palette.length)];
                 float rotation = random.nextFloat() * 360.0f;
                 float spin = (random.nextFloat() * 16.0f) + -8.0f;
                 list.add(new Particle(centerX, centerY, vx, vy, size, color, rotation, spin, random.nextFloat() > 0.35f));
@@ -122,7 +109,7 @@ public final class ParticleView extends View {
                 float vx = (random.nextFloat() * 4.0f) + -2.0f;
                 float vy = (random.nextFloat() * 6.0f) + 3.0f;
                 float size = (random.nextFloat() * 12.0f) + 6.0f;
-                int color = palette[random.nextIndex()];
+                int color = palette[random.nextInt(palette.length)];
                 float rotation = random.nextFloat() * 360.0f;
                 float spin = (random.nextFloat() * 20.0f) + -10.0f;
                 list.add(new Particle(x, y, vx, vy, size, color, rotation, spin, random.nextFloat() > 0.5f));
@@ -231,7 +218,7 @@ public final class ParticleView extends View {
                     u2.i.d("next(...)", next);
                     Particle particle = (Particle) next;
                     // Particles fade as progress advances, but never below alpha 40
-                    int alpha = h2.y_2.e((int) ((1.0f - (this.progress * 0.12f)) * 255.0f), 40, 255);
+                    int alpha = kotlin.ranges.RangesKt.coerceIn((int) ((1.0f - (this.progress * 0.12f)) * 255.0f), 40, 255);
                     fillPaint.setColor(withAlpha(particle.color, alpha));
                     fillPaint.setStyle(Paint.Style.FILL);
                     // save and restore keep each particle's translate and rotate from accumulating
@@ -261,6 +248,6 @@ public final class ParticleView extends View {
     public static int withAlpha(int color, int alpha) {
         // Masking with 0xFFFFFF drops the color's own alpha, and the shifted value becomes the new
         // top byte: alpha 102 gives 0x66.
-        return (color & 16777215) | (h2.y_2.e(alpha, 0, 255) << 24);
+        return (color & 16777215) | (kotlin.ranges.RangesKt.coerceIn(alpha, 0, 255) << 24);
     }
 }

@@ -1,6 +1,6 @@
 package app.briefing;
 
-import app.text.HashUtils;
+import util.HashUtils;
 
 /**
  * Value type whose equality compares all four fields.

@@ -2,6 +2,7 @@ package app.briefing;
 
 import android.content.Context;
 import android.util.Log;
+import com.ixdarex.dailystarpro2.R;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -28,7 +29,7 @@ public abstract class PresetIcons {
      * Order matters: getCategories returns entries in this order, and findCategoryForName returns
      * the first label that matches.
      */
-    public static final List<String> categoryKeys = h2.l_2.w(new String[]{"all", "study", "sport", "life", "work", "health", "entertainment", "art", "finance", "badge", "other"});
+    public static final List<String> categoryKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"all", "study", "sport", "life", "work", "health", "entertainment", "art", "finance", "badge", "other"});
     /**
      * When set, this is preferred over the context passed to loadPresetIcons.
      */
@@ -47,7 +48,7 @@ public abstract class PresetIcons {
     // Leading Chinese characters mapped to the initial of their pinyin
     public static final Object pinyinInitials;
     // Matches "-x" so that dashed ids can be turned into camel case
-    public static final B2.e_2 dashLowerPattern;
+    public static final kotlin.text.Regex dashLowerPattern;
 
     static {
         Character gongChar = '\u5de5';
@@ -61,8 +62,8 @@ public abstract class PresetIcons {
         Character zuoChar = '\u4f5c';
         Character yunChar = '\u8fd0';
         Character dongChar = '\u52a8';
-        pinyinInitials = h2.w_2.q(new g2.e_2(gongChar, gongInitial), new g2.e_2(xueChar, "X"), new g2.e_2(jianChar, "J"), new g2.e_2(jiaChar, "J"), new g2.e_2(kangChar, "K"), new g2.e_2(shengChar, "S"), new g2.e_2(huoChar, "H"), new g2.e_2(zuoChar, "Z"), new g2.e_2(yunChar, "Y"), new g2.e_2(dongChar, "D"), new g2.e_2('\u8bfb', "D"), new g2.e_2('\u4e66', "S"), new g2.e_2('\u65e9', "Z"), new g2.e_2('\u6668', "C"), new g2.e_2('\u7ec3', "L"), new g2.e_2('\u6563', "S"), new g2.e_2('\u6b65', "B"), new g2.e_2('\u9ed8', "M"), new g2.e_2('\u8ba4', "R"), new g2.e_2('\u8dd1', "P"));
-        dashLowerPattern = new B2.e_2("-([a-z0-9])");
+        pinyinInitials = kotlin.collections.MapsKt.mapOf(new kotlin.Pair(gongChar, gongInitial), new kotlin.Pair(xueChar, "X"), new kotlin.Pair(jianChar, "J"), new kotlin.Pair(jiaChar, "J"), new kotlin.Pair(kangChar, "K"), new kotlin.Pair(shengChar, "S"), new kotlin.Pair(huoChar, "H"), new kotlin.Pair(zuoChar, "Z"), new kotlin.Pair(yunChar, "Y"), new kotlin.Pair(dongChar, "D"), new kotlin.Pair('\u8bfb', "D"), new kotlin.Pair('\u4e66', "S"), new kotlin.Pair('\u65e9', "Z"), new kotlin.Pair('\u6668', "C"), new kotlin.Pair('\u7ec3', "L"), new kotlin.Pair('\u6563', "S"), new kotlin.Pair('\u6b65', "B"), new kotlin.Pair('\u9ed8', "M"), new kotlin.Pair('\u8ba4', "R"), new kotlin.Pair('\u8dd1', "P"));
+        dashLowerPattern = new kotlin.text.Regex("-([a-z0-9])");
     }
 
     /**
@@ -89,13 +90,13 @@ public abstract class PresetIcons {
             try {
                 InputStream inputStream = applicationContext.getAssets().open("preset_icons.json");
                 u2.i.d("open(...)", inputStream);
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStream, B2.a_2.a);
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 String json;
                 try {
-                    json = h2.k_2.t(bufferedReader);
+                    json = kotlin.io.TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable th) {
-                    h2.y_2.c(bufferedReader, th);
+                    kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
                     throw th;
                 }
                 bufferedReader.close();
@@ -121,12 +122,12 @@ public abstract class PresetIcons {
                 Log.e("PresetIcons", "Failed to load preset_icons.json", e);
             }
             if (icons == null) {
-                icons = h2.s_2.i_2;
+                icons = kotlin.collections.CollectionsKt.emptyList();
             }
             // Stored after a failure too, so while this value is non-null the asset is not
             // retried.
             cachedIcons = icons;
-            int capacity = h2.w_2.o(h2.m_2.A(icons));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(icons, 10));
             // The map is given a capacity of at least 16.
             if (capacity < 16) {
                 capacity = 16;
@@ -145,11 +146,11 @@ public abstract class PresetIcons {
     public static String toLetterKey(String name) {
         u2.i.e("name", name);
         String initial = "?";
-        if (B2.f_2.S0(name)) {
+        if (kotlin.text.StringsKt.isBlank(name)) {
             return "other-star";
         }
-        if (!B2.f_2.S0(name)) {
-            String trimmed = B2.f_2.j1(name).toString();
+        if (!kotlin.text.StringsKt.isBlank(name)) {
+            String trimmed = kotlin.text.StringsKt.trim((CharSequence) name).toString();
             u2.i.e("<this>", trimmed);
             if (trimmed.length() == 0) {
                 throw new NoSuchElementException("Char sequence is empty.");
@@ -170,7 +171,7 @@ public abstract class PresetIcons {
     public static ArrayList getCategories(Context context) {
         u2.i.e("context", context);
         Iterable iterable = categoryKeys;
-        ArrayList arrayList = new ArrayList(h2.m_2.A(iterable));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : (Iterable<String>) iterable) {
             String label;
             // A string switch dispatches on String.hashCode, and equals then confirms the match.
@@ -264,7 +265,7 @@ public abstract class PresetIcons {
                     label = context.getString(R.string.category_other);
                     break;
             }
-            arrayList.add(new g2.e_2(str, label));
+            arrayList.add(new kotlin.Pair(str, label));
         }
         return arrayList;
     }
@@ -274,21 +275,21 @@ public abstract class PresetIcons {
      * unknown id gives "other".
      */
     public static String getIconCategory(Context context, String iconKey) {
-        if (iconKey != null && !B2.f_2.S0(iconKey) && !isLetterKey(iconKey)) {
+        if (iconKey != null && !kotlin.text.StringsKt.isBlank(iconKey) && !isLetterKey(iconKey)) {
             PresetIcon presetIcon = null;
-            if (!B2.f_2.S0(iconKey)) {
-                String trimmed = B2.f_2.j1(iconKey).toString();
+            if (!kotlin.text.StringsKt.isBlank(iconKey)) {
+                String trimmed = kotlin.text.StringsKt.trim((CharSequence) iconKey).toString();
                 if (trimmed.length() != 0) {
-                    if (B2.n_2.K0(trimmed, "letter:", false) || B2.n_2.K0(trimmed, "letter_", false)) {
-                        String letters = B2.f_2.Y0(B2.f_2.Y0(trimmed, "letter:"), "letter_");
-                        String initial = B2.f_2.i1(letters, 1).toUpperCase(Locale.ROOT);
+                    if (kotlin.text.StringsKt.startsWith(trimmed, "letter:", false) || kotlin.text.StringsKt.startsWith(trimmed, "letter_", false)) {
+                        String letters = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.removePrefix(trimmed, "letter:"), "letter_");
+                        String initial = kotlin.text.StringsKt.take(letters, 1).toUpperCase(Locale.ROOT);
                         u2.i.d("toUpperCase(...)", initial);
                         presetIcon = new PresetIcon(trimmed, letters, initial, "other");
                     } else {
                         loadPresetIcons(context);
                         Map iconMap = iconsById;
                         if (iconMap == null) {
-                            iconMap = h2.t_2.i_2;
+                            iconMap = kotlin.collections.MapsKt.emptyMap();
                         }
                         // The lookup uses the trimmed key, so surrounding spaces in stored keys
                         // still match.
@@ -312,9 +313,9 @@ public abstract class PresetIcons {
      * True only when the key, after trimming, starts with "letter:" or "letter_".
      */
     public static boolean isLetterKey(String iconKey) {
-        if (iconKey != null && !B2.f_2.S0(iconKey)) {
-            String trimmed = B2.f_2.j1(iconKey).toString();
-            if (B2.n_2.K0(trimmed, "letter:", false) || B2.n_2.K0(trimmed, "letter_", false)) {
+        if (iconKey != null && !kotlin.text.StringsKt.isBlank(iconKey)) {
+            String trimmed = kotlin.text.StringsKt.trim((CharSequence) iconKey).toString();
+            if (kotlin.text.StringsKt.startsWith(trimmed, "letter:", false) || kotlin.text.StringsKt.startsWith(trimmed, "letter_", false)) {
                 return true;
             }
         }
@@ -331,7 +332,7 @@ public abstract class PresetIcons {
         String iconId = presetIcon.iconId;
         if (!isLetterKey(iconId)) {
             // Turn "a-b" into "aB"
-            Matcher matcher = ((Pattern) dashLowerPattern.j).matcher(iconId);
+            Matcher matcher = dashLowerPattern.toPattern().matcher(iconId);
             u2.i.d("matcher(...)", matcher);
             String camelId;
             // Same effect as replacing every match. "morning-run" becomes "morningRun", and
@@ -385,17 +386,17 @@ public abstract class PresetIcons {
     public static String getIconEmoji(Context context, String iconKey) {
         PresetIcon presetIcon;
         u2.i.e("context", context);
-        if (B2.f_2.S0(iconKey)) {
+        if (kotlin.text.StringsKt.isBlank(iconKey)) {
             return null;
         }
-        String trimmed = B2.f_2.j1(iconKey).toString();
-        if (B2.n_2.K0(trimmed, "data:", true)) {
+        String trimmed = kotlin.text.StringsKt.trim((CharSequence) iconKey).toString();
+        if (kotlin.text.StringsKt.startsWith(trimmed, "data:", true)) {
             return null;
         }
         loadPresetIcons(context);
         Map iconMap = iconsById;
         if (iconMap == null) {
-            iconMap = h2.t_2.i_2;
+            iconMap = kotlin.collections.MapsKt.emptyMap();
         }
         // Lookup uses iconKey as given, not the trimmed form.
         Object obj = iconMap.get(iconKey);
@@ -406,25 +407,25 @@ public abstract class PresetIcons {
     }
 
     /**
-     * Returns the key of the first category whose lower-cased label passes B2.f_2.L0 against the
+     * Returns the key of the first category whose lower-cased label is contained in the
      * lower-cased name. "all" and "other" are never matched. "all" is returned when nothing
      * matches.
      */
     public static String findCategoryForName(Context context, String name) {
         u2.i.e("context", context);
         u2.i.e("name", name);
-        if (!B2.f_2.S0(name)) {
+        if (!kotlin.text.StringsKt.isBlank(name)) {
             // Locale.ROOT keeps case mapping independent of the device locale.
             String lowerName = name.toLowerCase(Locale.ROOT);
             u2.i.d("toLowerCase(...)", lowerName);
             for (Object item : getCategories(context)) {
-                g2.e_2 category = (g2.e_2) item;
-                String key = (String) category.i_2;
-                String label = (String) category.j;
-                if (!u2.i.a(key, "all") && !u2.i.a(key, "other") && !B2.f_2.S0(label)) {
+                kotlin.Pair category = (kotlin.Pair) item;
+                String key = (String) category.getFirst();
+                String label = (String) category.getSecond();
+                if (!u2.i.a(key, "all") && !u2.i.a(key, "other") && !kotlin.text.StringsKt.isBlank(label)) {
                     String lowerLabel = label.toLowerCase(Locale.ROOT);
                     u2.i.d("toLowerCase(...)", lowerLabel);
-                    if (B2.f_2.L0(lowerName, lowerLabel, false)) {
+                    if (kotlin.text.StringsKt.contains(lowerName, lowerLabel, false)) {
                         return key;
                     }
                 }
@@ -440,19 +441,19 @@ public abstract class PresetIcons {
      * returned trimmed.
      */
     public static String getEmojiOrFallback(Context context, String iconKey, String fallback) {
-        String trimmed = iconKey != null ? B2.f_2.j1(iconKey).toString() : null;
+        String trimmed = iconKey != null ? kotlin.text.StringsKt.trim((CharSequence) iconKey).toString() : null;
         if (trimmed == null) {
             trimmed = "";
         }
         if (trimmed.length() == 0) {
             return fallback;
         }
-        if (B2.n_2.K0(trimmed, "data:", true)) {
-            return B2.f_2.L0(trimmed, "svg", true) ? "\u2728" : "\ud83d\uddbc";
+        if (kotlin.text.StringsKt.startsWith(trimmed, "data:", true)) {
+            return kotlin.text.StringsKt.contains(trimmed, "svg", true) ? "\u2728" : "\ud83d\uddbc";
         }
-        if (B2.n_2.K0(trimmed, "letter:", false) || B2.n_2.K0(trimmed, "letter_", false)) {
-            String letters = B2.f_2.Y0(B2.f_2.Y0(trimmed, "letter:"), "letter_");
-            String initial = B2.f_2.i1(letters, 1).toUpperCase(Locale.ROOT);
+        if (kotlin.text.StringsKt.startsWith(trimmed, "letter:", false) || kotlin.text.StringsKt.startsWith(trimmed, "letter_", false)) {
+            String letters = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.removePrefix(trimmed, "letter:"), "letter_");
+            String initial = kotlin.text.StringsKt.take(letters, 1).toUpperCase(Locale.ROOT);
             u2.i.d("toUpperCase(...)", initial);
             // "letter:" with nothing after it gives fallback, not an empty string.
             return initial.length() != 0 ? initial : fallback;

@@ -2,10 +2,10 @@ package app.briefing;
 
 import android.view.ViewGroup;
 
-import io.BaseActivity;
-import kotlin4.Action;
+import app.ui.base.BaseActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class RemoveViewAction implements Action {
+public final class RemoveViewAction implements Function0<Object> {
     public final BaseActivity activity;
     public final ViewGroup container;
     public final ParticleView view;
@@ -16,7 +16,7 @@ public final class RemoveViewAction implements Action {
         this.view = particleView;
     }
 
-    @Override // kotlin4.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         BaseActivity baseActivity = this.activity;
         ViewGroup viewGroup = this.container;
@@ -29,6 +29,6 @@ public final class RemoveViewAction implements Action {
             } catch (Exception ignored) {
             }
         }
-        return g2.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ internal class SceneRefresher(private val repository: SceneStatsRepository, priv
      * Only reads. Null when the scene has no open briefing, which ends the launch.
      */
     suspend fun refresh(): PeriodBriefingEntity? {
-        val row = repository.db.periodBriefingDao()
+        val row = repository.database.periodBriefingDao()
             .findOpenByScene(scene.id)
         return row
     }

@@ -24,30 +24,30 @@ import ui.CardDrawing;
  * returns that call's result. The card bitmap and the model's chart bitmap are recycled before
  * this returns or rethrows, so the same model cannot be rendered again with its chart.
  */
-public final class ShareCardBuilder extends m2.h_2 implements t2.p_2 {
+public final class ShareCardBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Activity $context;
     public final ShareCardModel $model;
 
-    public ShareCardBuilder(Activity activity, ShareCardModel shareCardModel, k2.d_2 continuation) {
+    public ShareCardBuilder(Activity activity, ShareCardModel shareCardModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = activity;
         this.$model = shareCardModel;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((ShareCardBuilder) j((C2.t_2) scope, (k2.d_2) continuation)).k(g2.l_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShareCardBuilder) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final k2.d_2 j(Object scope, k2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets a fresh instance carrying the same activity and model.
         return new ShareCardBuilder(this.$context, this.$model, continuation);
     }
 
     @Override
-    public final Object k(Object result) {
-        T2.d_2.h0(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         Context applicationContext = this.$context.getApplicationContext();
         u2.i.d("getApplicationContext(...)", applicationContext);
         String subtitle = this.$model.subtitle;
@@ -124,9 +124,9 @@ public final class ShareCardBuilder extends m2.h_2 implements t2.p_2 {
         CardDrawing.drawWrappedText(canvas, subtitle, subtitleTop, contentWidth, textPaint2);
         // The stats card starts 64 px below the measured subtitle.
         float cardTop = subtitleHeight + 64.0f + subtitleTop;
-        // Unless B2.f_2.S0 holds for heroBadge, the card grows from 400 to 460 px to make room for
+        // Unless heroBadge is blank, the card grows from 400 to 460 px to make room for
         // the badge row above the stats.
-        if (!B2.f_2.S0(heroBadge)) {
+        if (!kotlin.text.StringsKt.isBlank(heroBadge)) {
             cardHeight = 460.0f;
         }
         RectF cardRect = new RectF(72.0f, cardTop, cardWidth - 72.0f, cardTop + cardHeight);
@@ -142,7 +142,7 @@ public final class ShareCardBuilder extends m2.h_2 implements t2.p_2 {
         // Without a badge, the stats baseline sits 120 px below the card top. With a badge, the
         // block below moves it under the underline.
         float statsY = 120.0f + cardTop;
-        if (!B2.f_2.S0(heroBadge)) {
+        if (!kotlin.text.StringsKt.isBlank(heroBadge)) {
             TextPaint textPaint3 = new TextPaint(1);
             textPaint3.setColor(color);
             textPaint3.setTextSize(28.0f);
@@ -189,13 +189,13 @@ public final class ShareCardBuilder extends m2.h_2 implements t2.p_2 {
         CardDrawing.drawStat(canvas, 72.0f + (columnWidth * 2.5f), statsY, String.valueOf(this.$model.badgesWeek), this.$model.labelWeekBadges, textPaint4, textPaint5, columnWidth - 28.0f);
         // The list card starts 40 px below the stats card.
         float cursorY = cardHeight + 40.0f + cardTop;
-        // Lines are kept in the order today, month, total. A line is kept only when S0 is false
-        // for it, and with none left the list card is skipped and cursorY stays put.
-        Iterable lines = h2.l_2.w(new String[]{this.$model.lineToday, this.$model.lineMonth, this.$model.lineTotal});
+        // Lines are kept in the order today, month, total. A line is kept only when it is not
+        // blank, and with none left the list card is skipped and cursorY stays put.
+        Iterable lines = kotlin.collections.ArraysKt.asList(new String[]{this.$model.lineToday, this.$model.lineMonth, this.$model.lineTotal});
         ArrayList<String> nonBlankLines = new ArrayList<>();
         for (Object line : lines) {
             String text = (String) line;
-            if (!B2.f_2.S0(text)) {
+            if (!kotlin.text.StringsKt.isBlank(text)) {
                 nonBlankLines.add(text);
             }
         }

@@ -1,8 +1,6 @@
 package app.briefing;
 
-import app.work.ToolbarUtils;
-
-public final class Success extends ToolbarUtils {
+public final class Success extends SyncResult {
     /**
      * May be null. equals compares it the same way as HasUpdate does, and hashCode maps a null
      * offer to 0.

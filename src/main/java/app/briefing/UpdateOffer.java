@@ -48,6 +48,6 @@ public final class UpdateOffer {
         sb.append(", enforce=");
         sb.append(this.enforce);
         sb.append(", downloadUrl=");
-        return Helpers.HashUtils.appendAndBuild(sb, this.downloadUrl, ")");
+        return sb.append(this.downloadUrl).append(")").toString();
     }
 }

@@ -1,16 +1,16 @@
 package com.ixdarex.dailystarpro2.ui.briefing;
 
 import actions.IndexedRunnable;
-import appbar.TopBar;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import app.ui.base.BaseActivity;
 import briefing.BriefingCardBuilder;
 import briefing.LoadBriefingTask;
 import briefing.PeriodBriefingClickListener;
 import app.briefing.CheckInHelper;
-import coroutine.Launcher;
-import app.ui.binding.ProgressListBinding;
+import kotlinx.coroutines.BuildersKt;
+import com.ixdarex.dailystarpro2.databinding.ActivityPeriodBriefingBinding;
 import app.work.ToolbarUtils;
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
  * Shows the briefing whose id arrives in the "briefing_id" extra and saves it through save.
  */
 public final class PeriodBriefingActivity extends BaseActivity {
-    public ProgressListBinding binding;
+    public ActivityPeriodBriefingBinding binding;
     public PeriodBriefingEntity entity;
     public boolean loading;
     public static final int NO_VALUE = 0;
@@ -44,51 +44,51 @@ public final class PeriodBriefingActivity extends BaseActivity {
 
         // Every required child view must be present; the first missing one is reported.
         int missingId = 0;
-        ProgressListBinding inflated = null;
+        ActivityPeriodBriefingBinding inflated = null;
         // Each lookup sets missingId before testing its view, so breaking out of this block leaves
         // missingId naming the first view that was not found, and inflated stays null.
         views:
         {
             missingId = 2131230864;
-            MaterialButton button = (MaterialButton) ViewLookup.findChildById(view, missingId);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, missingId);
             if (button == null) break views;
             missingId = 2131230900;
-            MaterialButton button1 = (MaterialButton) ViewLookup.findChildById(view, missingId);
+            MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, missingId);
             if (button1 == null) break views;
             missingId = 2131230904;
-            MaterialButton button2 = (MaterialButton) ViewLookup.findChildById(view, missingId);
+            MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, missingId);
             if (button2 == null) break views;
             missingId = 2131231352;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildById(view, missingId);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
             if (progressBar == null) break views;
             missingId = 2131231462;
-            NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildById(view, missingId);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, missingId);
             if (scrollView == null) break views;
             missingId = 2131231614;
-            TextView headerText = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView headerText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (headerText == null) break views;
             missingId = 2131231617;
-            TextView subtitleText = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (subtitleText == null) break views;
             missingId = 2131231628;
             // This view only has to exist; it is not kept in the binding.
-            if ((TextView) ViewLookup.findChildById(view, missingId) == null) break views;
+            if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) break views;
             missingId = 2131231631;
-            TextView bodyText = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView bodyText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (bodyText == null) break views;
             missingId = 2131231641;
-            TextView statsText = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView statsText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (statsText == null) break views;
             missingId = 2131231643;
-            TextView noteText = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView noteText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (noteText == null) break views;
             missingId = 2131231651;
-            TextView footerText = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (footerText == null) break views;
             missingId = 2131231683;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildById(view, missingId);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, missingId);
             if (toolbar == null) break views;
-            inflated = new ProgressListBinding((LinearLayout) view, button, button1, button2, progressBar,
+            inflated = new ActivityPeriodBriefingBinding((LinearLayout) view, button, button1, button2, progressBar,
                     scrollView, headerText, subtitleText, bodyText, statsText, noteText, footerText, toolbar);
         }
         // A null binding here can only come from a break, so the error names the absent view
@@ -102,15 +102,15 @@ public final class PeriodBriefingActivity extends BaseActivity {
 
         MaterialToolbar toolbar = binding.toolbar;
         LinearLayout root = binding.root;
-        ToolbarUtils.applyWindowInsets(toolbar, root);
+        ToolbarUtils.applyInsets(toolbar, root);
         setSupportActionBar(binding.toolbar);
-        TopBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        TopBar titleBar = getSupportActionBar();
+        ActionBar titleBar = getSupportActionBar();
         if (titleBar != null) {
-            titleBar.setTitleText(getString(2131886196));
+            titleBar.setTitle(getString(2131886196));
         }
         binding.toolbar.setNavigationOnClickListener(new PeriodBriefingClickListener(this, 0));
 
@@ -133,7 +133,7 @@ public final class PeriodBriefingActivity extends BaseActivity {
         binding.progressBar.setVisibility(View.VISIBLE);
         ((NestedScrollView) binding.contentScroll).setVisibility(View.GONE);
 
-        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadBriefingTask(this, id, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadBriefingTask(this, id, null));
     }
 
     public final void save(boolean shouldNavigate) {

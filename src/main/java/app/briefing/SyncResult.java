@@ -1,0 +1,7 @@
+package app.briefing;
+
+/**
+ * Outcome of the update check: HasUpdate (a newer release), Success (no newer one) or Failure.
+ */
+public abstract class SyncResult {
+}
