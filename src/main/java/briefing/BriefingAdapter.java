@@ -1,7 +1,5 @@
 package briefing;
 
-import T2.l_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +15,12 @@ import com.ixdarex.dailystarpro2.R;
 import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
 import com.ixdarex.dailystarpro2.databinding.BriefingCardBinding;
 
-import t0.K_2;
-import t0.q0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import u2.i;
 
-public final class BriefingAdapter extends K_2 {
+public final class BriefingAdapter extends ListAdapter<Object, BriefingViewHolder> {
     /**
      * One shared callback of kind 0 serves every instance. It matches entities by getId and then
      * compares them with equals.
@@ -36,9 +34,9 @@ public final class BriefingAdapter extends K_2 {
     }
 
     @Override
-    public final void f(q0_2 holder, int position) {
+    public final void onBindViewHolder(BriefingViewHolder holder, int position) {
         BriefingViewHolder briefingViewHolder = (BriefingViewHolder)holder;
-        Object item = this.h(position);
+        Object item = this.getItem(position);
         i.d("getItem(...)", item);
         PeriodBriefingEntity periodBriefingEntity = (PeriodBriefingEntity)item;
         ObservedEventHandler onClick = this.listener;
@@ -47,29 +45,29 @@ public final class BriefingAdapter extends K_2 {
         Context context = ((MaterialCardView)binding.root).getContext();
         TextView typeView = (TextView)binding.typeText;
         i.b(context);
-        typeView.setText(l_2.z0(context, periodBriefingEntity.getPeriodType()));
+        typeView.setText(BriefingFormat.periodLabel(context, periodBriefingEntity.getPeriodType()));
         TextView textview = (TextView)binding.checkinsText;
         // Arguments must stay in the order range, checkins, points, badges to match
         // history_briefing_value.
-        String text = context.getString(R.string.history_briefing_value, l_2.h0(periodBriefingEntity), Integer.valueOf(periodBriefingEntity.getCheckins()), Integer.valueOf(periodBriefingEntity.getPoints()), Integer.valueOf(periodBriefingEntity.getBadges()));
+        String text = context.getString(R.string.history_briefing_value, BriefingFormat.periodRange(periodBriefingEntity), Integer.valueOf(periodBriefingEntity.getCheckins()), Integer.valueOf(periodBriefingEntity.getPoints()), Integer.valueOf(periodBriefingEntity.getBadges()));
         i.d("getString(...)", text);
         textview.setText(text);
         ((MaterialCardView)binding.root).setOnClickListener(new MultiActionClickListener(2, onClick, periodBriefingEntity));
     }
 
     @Override
-    public final q0_2 g(ViewGroup parent, int viewType) {
+    public final BriefingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false, so the inflated view is not added to parent here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.briefing_card, parent, false);
         // missingId always names the lookup that failed, so the exception reports the right view.
         // Checkins is checked before type.
         int missingId = R.id.checkins;
-        TextView checkins = (TextView)AppUtils.findViewInChildren(view, R.id.checkins);
+        TextView checkins = (TextView)AppUtils.findChildViewById(view, R.id.checkins);
         if (checkins != null) {
             missingId = R.id.type;
-            TextView type = (TextView)AppUtils.findViewInChildren(view, R.id.type);
+            TextView type = (TextView)AppUtils.findChildViewById(view, R.id.type);
             if (type != null) {
-                BriefingViewHolder briefingviewholder = new BriefingViewHolder(new BriefingCardBinding(((MaterialCardView)view), checkins, type, 3));
+                BriefingViewHolder briefingviewholder = new BriefingViewHolder(new BriefingCardBinding(((MaterialCardView)view), checkins, type));
                 return briefingviewholder;
             }
         }

@@ -9,7 +9,7 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardExchangeLogEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
 
-import t0.b_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import u2.i;
 
@@ -17,7 +17,7 @@ import u2.i;
  * kind picks the element type for both methods. Items of any other type fail their cast with
  * ClassCastException.
  */
-public final class BriefingDiffCallback extends b_2 {
+public final class BriefingDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int kind;
 
     public BriefingDiffCallback(int kind) {
@@ -26,10 +26,10 @@ public final class BriefingDiffCallback extends b_2 {
     }
 
     /**
-     * Decides whether two items that b already matched show the same content.
+     * Decides whether two items that areItemsTheSame already matched show the same content.
      */
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 return ((PeriodBriefingEntity)obj).equals((PeriodBriefingEntity)obj2);
@@ -54,7 +54,7 @@ public final class BriefingDiffCallback extends b_2 {
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 return ((PeriodBriefingEntity)obj).getId() == ((PeriodBriefingEntity)obj2).getId();

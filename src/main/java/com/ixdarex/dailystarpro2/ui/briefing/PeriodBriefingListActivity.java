@@ -1,16 +1,16 @@
 package com.ixdarex.dailystarpro2.ui.briefing;
 
-import appbar.TopBar;
-import base.BaseActivity;
-import bindings.ItemBinding;
+import androidx.appcompat.app.ActionBar;
+import app.ui.base.BaseActivity;
+import com.ixdarex.dailystarpro2.databinding.ActivityPeriodBriefingListBinding;
 import briefing.BriefingAdapter;
 import briefing.LoadBriefingsTask;
-import coroutine.Launcher;
+import kotlinx.coroutines.BuildersKt;
 import app.drawer.ObservedEventHandler;
 import app.work.ToolbarUtils;
 import app.ui.listeners.MultiCallback;
-import listeners.NavigationClickListener;
-import viewlookup.ViewLookup;
+import app.ui.listeners.NavigationClickListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +32,7 @@ import com.google.android.material.chip.ChipGroup;
  */
 public final class PeriodBriefingListActivity extends BaseActivity {
     public BriefingAdapter adapter;
-    public ItemBinding binding;
+    public ActivityPeriodBriefingListBinding binding;
     public boolean loading;
     public static final int NO_VALUE = 0;
     public String title;
@@ -44,37 +44,37 @@ public final class PeriodBriefingListActivity extends BaseActivity {
 
         // Every required child view must be present; the first missing one is reported.
         int missingId = 0;
-        ItemBinding inflated = null;
+        ActivityPeriodBriefingListBinding inflated = null;
         // Each lookup sets missingId before testing its view, so a break leaves missingId naming
         // the first absent view.
         views:
         {
             missingId = 2131230984;
             // The chips only have to exist; the binding keeps only their group.
-            if ((Chip) ViewLookup.findChildById(view, missingId) == null) break views;
+            if ((Chip) ViewBindings.findChildViewById(view, missingId) == null) break views;
             missingId = 2131230985;
-            ChipGroup chipGroup = (ChipGroup) ViewLookup.findChildById(view, missingId);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, missingId);
             if (chipGroup == null) break views;
             missingId = 2131230988;
-            if ((Chip) ViewLookup.findChildById(view, missingId) == null) break views;
+            if ((Chip) ViewBindings.findChildViewById(view, missingId) == null) break views;
             missingId = 2131230991;
-            if ((Chip) ViewLookup.findChildById(view, missingId) == null) break views;
+            if ((Chip) ViewBindings.findChildViewById(view, missingId) == null) break views;
             missingId = 2131230992;
-            if ((Chip) ViewLookup.findChildById(view, missingId) == null) break views;
+            if ((Chip) ViewBindings.findChildViewById(view, missingId) == null) break views;
             missingId = 2131231352;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildById(view, missingId);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
             if (progressBar == null) break views;
             missingId = 2131231363;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildById(view, missingId);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (recyclerView == null) break views;
             missingId = 2131231627;
-            TextView emptyText = (TextView) ViewLookup.findChildById(view, missingId);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (emptyText == null) break views;
             missingId = 2131231683;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildById(view, missingId);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, missingId);
             if (toolbar == null) break views;
-            inflated = new ItemBinding((LinearLayout) view, chipGroup, progressBar, recyclerView, emptyText,
-                    toolbar, 3);
+            inflated = new ActivityPeriodBriefingListBinding((LinearLayout) view, chipGroup, progressBar, recyclerView, emptyText,
+                    toolbar);
         }
         if (inflated == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -85,15 +85,15 @@ public final class PeriodBriefingListActivity extends BaseActivity {
 
         MaterialToolbar toolbar = (MaterialToolbar) binding.toolbar;
         LinearLayout root = (LinearLayout) binding.root;
-        ToolbarUtils.applyWindowInsets(toolbar, root);
+        ToolbarUtils.applyInsets(toolbar, root);
         setSupportActionBar((MaterialToolbar) binding.toolbar);
-        TopBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        TopBar titleBar = getSupportActionBar();
+        ActionBar titleBar = getSupportActionBar();
         if (titleBar != null) {
-            titleBar.setTitleText(getString(2131886196));
+            titleBar.setTitle(getString(2131886196));
         }
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new NavigationClickListener(4, this));
 
@@ -112,7 +112,7 @@ public final class PeriodBriefingListActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Refresh only once the list has already been filled.
-        if (adapter != null && adapter.itemCount() > 0) {
+        if (adapter != null && adapter.getItemCount() > 0) {
             // Also skipped right after onCreate, while the first load is still pending and the
             // list is empty.
             loadBriefings();
@@ -124,6 +124,6 @@ public final class PeriodBriefingListActivity extends BaseActivity {
         if (loading) return;
         loading = true;
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadBriefingsTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadBriefingsTask(this, null));
     }
 }
