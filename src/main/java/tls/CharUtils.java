@@ -38,4 +38,7 @@ public final class CharUtils {
         }
         return new Pair<>(resolvedCycle.isEmpty() ? "daily" : resolvedCycle, resolvedConfig.isEmpty() ? "{}" : resolvedConfig);
     }
+
+    /** Set once the briefing pop-up has been shown in this process, so it shows only once. */
+    public static volatile boolean launched;
 }

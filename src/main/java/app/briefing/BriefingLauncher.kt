@@ -8,6 +8,7 @@ import com.ixdarex.dailystarpro2.MainActivity
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.ui.briefing.PeriodBriefingActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import tls.CharUtils
 
@@ -43,7 +44,13 @@ internal class BriefingLauncher(private val activity: MainActivity) {
             // 失败时静默忽略
         } finally {
             // Runs on every path, including early returns and swallowed exceptions.
-            CharUtils.pendingLaunch = null
+            briefingJob = null
         }
+    }
+
+    companion object {
+        /** The running briefing job, shared by every main screen; null when none runs. */
+        @JvmField
+        var briefingJob: Job? = null
     }
 }

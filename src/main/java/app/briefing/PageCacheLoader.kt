@@ -9,5 +9,5 @@ internal class PageCacheLoader(private val repository: SceneRepository, private 
      * Returns null when no scene matches, and the launcher then stops.
      */
     suspend fun load(): SceneEntity? =
-        repository.sceneDao.findScene(pageId)
+        repository.sceneDao.findById(pageId)
 }
