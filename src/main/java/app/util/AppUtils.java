@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import androidx.viewbinding.ViewBindings;
-import app.briefing.HolidayCache;
 import com.ixdarex.dailystarpro2.ui.legal.LegalDocumentWebViewActivity;
-import java.util.Calendar;
-import java.util.Locale;
+import app.briefing.HolidayCache;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
- * Static helpers shared across screens and repositories.
+ * Static helpers the screens and repositories share.
  */
 public final class AppUtils {
     private AppUtils() {

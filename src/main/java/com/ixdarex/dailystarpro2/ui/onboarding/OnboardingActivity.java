@@ -1,22 +1,22 @@
 package com.ixdarex.dailystarpro2.ui.onboarding;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
-import insets.InsetsPaddingListener;
+import app.ui.listeners.ScrollChildCallback;
 
-import callbacks.BackCallback;
+import app.drawer.PeriodStats;
 
-import common.ItemBinding;
+import app.ui.binding.ItemBinding;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewProperties;
+import androidx.core.view.ViewCompat;
+import kotlinx.coroutines.CoroutineStart;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import onboardingflow.OnboardingClickListener;
-import onboardingflow.OnboardingRequest;
+import onboardingflow.OnboardingRequestKt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,12 +25,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ixdarex.dailystarpro2.MainActivity;
 import com.ixdarex.dailystarpro2.R;
-import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity;
+import app.work.ToolbarUtils;
 
 import java.util.WeakHashMap;
 
@@ -59,8 +59,7 @@ public final class OnboardingActivity extends BaseActivity {
         // The task editor opens only for a positive scene id. With a zero or negative id the user
         // lands on the main screen alone.
         if (openCreateTask && sceneId > 0L) {
-            Intent intent = new Intent(activity, CreateTaskActivity.class).putExtra("scene_id", sceneId)
-                    .putExtra("task_id", 0L);
+            Intent intent = ToolbarUtils.createTaskIntent(activity, sceneId, 0L);
             activity.startActivity(intent);
         }
         // Called after both startActivity calls so that the fade replaces the default transition.
@@ -82,7 +81,7 @@ public final class OnboardingActivity extends BaseActivity {
         // The cards are disabled before the request starts, so none can be pressed while it is
         // pending.
         setLoading(true);
-        Coroutines.launch(W_2.f(this), null, new OnboardingRequest(this, goal, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnboardingRequestKt.OnboardingRequest(this, goal, continuation));
     }
 
     /**
@@ -158,25 +157,25 @@ public final class OnboardingActivity extends BaseActivity {
         // i always holds the id being looked up, so the exception at the end names the first
         // missing view.
         int i = R.id.btn_study;
-        MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChild(viewInflate, R.id.btn_study);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, R.id.btn_study);
         if (materialCardView != null) {
             i = R.id.btn_work;
-            MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.findChild(viewInflate, R.id.btn_work);
+            MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, R.id.btn_work);
             if (materialCardView2 != null) {
                 i = R.id.btn_life;
-                MaterialCardView materialCardView3 = (MaterialCardView) ViewFinder.findChild(viewInflate, R.id.btn_life);
+                MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, R.id.btn_life);
                 if (materialCardView3 != null) {
                     i = R.id.btn_health;
-                    MaterialCardView materialCardView4 = (MaterialCardView) ViewFinder.findChild(viewInflate, R.id.btn_health);
+                    MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, R.id.btn_health);
                     if (materialCardView4 != null) {
                         i = R.id.progress_loading;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(viewInflate, R.id.progress_loading);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewInflate, R.id.progress_loading);
                         if (progressBar != null) {
                             // tv1 and tv2 must exist even though the binding does not keep them.
                             i = R.id.tv1;
-                            if (((TextView) ViewFinder.findChild(viewInflate, R.id.tv1)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv1)) != null) {
                                 i = R.id.tv2;
-                                if (((TextView) ViewFinder.findChild(viewInflate, R.id.tv2)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv2)) != null) {
                                     this.binding = new ItemBinding((NestedScrollView) viewInflate, materialCardView, materialCardView2, materialCardView3, materialCardView4, progressBar, 2);
                                     setContentView((NestedScrollView) viewInflate);
                                     ItemBinding itemBinding = this.binding;
@@ -185,12 +184,11 @@ public final class OnboardingActivity extends BaseActivity {
                                         throw null;
                                     }
                                     NestedScrollView nestedScrollView = (NestedScrollView) itemBinding.root;
-                                    InsetsPaddingListener insetsListener = new InsetsPaddingListener(20);
-                                    WeakHashMap weakHashMap = ViewProperties.animatorMap;
-                                    InsetsCompat.setInsetsListener(nestedScrollView, insetsListener);
+                                    ScrollChildCallback insetsListener = new ScrollChildCallback(20);
+                                    ViewCompat.setOnApplyWindowInsetsListener(nestedScrollView, insetsListener);
                                     // Back presses go to this callback while this activity is the
                                     // lifecycle owner.
-                                    backDispatcher().register(this, new BackCallback(this, 3));
+                                    getBackDispatcher().addCallback(this, new PeriodStats(this, 3));
                                     ItemBinding itemBinding2 = this.binding;
                                     if (itemBinding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
