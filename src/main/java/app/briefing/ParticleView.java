@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import animation.FrameTick;
-import io.BaseActivity;
+import app.ui.base.BaseActivity;
 import random.XorShiftRandom;
 
 public final class ParticleView extends View {

@@ -2,7 +2,7 @@ package app.briefing;
 
 import android.view.ViewGroup;
 
-import io.BaseActivity;
+import app.ui.base.BaseActivity;
 import kotlin4.Action;
 
 public final class RemoveViewAction implements Action {

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.exchange.ActivityExchangeHistoryBinding;
 import app.scene.work.SceneDetailFactory;
 import app.scene.work.SceneListActions;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.binding.ChartFullscreenBinding;
 import app.scene.work.DeleteTasksJob;
 

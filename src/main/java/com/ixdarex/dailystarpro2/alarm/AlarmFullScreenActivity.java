@@ -5,7 +5,7 @@ import app.alarm.AlarmControlReceiver;
 import app.alarm.AlarmWindowFlags;
 import app.alarm.ReminderUtil;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import listeners.ActionClickListener;
 import listeners.ForegroundServiceStarter;

@@ -2,7 +2,7 @@ package com.ixdarex.dailystarpro2.ui.briefing;
 
 import actions.IndexedRunnable;
 import appbar.TopBar;
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 import briefing.BriefingCardBuilder;
 import briefing.LoadBriefingTask;
 import briefing.PeriodBriefingClickListener;

@@ -1,7 +1,7 @@
 package com.ixdarex.dailystarpro2.ui.briefing;
 
 import appbar.TopBar;
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 import bindings.ItemBinding;
 import briefing.BriefingAdapter;
 import briefing.LoadBriefingsTask;

@@ -6,7 +6,7 @@ import app.work.ToolbarUtils;
 
 import common.LazyViewModel;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import appbar.AppBar;
 

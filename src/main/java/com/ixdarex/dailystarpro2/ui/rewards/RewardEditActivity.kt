@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.briefing.EmojiDisplay
 import app.checkin.CheckinRepository
 import app.dump.RewardEditBinding

@@ -16,7 +16,7 @@ import T2.l_2;
 
 import app.util.a_2;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import binding.ActivityBinding;
 

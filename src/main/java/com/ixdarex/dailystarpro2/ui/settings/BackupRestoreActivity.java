@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 import binding.ActivityBackupRestoreBinding;
 import e.b_2;
 import app.settings.handlers.BackupButtonClickListener;

@@ -3,7 +3,7 @@ package com.ixdarex.dailystarpro2.ui.settings;
 import androidx.appcompat.app.ActionBar;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 import crash.CrashReporter;
 import app.ui.binding.FormBinding;
 import app.settings.handlers.PrivacyShareClickListener;
