@@ -2,7 +2,6 @@ package tls;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
 import kotlin.Pair;
 
 /**
