@@ -55,4 +55,7 @@ public final class CharUtils {
         return context.getSharedPreferences("dailystar_settings", android.content.Context.MODE_PRIVATE).getBoolean("reminder_enabled", false)
                 && context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).getBoolean("boot_start_consent_v1", false);
     }
+
+    /** Set once the briefing pop-up has been shown in this process, so it shows only once. */
+    public static volatile boolean launched;
 }
