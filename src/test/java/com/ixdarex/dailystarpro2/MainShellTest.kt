@@ -10,6 +10,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.SceneRepository
+import app.home2.HomeFlows
 import com.ixdarex.dailystarpro2.ShellTestSupport.app
 import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
 import com.ixdarex.dailystarpro2.ShellTestSupport.follow
@@ -72,6 +73,16 @@ class MainShellTest {
         waitUntil { title(main) == "Rewards" }
         main.findViewById<android.view.View>(R.id.tab_frame_0).performClick()
         waitUntil { title(main) == "Today - Work" }
+    }
+
+    @Test
+    fun aDataChangeSignalRefreshesTheTitle() {
+        val scene = runBlocking { repository.getOrCreateScene(1, "Work", "focus") }
+        val main = openMain()
+        waitUntil { title(main) == "Today - Work" }
+        runBlocking { AppDatabase.getDatabase(app).sceneDao().update(scene.copy(name = "Homework")) }
+        HomeFlows.defaultFlow.tryEmit(Unit)
+        waitUntil { title(main) == "Today - Homework" }
     }
 
     @Test
