@@ -2,6 +2,10 @@ package app.settings.handlers;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.drawer.DialogButtonClickListener;
 import app.work.ToolbarUtils;
 
@@ -46,7 +50,7 @@ public final class  BackupButtonClickListener implements View.OnClickListener {
         // The other two actions do nothing while the flag is set.
         switch (actionType) {
             case 0: {
-                int defaultFlag = BackupRestoreActivity.DEFAULT_FLAG;
+                int defaultFlag = BackupRestoreActivity.DEFAULT_STATE;
                 // 关闭当前页面
                 activity.finish();
                 break;
@@ -55,14 +59,14 @@ public final class  BackupButtonClickListener implements View.OnClickListener {
                 // 先检查是否正在执行其他操作
                 if (!activity.suppressListener) {
                     // 构建确认对话框
-                    m1.b_2 alertBuilder = new m1.b_2(activity);
-                    alertBuilder.n( 2131886927);
-                    alertBuilder.i( 2131886926);
-                    alertBuilder.j( 2131886216, null);
+                    MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(activity);
+                    alertBuilder.setTitle( 2131886927);
+                    alertBuilder.setMessage( 2131886926);
+                    alertBuilder.setNegativeButton( 2131886216, null);
                     // Code 2 selects how DialogButtonClickListener handles the confirm button.
                     // This click does not set suppressListener itself.
                     DialogButtonClickListener confirmListener = new DialogButtonClickListener( activity, 2);
-                    alertBuilder.l( 2131886712, confirmListener);
+                    alertBuilder.setPositiveButton( 2131886712, confirmListener);
                     ToolbarUtils.showDialog(alertBuilder);
                 }
                 break;
@@ -72,11 +76,11 @@ public final class  BackupButtonClickListener implements View.OnClickListener {
                 // 先检查是否正在执行其他操作
                 if (!activity.suppressListener) {
                     // 启动文件选择器
-                    d.h_2 launcher = activity.importLauncher;
+                    ActivityResultLauncher<String> launcher = activity.backupLauncher;
                     // suppressListener is only read here, not set. The resource string is passed
                     // as the launcher's input.
                     String input = activity.getString( 2131886920);
-                    launcher.a(input);
+                    launcher.launch(input);
                 }
                 break;
             }

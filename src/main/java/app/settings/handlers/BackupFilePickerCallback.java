@@ -2,9 +2,10 @@ package app.settings.handlers;
 
 import android.net.Uri;
 
-import androidx.lifecycle.W_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import C2.w_2;
+import kotlinx.coroutines.BuildersKt;
 
 import com.ixdarex.dailystarpro2.ui.settings.BackupRestoreActivity;
 
@@ -17,7 +18,7 @@ import com.ixdarex.dailystarpro2.ui.settings.BackupRestoreActivity;
  * 用户选择了文件且当前没有进行中的操作时，置位防抖标志，
  * 并在页面的生命周期协程作用域中启动对应的处理任务。
  */
-public final class  BackupFilePickerCallback implements d.b_2 {
+public final class  BackupFilePickerCallback implements ActivityResultCallback {
 
     /**
      * 回调类型标识：
@@ -37,7 +38,7 @@ public final class  BackupFilePickerCallback implements d.b_2 {
 
     @Override
     // 处理文件选择结果
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         int actionKind = this.kind;
         BackupRestoreActivity activity = this.activity;
         // result must be a Uri or null. Null leaves suppressListener untouched and starts no job.
@@ -48,24 +49,24 @@ public final class  BackupFilePickerCallback implements d.b_2 {
             case 0: {
                 if (uri == null) {
                     // 用户取消了选择，不做任何处理
-                    int defaultFlag = BackupRestoreActivity.DEFAULT_FLAG;
+                    int defaultFlag = BackupRestoreActivity.DEFAULT_STATE;
                 } else if (!activity.suppressListener) {
                     // 置位防抖标志，防止重复操作
                     activity.suppressListener = true;
                     ImportFromUriJob job = new ImportFromUriJob( activity, uri, null);
-                    w_2.k(W_2.f(activity), null, job, 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
                 }
                 break;
             }
             default: {
                 if (uri == null) {
                     // 用户取消了选择，不做任何处理
-                    int defaultFlag = BackupRestoreActivity.DEFAULT_FLAG;
+                    int defaultFlag = BackupRestoreActivity.DEFAULT_STATE;
                 } else if (!activity.suppressListener) {
                     // 置位防抖标志，防止重复操作
                     activity.suppressListener = true;
                     ExportToUriJob job = new ExportToUriJob( activity, uri, null);
-                    w_2.k(W_2.f(activity), null, job, 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
                 }
                 break;
             }

@@ -2,7 +2,12 @@ package app.settings.handlers;
 
 import android.net.Uri;
 
-import C2.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.dump.SqlDumpHelper;
 
@@ -16,15 +21,15 @@ import java.io.OutputStream;
 /**
  * 备份/导入页面中，执行数据导出操作的协程任务。
  * <p>
- * 在 {@link #k} 中执行以下步骤：
+ * 在 {@link #invokeSuspend} 中执行以下步骤：
  * 1. 通过 Activity 的 ContentResolver 以 "w" 模式打开目标 URI 的输出流
  * 2. 包装 BufferedOutputStream
- * 3. 获取数据库实例，调用 {@link SqlDumpHelper#exportDatabase} 写入输出流
+ * 3. 获取数据库实例，调用 {@link SqlDumpHelper#exportToPlainSql} 写入输出流
  * 4. 刷新并关闭输出流
  * <p>
  * 成功返回 true；无法打开输出流或发生异常时返回 false。
  */
-public final class  ExportBackupJob extends m2.h_2 implements t2.p_2 {
+public final class  ExportBackupJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** 备份/恢复页面 Activity 引用 */
     public final BackupRestoreActivity activity;
@@ -35,7 +40,7 @@ public final class  ExportBackupJob extends m2.h_2 implements t2.p_2 {
     /** Application 上下文，用于获取数据库实例 */
     public final DailyStarApplication application;
 
-    public ExportBackupJob(BackupRestoreActivity activity, Uri uri, DailyStarApplication application, k2.d_2 completion) {
+    public ExportBackupJob(BackupRestoreActivity activity, Uri uri, DailyStarApplication application, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.uri = uri;
@@ -43,13 +48,13 @@ public final class  ExportBackupJob extends m2.h_2 implements t2.p_2 {
     }
 
     @Override
-    public final Object g(Object coroutineScope, Object continuation) {
-        // g builds a fresh job through j and runs its body at once.
-        return ((ExportBackupJob) j((t_2) coroutineScope, (k2.d_2) continuation)).k(g2.l_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // invoke builds a fresh job through create and runs its body at once.
+        return ((ExportBackupJob) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final k2.d_2 j(Object value, k2.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         Uri uri = this.uri;
         DailyStarApplication application = this.application;
         // Each run gets its own copy of activity, uri and application.
@@ -57,8 +62,8 @@ public final class  ExportBackupJob extends m2.h_2 implements t2.p_2 {
     }
 
     @Override
-    public final Object k(Object result) {
-        T2.d_2.h0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         boolean success = false;
         try {
             // 通过 ContentResolver 打开输出文件流
@@ -68,7 +73,7 @@ public final class  ExportBackupJob extends m2.h_2 implements t2.p_2 {
                 try (OutputStream outputStream = rawOutputStream;
                      BufferedOutputStream bufferedStream = new BufferedOutputStream(outputStream)) {
                     // 获取数据库实例并导出到输出流
-                    SqlDumpHelper.exportDatabase(AppDatabase.lock.getDatabase(this.application), bufferedStream);
+                    SqlDumpHelper.exportToPlainSql(AppDatabase.lock.getDatabase(this.application), bufferedStream);
                     bufferedStream.flush(); // 刷新缓冲区
                 }
                 // success is set only after both streams close without an exception. A failure

@@ -4,7 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import C2.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.dump.SqlDumpHelper;
 
@@ -28,7 +33,7 @@ import java.util.zip.GZIPInputStream;
 /**
  * 备份/导入页面中，执行数据导入操作的协程任务。
  * <p>
- * 在 {@link #k} 中执行以下步骤：
+ * 在 {@link #invokeSuspend} 中执行以下步骤：
  * 1. 在缓存目录创建临时文件，把源 URI 的内容复制进去
  * 2. 根据魔数判断临时文件是否为 gzip 压缩，按 UTF-8 逐行读取
  * 3. 校验首行（去掉开头的 BOM 与空白后）以 "-- dailystarpro-sql-dump v1" 开头
@@ -37,7 +42,7 @@ import java.util.zip.GZIPInputStream;
  * <p>
  * 返回导入结果；文件为空、格式无效或发生异常时返回 false。临时文件在结束时删除。
  */
-public final class  ImportBackupJob extends m2.h_2 implements t2.p_2 {
+public final class  ImportBackupJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** 备份/恢复页面 Activity 引用 */
     public final BackupRestoreActivity activity;
@@ -45,27 +50,27 @@ public final class  ImportBackupJob extends m2.h_2 implements t2.p_2 {
     /** 备份文件的源 URI */
     public final Uri uri;
 
-    public ImportBackupJob(BackupRestoreActivity activity, Uri uri, k2.d_2 completion) {
+    public ImportBackupJob(BackupRestoreActivity activity, Uri uri, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.uri = uri;
     }
 
     @Override
-    public final Object g(Object coroutineScope, Object continuation) {
-        return ((ImportBackupJob) j((t_2) coroutineScope, (k2.d_2) continuation)).k(g2.l_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ImportBackupJob) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final k2.d_2 j(Object value, k2.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ImportBackupJob( activity,  uri, completion);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         boolean success;
         success = false;
-        T2.d_2.h0(result);
+        ResultKt.throwOnFailure(result);
         // 读取数据库伴生对象（未使用）
         SqlDumpHelper osp = AppDatabase.lock;
         Uri uri = this.uri;
@@ -112,7 +117,7 @@ public final class  ImportBackupJob extends m2.h_2 implements t2.p_2 {
                 pushbackStream.unread(byte2);
                 pushbackStream.unread(byte1);
                 FilterInputStream decompressedStream = isGzip ? new GZIPInputStream(pushbackStream) : pushbackStream;
-                Charset charset = B2.a_2.a;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(decompressedStream, charset));
                 // 读取第一行验证文件格式
                 String firstLine = bufferedReader.readLine();
@@ -155,7 +160,7 @@ public final class  ImportBackupJob extends m2.h_2 implements t2.p_2 {
 
                 // The file is rejected here, before any data is touched, unless the stripped line
                 // passes the header check.
-                if (!B2.n_2.K0(strippedFirstLine.toString(), "-- dailystarpro-sql-dump v1", false)) {
+                if (!kotlin.text.StringsKt.startsWith(strippedFirstLine.toString(), "-- dailystarpro-sql-dump v1", false)) {
                     return false;
                 }
                 // 逐行跳过空行和注释行（以 -- 开头的行），找到第一个语句
@@ -168,8 +173,8 @@ public final class  ImportBackupJob extends m2.h_2 implements t2.p_2 {
                         // 到达文件末尾：没有可导入的语句
                         return false;
                     }
-                    trimmedLine = B2.f_2.j1(dataLine).toString();
-                } while (trimmedLine.length() == 0 || B2.n_2.K0(trimmedLine, "--", false));
+                    trimmedLine = kotlin.text.StringsKt.trim((CharSequence) dataLine).toString();
+                } while (trimmedLine.length() == 0 || kotlin.text.StringsKt.startsWith(trimmedLine, "--", false));
                 // 以已读到的第一条语句开始导入
                 boolean importResult = AppDatabase.lock.importLogicalDump(context, bufferedReader, trimmedLine);
                 return importResult;

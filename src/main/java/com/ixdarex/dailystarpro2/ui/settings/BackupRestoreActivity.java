@@ -5,9 +5,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 import binding.ActivityBackupRestoreBinding;
-import e.b_2;
 import app.settings.handlers.BackupButtonClickListener;
 import app.settings.handlers.BackupFilePickerCallback;
 import app.work.ToolbarUtils;
@@ -34,12 +33,12 @@ public final class BackupRestoreActivity extends BaseActivity {
      * activity reaches STARTED, as registerForActivityResult requires. Registering later, such as
      * in a click handler, throws IllegalStateException.
      */
-    public final ActivityResultLauncher exportLauncher = registerForActivityResult(new b_2(1), new BackupFilePickerCallback(this, 0));
+    public final ActivityResultLauncher<String[]> restoreLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new BackupFilePickerCallback(this, 0));
     /**
-     * Opens the system create-document picker with MIME type application/octet-stream. The result
+     * Opens the system create-document picker (activity 1.3's contract: any MIME type). The result
      * goes to BackupFilePickerCallback with tag 1.
      */
-    public final ActivityResultLauncher<String> importLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/octet-stream"), new BackupFilePickerCallback(this, 1));
+    public final ActivityResultLauncher<String> backupLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), new BackupFilePickerCallback(this, 1));
 
     static {
         DEFAULT_STATE = 0;
@@ -89,7 +88,7 @@ public final class BackupRestoreActivity extends BaseActivity {
         }
         LinearLayout root = activityBackupRestoreBinding3.rootView;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        ToolbarUtils.setupToolbar(materialToolbar, root);
+        ToolbarUtils.applyInsets(materialToolbar, root);
         ActivityBackupRestoreBinding activityBackupRestoreBinding4 = this.binding;
         if (activityBackupRestoreBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -118,13 +117,13 @@ public final class BackupRestoreActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityBackupRestoreBinding6 = null;
         }
-        activityBackupRestoreBinding6.exportButton.setOnClickListener(new BackupButtonClickListener(this, 1));
+        activityBackupRestoreBinding6.exportButton.setOnClickListener(new BackupButtonClickListener(this, 2));
         ActivityBackupRestoreBinding activityBackupRestoreBinding7 = this.binding;
         if (activityBackupRestoreBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityBackupRestoreBinding = activityBackupRestoreBinding7;
         }
-        activityBackupRestoreBinding.importButton.setOnClickListener(new BackupButtonClickListener(this, 2));
+        activityBackupRestoreBinding.importButton.setOnClickListener(new BackupButtonClickListener(this, 1));
     }
 }
