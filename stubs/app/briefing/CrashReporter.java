@@ -10,4 +10,9 @@ import android.app.Application;
 public abstract class CrashReporter {
     public static final void install(Application application) {
     }
+
+    /** The crash reporter's preferences (the first-commit file's getPrefs). */
+    public static android.content.SharedPreferences getPrefs(android.content.Context context) {
+        return context.getApplicationContext().getSharedPreferences("dailystar_crash", 0);
+    }
 }

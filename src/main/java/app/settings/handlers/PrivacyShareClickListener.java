@@ -8,7 +8,7 @@ import com.ixdarex.dailystarpro2.ui.settings.PrivacyDataActivity;
  * 隐私与数据页面中，两个文档按钮的点击事件监听器实现。
  * <p>
  * 通过 {@code kind} 选择标题资源（0 -- 2131886961，其他 -- 2131887006），
- * 连同页面与文本内容一起交给 {@code a.a_2.D} 处理。
+ * 连同页面与文本内容一起交给 {@code AppUtils.openLegalDocument} 处理。
  */
 public final class  PrivacyShareClickListener implements View.OnClickListener {
 
@@ -42,13 +42,13 @@ public final class  PrivacyShareClickListener implements View.OnClickListener {
         // way. A new kind needs its own case and id.
         switch (shareType) {
             case 0: {
-                int defaultFlag = PrivacyDataActivity.DEFAULT_FLAG;
-                a.a_2.D(2131886961, activity, text);
+                int defaultFlag = PrivacyDataActivity.DEFAULT_STATE;
+                app.util.AppUtils.openLegalDocument(2131886961, activity, text);
                 break;
             }
             default: {
-                int defaultFlag = PrivacyDataActivity.DEFAULT_FLAG;
-                a.a_2.D(2131887006, activity, text);
+                int defaultFlag = PrivacyDataActivity.DEFAULT_STATE;
+                app.util.AppUtils.openLegalDocument(2131887006, activity, text);
                 break;
             }
         }

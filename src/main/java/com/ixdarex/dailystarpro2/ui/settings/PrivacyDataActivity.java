@@ -3,12 +3,12 @@ package com.ixdarex.dailystarpro2.ui.settings;
 import androidx.appcompat.app.ActionBar;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
-import crash.CrashReporter;
+import app.ui.base.BaseActivity;
+import app.briefing.CrashReporter;
 import app.ui.binding.FormBinding;
 import app.settings.handlers.PrivacyShareClickListener;
 import app.settings.handlers.PrivacySwitchListener;
-import listeners.NavigationClickListener;
+import app.ui.listeners.NavigationClickListener;
 import app.stats.AppStatistics;
 import app.work.ToolbarUtils;
 
@@ -96,7 +96,7 @@ public final class PrivacyDataActivity extends BaseActivity {
         }
         this.binding = formBindingInflate;
         FormBinding formBinding = null;
-        setContentView(formBindingInflate.rootView);
+        setContentView(formBindingInflate.headerView);
         FormBinding formBinding2 = this.binding;
         if (formBinding2 == null) {
             // throwUninitializedPropertyAccessException always throws, so the null assignment
@@ -104,15 +104,15 @@ public final class PrivacyDataActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             formBinding2 = null;
         }
-        MaterialToolbar materialToolbar = formBinding2.toolbar;
+        MaterialToolbar materialToolbar = (MaterialToolbar) formBinding2.toolbar;
         FormBinding formBinding3 = this.binding;
         if (formBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             formBinding3 = null;
         }
-        LinearLayout root = formBinding3.rootView;
+        LinearLayout root = (LinearLayout) formBinding3.headerView;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        ToolbarUtils.setupToolbar(materialToolbar, root);
+        ToolbarUtils.applyInsets(materialToolbar, root);
         FormBinding formBinding4 = this.binding;
         if (formBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,7 +120,7 @@ public final class PrivacyDataActivity extends BaseActivity {
         }
         // setSupportActionBar must run before getSupportActionBar, or the up arrow and title below
         // would not land on this toolbar.
-        setSupportActionBar(formBinding4.toolbar);
+        setSupportActionBar((MaterialToolbar) formBinding4.toolbar);
         ActionBar actionBarSupportActionBar = getSupportActionBar();
         if (actionBarSupportActionBar != null) {
             actionBarSupportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -134,7 +134,7 @@ public final class PrivacyDataActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             formBinding5 = null;
         }
-        formBinding5.toolbar.setNavigationOnClickListener(new NavigationClickListener(7, this));
+        ((MaterialToolbar) formBinding5.toolbar).setNavigationOnClickListener(new NavigationClickListener(7, this));
         FormBinding formBinding6 = this.binding;
         if (formBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -150,14 +150,14 @@ public final class PrivacyDataActivity extends BaseActivity {
         }
         // The saved state is loaded before PrivacySwitchListener is attached. The initial
         // setChecked therefore cannot reach the listener and be taken as a user change.
-        formBinding7.enabledSwitch.setChecked(AppStatistics.isCollectionEnabled(this));
+        ((SwitchCompat) formBinding7.enabledSwitch).setChecked(AppStatistics.isCollectionEnabled(this));
         this.ignoreToggle = false;
         FormBinding formBinding8 = this.binding;
         if (formBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             formBinding8 = null;
         }
-        formBinding8.enabledSwitch.setOnCheckedChangeListener(new PrivacySwitchListener(this, 0));
+        ((SwitchCompat) formBinding8.enabledSwitch).setOnCheckedChangeListener(new PrivacySwitchListener(this, 0));
         this.ignoreCrashToggle = true;
         FormBinding formBinding9 = this.binding;
         if (formBinding9 == null) {
@@ -166,18 +166,18 @@ public final class PrivacyDataActivity extends BaseActivity {
         }
         // A missing auto_crash_report_enabled key reads as true, so crash reporting stays on until
         // the user switches it off.
-        formBinding9.notifySwitch.setChecked(CrashReporter.getPrefs(this).getBoolean("auto_crash_report_enabled", true));
+        ((SwitchCompat) formBinding9.notifySwitch).setChecked(CrashReporter.getPrefs(this).getBoolean("auto_crash_report_enabled", true));
         this.ignoreCrashToggle = false;
         FormBinding formBinding10 = this.binding;
         if (formBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             formBinding10 = null;
         }
-        formBinding10.notifySwitch.setOnCheckedChangeListener(new PrivacySwitchListener(this, 1));
+        ((SwitchCompat) formBinding10.notifySwitch).setOnCheckedChangeListener(new PrivacySwitchListener(this, 1));
         // Values are trimmed first, so a value made only of whitespace counts as empty and hides
         // its row.
-        String string = StringsKt.trim((CharSequence) "https://www.vendor.example/cms/docs/229.html").toString();
-        String string2 = StringsKt.trim((CharSequence) "https://www.vendor.example/cms/docs/230.html").toString();
+        String string = StringsKt.trim((CharSequence) app.util.AppUtils.legalDocumentUrl(this, "229.html")).toString();
+        String string2 = StringsKt.trim((CharSequence) app.util.AppUtils.legalDocumentUrl(this, "230.html")).toString();
         String string3 = StringsKt.trim((CharSequence) "皖ICP备00000000号-1").toString();
         boolean z = string3.length() > 0;
         // When all three values are empty, the whole card is hidden and onCreate returns here. No
