@@ -56,4 +56,20 @@ public final class CharUtils {
         return context.getSharedPreferences("dailystar_settings", android.content.Context.MODE_PRIVATE).getBoolean("reminder_enabled", false)
                 && context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).getBoolean("boot_start_consent_v1", false);
     }
+
+    /** Stores the user's answer to the boot-start question. */
+    public static void setBootStart(android.content.Context context, boolean consent) {
+        context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("boot_start_consent_v1", consent)
+                .putBoolean("boot_start_decided_v1", true)
+                .apply();
+    }
+
+    /** Forgets the boot-start answer, so it is asked again when reminders come back on. */
+    public static void clearBootStart(android.content.Context context) {
+        context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).edit()
+                .remove("boot_start_consent_v1")
+                .remove("boot_start_decided_v1")
+                .apply();
+    }
 }

@@ -17,4 +17,9 @@ public final class HashUtils {
         query.bindLong(index, value);
         return new CancellationSignal();
     }
+
+    /** The two strings joined. */
+    public static String appendSuffix(String text, String suffix) {
+        return text + suffix;
+    }
 }

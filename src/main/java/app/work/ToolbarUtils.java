@@ -175,4 +175,34 @@ public final class ToolbarUtils {
     public static String receiverExportFlag(Context context) {
         return context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
     }
+
+    /** Notifications may be posted: the runtime permission from API 33, else the app's setting. */
+    public static boolean hasNotificationPermission(Context context) {
+        if (android.os.Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                "android.permission.POST_NOTIFICATIONS") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** Exact alarms may be set (always before API 31). */
+    public static boolean hasExactAlarmPermission(Context context) {
+        if (android.os.Build.VERSION.SDK_INT < 31) {
+            return true;
+        }
+        android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        return alarmManager != null && alarmManager.canScheduleExactAlarms();
+    }
+
+    /** Opens the system page of this app's notification settings. */
+    public static void openNotificationSettings(android.app.Activity activity) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            activity.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.parse("package:" + activity.getPackageName())));
+        }
+    }
 }

@@ -6,6 +6,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+
 import app.drawer.DialogButtonClickListener;
 import app.work.ToolbarUtils;
 
@@ -82,16 +85,15 @@ public final class  ReminderClickListener implements View.OnClickListener {
                     toast.show();
                 } else {
                     // 显示说明对话框，确定按钮交给 DialogButtonClickListener 处理
-                    O.k_2 dialogBuilder = new O.k_2(activity);
-                    h.b_2 alertParams = (h.b_2) dialogBuilder.j;
-                    alertParams.d = activity.getString( 2131886956);
-                    alertParams.f = activity.getString( 2131886957);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                                        dialogBuilder.setTitle(activity.getString( 2131886956));
+                    dialogBuilder.setMessage(activity.getString( 2131886957));
                     String goToSettingsText = activity.getString( 2131886923);
                     // Code 3 selects how DialogButtonClickListener handles the settings button.
                     // The other button gets no listener.
                     DialogButtonClickListener listener = new DialogButtonClickListener( activity, 3);
-                    dialogBuilder.f(goToSettingsText, listener);
-                    dialogBuilder.e(activity.getString( 2131886216));
+                    dialogBuilder.setPositiveButton(goToSettingsText, listener);
+                    dialogBuilder.setNegativeButton(activity.getString( 2131886216), null);
                     ToolbarUtils.showDialog(dialogBuilder);
                 }
                 break;
@@ -101,8 +103,8 @@ public final class  ReminderClickListener implements View.OnClickListener {
                 // notification settings instead.
                 if (Build.VERSION.SDK_INT >= 33) {
                     // 请求通知权限
-                    d.h_2 permissionLauncher = activity.notificationPermissionLauncher;
-                    permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                    ActivityResultLauncher<String> permissionLauncher = activity.notificationPermissionLauncher;
+                    permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     int defaultFlag = ReminderSettingsActivity.DEFAULT_FLAG;
                     ToolbarUtils.openNotificationSettings(activity);

@@ -12,7 +12,7 @@ import tls.CharUtils
  * choiceId picks the dialog: 0 ring duration, 1 snooze interval, 2 snooze rounds, 3 sound mode
  * (default), 4 boot-start accept, anything else boot-start decline.
  */
-internal class ReminderDialogListener(
+internal class ReminderDialogListener @JvmOverloads constructor(
     private val sp: SharedPreferences,
     private val activity: ReminderSettingsActivity,
     private val choiceId: Int = 3

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ixdarex.dailystarpro2.ui.settings.ReminderSettingsActivity;
 
 import app.alarm.ReminderUtil;
@@ -65,16 +67,16 @@ public final class ReminderSettingsClickListener implements View.OnClickListener
                 if (indexOf > 9) {
                     indexOf = 9;
                 }
-                O.k_2 alertBuilder = new O.k_2(this.activity);
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
                 String string = this.activity.getString(2131886998);
-                ((h.b_2) alertBuilder.j).d = string;
-                alertBuilder.g((CharSequence[]) strArr, indexOf, new CalendarDialogListener(iArr, this.preferences, this.activity, 3));
-                alertBuilder.e(this.activity.getString(2131886216));
+                alertBuilder.setTitle(string);
+                alertBuilder.setSingleChoiceItems((CharSequence[]) strArr, indexOf, new CalendarDialogListener(iArr, this.preferences, this.activity, 3));
+                alertBuilder.setNegativeButton(this.activity.getString(2131886216), null);
                 ToolbarUtils.showDialog(alertBuilder);
                 return;
             case 1:
                 int companion2 = ReminderSettingsActivity.Companion;
-                ReminderUtil reminderUtil = ReminderUtil.instance;
+                ReminderUtil reminderUtil = ReminderUtil.INSTANCE;
                 int[] iArr2 = ReminderUtil.ringDurations;
                 // Eleven labels are always built, so ringDurations must hold at least 11 entries
                 // or the loop throws.
@@ -85,16 +87,16 @@ public final class ReminderSettingsClickListener implements View.OnClickListener
                 Integer valueOf = Integer.valueOf(ArraysKt.indexOf(iArr2, ReminderUtil.getRingDurationSec(this.activity)));
                 // A stored duration that is not in the list preselects the first option.
                 int intValue = valueOf.intValue() >= 0 ? valueOf.intValue() : 0;
-                O.k_2 alertBuilder2 = new O.k_2(this.activity);
+                AlertDialog.Builder alertBuilder2 = new AlertDialog.Builder(this.activity);
                 String string2 = this.activity.getString(2131886974);
-                ((h.b_2) alertBuilder2.j).d = string2;
-                alertBuilder2.g((CharSequence[]) strArr2, intValue, new ReminderDialogListener(this.preferences, iArr2, this.activity, 0));
-                alertBuilder2.e(this.activity.getString(2131886216));
+                alertBuilder2.setTitle(string2);
+                alertBuilder2.setSingleChoiceItems((CharSequence[]) strArr2, intValue, new ReminderDialogListener(this.preferences, this.activity, 0));
+                alertBuilder2.setNegativeButton(this.activity.getString(2131886216), null);
                 ToolbarUtils.showDialog(alertBuilder2);
                 return;
             case 2:
                 int companion3 = ReminderSettingsActivity.Companion;
-                ReminderUtil reminderUtil2 = ReminderUtil.instance;
+                ReminderUtil reminderUtil2 = ReminderUtil.INSTANCE;
                 int[] iArr3 = ReminderUtil.snoozeIntervals;
                 // Ten labels are always built, so snoozeIntervals needs at least 10 entries.
                 // getQuantityString uses each value both to pick the plural form and to fill the
@@ -110,16 +112,16 @@ public final class ReminderSettingsClickListener implements View.OnClickListener
                 } else {
                     num = 0;
                 }
-                O.k_2 alertBuilder3 = new O.k_2(this.activity);
+                AlertDialog.Builder alertBuilder3 = new AlertDialog.Builder(this.activity);
                 String string3 = this.activity.getString(2131886985);
-                ((h.b_2) alertBuilder3.j).d = string3;
-                alertBuilder3.g((CharSequence[]) strArr3, num, new ReminderDialogListener(this.preferences, iArr3, this.activity, 1));
-                alertBuilder3.e(this.activity.getString(2131886216));
+                alertBuilder3.setTitle(string3);
+                alertBuilder3.setSingleChoiceItems((CharSequence[]) strArr3, num, new ReminderDialogListener(this.preferences, this.activity, 1));
+                alertBuilder3.setNegativeButton(this.activity.getString(2131886216), null);
                 ToolbarUtils.showDialog(alertBuilder3);
                 return;
             case 3:
                 int companion4 = ReminderSettingsActivity.Companion;
-                ReminderUtil reminderUtil3 = ReminderUtil.instance;
+                ReminderUtil reminderUtil3 = ReminderUtil.INSTANCE;
                 int[] iArr4 = ReminderUtil.maxRoundOptions;
                 // Eight labels are always built, so maxRoundOptions needs at least 8 entries.
                 String[] strArr4 = new String[8];
@@ -131,11 +133,11 @@ public final class ReminderSettingsClickListener implements View.OnClickListener
                 if (valueOf3.intValue() >= 0) {
                     i = valueOf3.intValue();
                 }
-                O.k_2 alertBuilder4 = new O.k_2(this.activity);
+                AlertDialog.Builder alertBuilder4 = new AlertDialog.Builder(this.activity);
                 String string4 = this.activity.getString(2131886988);
-                ((h.b_2) alertBuilder4.j).d = string4;
-                alertBuilder4.g((CharSequence[]) strArr4, i, new ReminderDialogListener(this.preferences, iArr4, this.activity, 2));
-                alertBuilder4.e(this.activity.getString(2131886216));
+                alertBuilder4.setTitle(string4);
+                alertBuilder4.setSingleChoiceItems((CharSequence[]) strArr4, i, new ReminderDialogListener(this.preferences, this.activity, 2));
+                alertBuilder4.setNegativeButton(this.activity.getString(2131886216), null);
                 ToolbarUtils.showDialog(alertBuilder4);
                 return;
             case 4:
@@ -157,11 +159,11 @@ public final class ReminderSettingsClickListener implements View.OnClickListener
                 // i7 both rely on this order.
                 String[] strArr5 = {HashUtils.appendSuffix(this.activity.getString(2131886992), obj.equals("ringtone") ? " \u2713" : ""), HashUtils.appendSuffix(this.activity.getString(2131886996), obj.equals("tts") ? " \u2713" : "")};
                 int i7 = obj.equals("tts") ? 1 : 0;
-                O.k_2 alertBuilder5 = new O.k_2(this.activity);
+                AlertDialog.Builder alertBuilder5 = new AlertDialog.Builder(this.activity);
                 String string6 = this.activity.getString(2131886991);
-                ((h.b_2) alertBuilder5.j).d = string6;
-                alertBuilder5.g((CharSequence[]) strArr5, i7, new ReminderDialogListener(this.preferences, this.activity));
-                alertBuilder5.e(this.activity.getString(2131886216));
+                alertBuilder5.setTitle(string6);
+                alertBuilder5.setSingleChoiceItems((CharSequence[]) strArr5, i7, new ReminderDialogListener(this.preferences, this.activity));
+                alertBuilder5.setNegativeButton(this.activity.getString(2131886216), null);
                 ToolbarUtils.showDialog(alertBuilder5);
                 return;
             default:

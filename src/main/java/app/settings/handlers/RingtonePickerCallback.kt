@@ -27,10 +27,10 @@ internal class RingtonePickerCallback(
         when (callbackId) {
             // Ringtone picker result
             0 -> {
-                // API 33+ goes through BackCallbackCompat; older versions use the deprecated
+                // API 33+ uses the typed getParcelableExtra; older versions use the deprecated
                 // getParcelableExtra, hence the suppression.
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    (result as ActivityResult).data?.let { BackCallbackCompat.getPickedRingtoneUri(it) }
+                    (result as ActivityResult).data?.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri::class.java)
                 } else {
                     (result as ActivityResult).data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
                 }
