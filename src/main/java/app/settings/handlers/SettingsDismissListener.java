@@ -14,6 +14,6 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         // Clears the fragment's handle, so it stops pointing at a dialog that is already gone.
-        this.fragment.activeDialog = null;
+        this.fragment.languageDialog = null;
     }
 }

@@ -8,9 +8,12 @@ import android.widget.ProgressBar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import C2.w_2;
-import binding.SettingsFragmentBinding;
-import layout.MainBinding;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import app.ui.binding.ItemBinding;
+import app.ui.binding.SettingsBinding;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.BuildersKt;
 import app.work.ToolbarUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,34 +45,27 @@ public final class SettingsNavigationClickListener implements View.OnClickListen
         MainActivity mainActivity = null;
         switch (this.action) {
             case 0:
-                int companion = ReminderSettingsActivity.Companion;
                 Intent intent = new Intent(this.fragment.requireContext(), ReminderSettingsActivity.class);
                 this.fragment.startActivity(intent);
                 return;
             case 1:
-                int companion2 = RewardManageActivity.Companion;
                 Intent intent2 = new Intent(this.fragment.requireContext(), RewardManageActivity.class);
                 this.fragment.startActivity(intent2);
                 return;
             case 2:
-                int companion3 = ExchangeHistoryActivity.Companion;
                 Intent intent3 = new Intent(this.fragment.requireContext(), ExchangeHistoryActivity.class);
                 this.fragment.startActivity(intent3);
                 return;
             case 3:
-                int companion4 = SceneListActivity.Companion;
                 this.fragment.startActivity(new Intent(this.fragment.requireContext(), SceneListActivity.class));
                 return;
             case 4:
-                int companion5 = PeriodBriefingListActivity.Companion;
                 this.fragment.startActivity(new Intent(this.fragment.requireContext(), PeriodBriefingListActivity.class));
                 return;
             case 5:
-                int companion6 = PrivacyDataActivity.Companion;
                 this.fragment.startActivity(new Intent(this.fragment.requireContext(), PrivacyDataActivity.class));
                 return;
             case 6:
-                int companion7 = BackupRestoreActivity.Companion;
                 this.fragment.startActivity(new Intent(this.fragment.requireContext(), BackupRestoreActivity.class));
                 return;
             case 7:
@@ -77,17 +73,17 @@ public final class SettingsNavigationClickListener implements View.OnClickListen
                 // isBusy blocks a second sync while one is running. It is set before the coroutine
                 // starts, and nothing in this listener clears it.
                 if (!settingsFragment.isBusy) {
-                    h.i activity = settingsFragment.getActivity();
+                    FragmentActivity activity = settingsFragment.getActivity();
                     if (activity == null) {
                         activity = null;
                     }
                     if (activity != null) {
                         this.fragment.isBusy = true;
-                        SettingsFragmentBinding settingsFragmentBinding = this.fragment.binding;
+                        SettingsBinding settingsFragmentBinding = this.fragment.binding;
                         Intrinsics.checkNotNull(settingsFragmentBinding);
                         settingsFragmentBinding.submitButton.setEnabled(false);
                         // Any earlier progress dialog is dismissed, so only one is ever showing.
-                        h.A_2 alertDialog = this.fragment.pendingDialog;
+                        AlertDialog alertDialog = this.fragment.pendingDialog;
                         if (alertDialog != null) {
                             alertDialog.dismiss();
                         }
@@ -100,32 +96,31 @@ public final class SettingsNavigationClickListener implements View.OnClickListen
                         FrameLayout frameLayout = new FrameLayout(this.fragment.requireContext());
                         frameLayout.setPadding(i, i, i, i);
                         frameLayout.addView(progressBar);
-                        m1.b_2 alertBuilder = new m1.b_2(this.fragment.requireContext());
-                        alertBuilder.n(2131886908);
-                        h.b_2 alertParams = (h.b_2) alertBuilder.j;
-                        alertParams.q = frameLayout;
-                        alertParams.k = false;
+                        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(this.fragment.requireContext());
+                        alertBuilder.setTitle(2131886908);
+                                                alertBuilder.setView(frameLayout);
+                        alertBuilder.setCancelable(false);
                         // The dialog is kept in pendingDialog so later code can dismiss it.
                         this.fragment.pendingDialog = ToolbarUtils.showDialog(alertBuilder);
                         // SyncResultHandler runs in the fragment's lifecycle scope and receives
                         // the host activity checked above.
-                        w_2.k(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new SyncResultHandler(this.fragment, activity, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncResultHandler(this.fragment, activity, null));
                         return;
                     }
                     return;
                 }
                 return;
             case 8:
-                h.i activity2 = this.fragment.getActivity();
+                FragmentActivity activity2 = this.fragment.getActivity();
                 // The drawer opens only when the host is a MainActivity. Any other host ignores
                 // the click.
                 if (activity2 instanceof MainActivity) {
                     mainActivity = (MainActivity) activity2;
                 }
                 if (mainActivity != null) {
-                    MainBinding mainBinding = mainActivity.binding;
+                    ItemBinding mainBinding = mainActivity.binding;
                     if (mainBinding != null) {
-                        ((DrawerLayout) mainBinding.drawerLayout).o();
+                        mainBinding.getDrawerLayout().open();
                         return;
                     } else {
                         // The binding is null here, so this throws.

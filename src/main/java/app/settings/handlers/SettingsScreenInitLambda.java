@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import binding.SettingsFragmentBinding;
+import app.ui.binding.SettingsBinding;
 
 import com.ixdarex.dailystarpro2.ui.settings.SettingsFragment;
 
@@ -16,7 +16,7 @@ import com.ixdarex.dailystarpro2.ui.settings.SettingsFragment;
  * Coroutine body that sets the settings header text and wires the menu button to action 8 and the
  * image button to action 9.
  */
-public final class SettingsScreenInitLambda extends SuspendLambda implements Function2 {
+public final class SettingsScreenInitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     public SettingsScreenInitLambda(SettingsFragment settingsFragment, Continuation continuation) {
@@ -43,14 +43,14 @@ public final class SettingsScreenInitLambda extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         SettingsFragment settingsFragment = this.fragment;
-        SettingsFragmentBinding settingsFragmentBinding = settingsFragment.binding;
+        SettingsBinding settingsFragmentBinding = settingsFragment.binding;
         // The binding must still exist. Running this after the fragment's view is gone fails here.
         Intrinsics.checkNotNull(settingsFragmentBinding);
         settingsFragmentBinding.headerText.setText(settingsFragment.getString(2131886952));
-        SettingsFragmentBinding settingsFragmentBinding2 = settingsFragment.binding;
+        SettingsBinding settingsFragmentBinding2 = settingsFragment.binding;
         Intrinsics.checkNotNull(settingsFragmentBinding2);
         settingsFragmentBinding2.menuButton.setOnClickListener(new SettingsNavigationClickListener(settingsFragment, 8));
-        SettingsFragmentBinding settingsFragmentBinding3 = settingsFragment.binding;
+        SettingsBinding settingsFragmentBinding3 = settingsFragment.binding;
         Intrinsics.checkNotNull(settingsFragmentBinding3);
         settingsFragmentBinding3.imageButton.setOnClickListener(new SettingsNavigationClickListener(settingsFragment, 9));
         return Unit.INSTANCE;

@@ -43,9 +43,9 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 0:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 SharedPreferences sharedPreferences = (SharedPreferences) this.argument;
-                Intrinsics.checkNotNullParameter("<unused var>", compoundButton);
-                // While the fragment has ignoreChanges set, the switch change is not saved.
-                if (!settingsFragment.ignoreChanges) {
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
+                // While the fragment has ignoreLunarToggle set, the switch change is not saved.
+                if (!settingsFragment.ignoreLunarToggle) {
                     sharedPreferences.edit().putBoolean("calendar_show_lunar", z).apply();
                     return;
                 }
@@ -53,7 +53,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 1:
                 SharedPreferences sharedPreferences2 = (SharedPreferences) this.argument;
                 SettingsFragment settingsFragment2 = (SettingsFragment) this.target;
-                Intrinsics.checkNotNullParameter("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 sharedPreferences2.edit().putBoolean("checkin_success_sound", z).apply();
                 // The preference is saved first. A preview sound plays only when the option is
                 // switched on.
@@ -67,7 +67,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             default:
                 SceneAdapter sceneAdapter = (SceneAdapter) this.target;
                 SceneWithItemCount sceneWithItemCount = (SceneWithItemCount) this.argument;
-                Intrinsics.checkNotNullParameter("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 sceneAdapter.onSelectClick.invoke(sceneWithItemCount);
                 return;
         }

@@ -1,6 +1,6 @@
 package com.ixdarex.dailystarpro2.ui.settings;
 
-import C2.w_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.listeners.MultiCallback;
 
@@ -8,18 +8,19 @@ import app.drawer.MultiActionClickListener;
 
 import app.alarm.ReminderUtil;
 
-import binding.SettingsBinding;
+import app.ui.binding.SettingsBinding;
 
-import app.util.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.settings.handlers.LanguageOption;
-import settings.SettingsLaunchBlock;
+import app.settings.handlers.SettingsScreenInitLambda;
 import app.settings.handlers.SettingsNavigationClickListener;
 import app.settings.handlers.SettingsToggleListener;
 
 import app.briefing.LanguageResolver;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,82 +30,65 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import e.b_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import g0.q_2;
-import g0.t_2;
-import g0.u_2;
-import g0.x_2;
+import androidx.fragment.app.Fragment;
 
-import h.A_2;
-import h.f_2;
+import androidx.appcompat.app.AlertDialog;
 
-import h2.l_2;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Settings screen built from one inflated layout. The binding is non-null only from the end of z
- * until A runs, so anything that touches it (showCurrentLanguage, E, the row listeners) must run
- * inside that window.
+ * Settings screen built from one inflated layout. The binding is non-null only from the end of
+ * onCreateView until onDestroyView runs, so anything that touches it (showCurrentLanguage,
+ * onResume, the row listeners) must run inside that window.
  */
-public final class SettingsFragment extends x_2 {
+public final class SettingsFragment extends Fragment {
     public SettingsBinding binding;
 
     /**
-     * Raised only around the programmatic uncheck of the lunar switch in z, and lowered straight
+     * Raised only around the programmatic uncheck of the lunar switch in onCreateView, and lowered straight
      * after it.
      */
     public boolean ignoreLunarToggle;
 
     public boolean ignoreSoundToggle;
     /**
-     * Both dialogs are dismissed and cleared in A, so neither stays referenced after the view is
+     * Both dialogs are dismissed and cleared in onDestroyView, so neither stays referenced after the view is
      * gone.
      */
-    public f_2 languageDialog;
-    public f_2 permissionDialog;
+    public AlertDialog languageDialog;
+    public AlertDialog permissionDialog;
+    /** The update check's progress dialog, and whether a check is running. */
+    public AlertDialog pendingDialog;
+    public boolean isBusy;
     /**
-     * Final and built in the constructor from the same reference given to the pre-attach listener.
+     * The picture picker (GetContent), registered in the constructor.
      */
-    public final q_2 resultLauncher;
+    public final ActivityResultLauncher<String> imagePicker;
 
     /**
-     * The result launcher has to be registered here, during construction; the guard on i_2 turns
-     * any later registration into an IllegalStateException instead of a silent failure.
+     * The result launcher has to be registered here, during construction; a later registration
+     * throws IllegalStateException.
      */
     public SettingsFragment() {
-        b_2 resultContract = new b_2(0);
+        ActivityResultContracts.GetContent resultContract = new ActivityResultContracts.GetContent();
         MultiCallback multiCallback = new MultiCallback(7, this);
-        t_2 registryProvider = new t_2(0, this);
-        if (i_2 > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // The listener and the launcher are given this one reference, so whatever the listener
-        // stores in it is what the launcher works with.
-        AtomicReference reference = new AtomicReference<>();
-        u_2 preAttachListener = new u_2(this, registryProvider, reference, resultContract, multiCallback);
-        // Register right away when already attached, otherwise wait for attach.
-        if (i_2 >= 0) {
-            preAttachListener.a();
-        } else {
-            b0.add(preAttachListener);
-        }
-        this.resultLauncher = new q_2(reference);
+        this.imagePicker = registerForActivityResult(resultContract, multiCallback);
     }
 
     /**
      * Shows the label of the option whose code equals the saved language. The first match wins if
-     * codes repeat. With the list built in z, a saved "ja" gives index 7. An empty list throws
+     * codes repeat. With the list built in onCreateView, a saved "ja" gives index 7. An empty list throws
      * IndexOutOfBoundsException at the get.
      */
     public static final void showCurrentLanguage(SettingsFragment settingsFragment, List list) {
@@ -136,121 +120,121 @@ public final class SettingsFragment extends x_2 {
      * callback that reads the binding after this point gets a NullPointerException.
      */
     @Override
-    public final void A() {
-        A_2 dialog = this.permissionDialog;
+    public final void onDestroyView() {
+        AlertDialog dialog = this.permissionDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
         this.permissionDialog = null;
-        A_2 dialog2 = this.languageDialog;
+        AlertDialog dialog2 = this.languageDialog;
         if (dialog2 != null) {
             dialog2.dismiss();
         }
         this.languageDialog = null;
-        L = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     /**
-     * Repeats the reminder lookup from z, so the status text reflects the current setting each
-     * time E runs, not only when the view is first built.
+     * Repeats the reminder lookup from onCreateView, so the status text reflects the current setting each
+     * time onResume runs, not only when the view is first built.
      */
     @Override
-    public final void E() {
-        L = true;
-        ReminderUtil reminderUtil = ReminderUtil.instance;
-        boolean reminderEnabled = ReminderUtil.isReminderEnabled(M());
+    public final void onResume() {
+        super.onResume();
+        ReminderUtil reminderUtil = ReminderUtil.INSTANCE;
+        boolean reminderEnabled = ReminderUtil.isReminderEnabled(requireContext());
         SettingsBinding settingsBinding = this.binding;
-        // These two text resources must stay in step with the same choice made in z.
+        // These two text resources must stay in step with the same choice made in onCreateView.
         settingsBinding.tvReminderStatus.setText(reminderEnabled ? 2131886971 : 2131886970);
     }
 
     /**
-     * Reads the same preferences file that z uses; the name must match or the two will disagree. A
+     * Reads the same preferences file that onCreateView uses; the name must match or the two will disagree. A
      * missing key becomes "", which equals the first option's code, so that option's label is
      * shown.
      */
     public final String getSavedLanguage() {
-        SharedPreferences sharedPreferences = M().getSharedPreferences("dailystar_settings", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("dailystar_settings", 0);
         String string = sharedPreferences.getString("language", null);
         return string == null ? "" : string;
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(2131427399, viewGroup, false);
         // i is set before each lookup so that the final exception names exactly the view that was
         // missing.
         int i = 2131230912;
-        MaterialButton materialButton = (MaterialButton) a_2.m(viewInflate, 2131230912);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, 2131230912);
         if (materialButton != null) {
             i = 2131230932;
-            MaterialCardView materialCardView = (MaterialCardView) a_2.m(viewInflate, 2131230932);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, 2131230932);
             if (materialCardView != null) {
                 i = 2131231042;
-                View viewFindViewInChildren = a_2.m(viewInflate, 2131231042);
+                View viewFindViewInChildren = ViewBindings.findChildViewById(viewInflate, 2131231042);
                 if (viewFindViewInChildren != null) {
                     i = 2131231158;
-                    ImageView imageView = (ImageView) a_2.m(viewInflate, 2131231158);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131231158);
                     if (imageView != null) {
                         i = 2131231407;
-                        LinearLayout linearLayout = (LinearLayout) a_2.m(viewInflate, 2131231407);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231407);
                         if (linearLayout != null) {
                             i = 2131231408;
-                            LinearLayout linearLayout2 = (LinearLayout) a_2.m(viewInflate, 2131231408);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231408);
                             if (linearLayout2 != null) {
                                 i = 2131231409;
-                                LinearLayout linearLayout3 = (LinearLayout) a_2.m(viewInflate, 2131231409);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231409);
                                 if (linearLayout3 != null) {
                                     // Required by the layout but not kept in the binding.
                                     i = 2131231411;
-                                    if ((LinearLayout) a_2.m(viewInflate, 2131231411) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231411) != null) {
                                         i = 2131231418;
-                                        LinearLayout linearLayout4 = (LinearLayout) a_2.m(viewInflate, 2131231418);
+                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231418);
                                         if (linearLayout4 != null) {
                                             i = 2131231420;
-                                            LinearLayout linearLayout5 = (LinearLayout) a_2.m(viewInflate, 2131231420);
+                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231420);
                                             if (linearLayout5 != null) {
                                                 i = 2131231423;
-                                                LinearLayout linearLayout6 = (LinearLayout) a_2.m(viewInflate, 2131231423);
+                                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231423);
                                                 if (linearLayout6 != null) {
                                                     i = 2131231426;
-                                                    LinearLayout linearLayout7 = (LinearLayout) a_2.m(viewInflate, 2131231426);
+                                                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231426);
                                                     if (linearLayout7 != null) {
                                                         i = 2131231427;
-                                                        LinearLayout linearLayout8 = (LinearLayout) a_2.m(viewInflate, 2131231427);
+                                                        LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231427);
                                                         if (linearLayout8 != null) {
                                                             i = 2131231429;
-                                                            LinearLayout linearLayout9 = (LinearLayout) a_2.m(viewInflate, 2131231429);
+                                                            LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231429);
                                                             if (linearLayout9 != null) {
                                                                 i = 2131231430;
-                                                                LinearLayout linearLayout10 = (LinearLayout) a_2.m(viewInflate, 2131231430);
+                                                                LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231430);
                                                                 if (linearLayout10 != null) {
                                                                     i = 2131231546;
-                                                                    SwitchCompat switchCompat = (SwitchCompat) a_2.m(viewInflate, 2131231546);
+                                                                    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(viewInflate, 2131231546);
                                                                     if (switchCompat != null) {
                                                                         i = 2131231547;
-                                                                        SwitchCompat switchCompat2 = (SwitchCompat) a_2.m(viewInflate, 2131231547);
+                                                                        SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(viewInflate, 2131231547);
                                                                         if (switchCompat2 != null) {
                                                                             i = 2131231636;
-                                                                            TextView textView = (TextView) a_2.m(viewInflate, 2131231636);
+                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231636);
                                                                             if (textView != null) {
                                                                                 i = 2131231645;
-                                                                                TextView textView2 = (TextView) a_2.m(viewInflate, 2131231645);
+                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231645);
                                                                                 if (textView2 != null) {
                                                                                     i = 2131231646;
-                                                                                    TextView textView3 = (TextView) a_2.m(viewInflate, 2131231646);
+                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231646);
                                                                                     if (textView3 != null) {
                                                                                         // The layout's root must be a ScrollView, or this
                                                                                         // cast throws ClassCastException.
                                                                                         ScrollView scrollView = (ScrollView) viewInflate;
                                                                                         this.binding = new SettingsBinding(scrollView, materialButton, materialCardView, viewFindViewInChildren, imageView, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, switchCompat, switchCompat2, textView, textView2, textView3);
-                                                                                        SharedPreferences sharedPreferences = M().getSharedPreferences("dailystar_settings", 0);
-                                                                                        w_2.k(W_2.f(this), null, new SettingsLaunchBlock(this, null), 3);
+                                                                                        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("dailystar_settings", 0);
+                                                                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingsScreenInitLambda(this, null));
                                                                                         SettingsBinding settingsBinding = this.binding;
                                                                                         settingsBinding.btnBack.setOnClickListener(new SettingsNavigationClickListener(this, 0));
-                                                                                        ReminderUtil reminderUtil = ReminderUtil.instance;
-                                                                                        boolean reminderEnabled = ReminderUtil.isReminderEnabled(M());
+                                                                                        ReminderUtil reminderUtil = ReminderUtil.INSTANCE;
+                                                                                        boolean reminderEnabled = ReminderUtil.isReminderEnabled(requireContext());
                                                                                         SettingsBinding settingsBinding2 = this.binding;
                                                                                         settingsBinding2.tvReminderStatus.setText(reminderEnabled ? 2131886971 : 2131886970);
                                                                                         // The first option has an empty code, matching what
@@ -258,42 +242,42 @@ public final class SettingsFragment extends x_2 {
                                                                                         // and it is also the fallback index in
                                                                                         // showCurrentLanguage. Keep it first. The list holds
                                                                                         // 17 options in this order.
-                                                                                        LanguageOption languageOption = new LanguageOption("", n(2131886950));
-                                                                                        String string = n(2131886567);
+                                                                                        LanguageOption languageOption = new LanguageOption("", getString(2131886950));
+                                                                                        String string = getString(2131886567);
                                                                                         LanguageOption languageOption2 = new LanguageOption("en", string);
-                                                                                        String string2 = n(2131886580);
+                                                                                        String string2 = getString(2131886580);
                                                                                         LanguageOption languageOption3 = new LanguageOption("zh-CN", string2);
-                                                                                        String string3 = n(2131886581);
+                                                                                        String string3 = getString(2131886581);
                                                                                         LanguageOption languageOption4 = new LanguageOption("zh-TW", string3);
-                                                                                        String string4 = n(2131886568);
+                                                                                        String string4 = getString(2131886568);
                                                                                         LanguageOption languageOption5 = new LanguageOption("es", string4);
-                                                                                        String string5 = n(2131886570);
+                                                                                        String string5 = getString(2131886570);
                                                                                         LanguageOption languageOption6 = new LanguageOption("fr", string5);
-                                                                                        String string6 = n(2131886566);
+                                                                                        String string6 = getString(2131886566);
                                                                                         LanguageOption languageOption7 = new LanguageOption("de", string6);
-                                                                                        String string7 = n(2131886573);
+                                                                                        String string7 = getString(2131886573);
                                                                                         LanguageOption languageOption8 = new LanguageOption("ja", string7);
-                                                                                        String string8 = n(2131886574);
+                                                                                        String string8 = getString(2131886574);
                                                                                         LanguageOption languageOption9 = new LanguageOption("ko", string8);
-                                                                                        String string9 = n(2131886577);
+                                                                                        String string9 = getString(2131886577);
                                                                                         LanguageOption languageOption10 = new LanguageOption("ru", string9);
-                                                                                        String string10 = n(2131886576);
+                                                                                        String string10 = getString(2131886576);
                                                                                         LanguageOption languageOption11 = new LanguageOption("pt-BR", string10);
-                                                                                        String string11 = n(2131886579);
+                                                                                        String string11 = getString(2131886579);
                                                                                         LanguageOption languageOption12 = new LanguageOption("vi", string11);
-                                                                                        String string12 = n(2131886575);
+                                                                                        String string12 = getString(2131886575);
                                                                                         LanguageOption languageOption13 = new LanguageOption("ms", string12);
-                                                                                        String string13 = n(2131886578);
+                                                                                        String string13 = getString(2131886578);
                                                                                         LanguageOption languageOption14 = new LanguageOption("th", string13);
-                                                                                        String string14 = n(2131886571);
+                                                                                        String string14 = getString(2131886571);
                                                                                         LanguageOption languageOption15 = new LanguageOption("hi", string14);
-                                                                                        String string15 = n(2131886572);
+                                                                                        String string15 = getString(2131886572);
                                                                                         LanguageOption languageOption16 = new LanguageOption("id", string15);
-                                                                                        String string16 = n(2131886569);
+                                                                                        String string16 = getString(2131886569);
                                                                                         // The same list, in the same order, feeds both the
                                                                                         // label lookup and the row's click listener, so
                                                                                         // indexes mean the same option in both.
-                                                                                        final List list = l_2.w(new LanguageOption[]{languageOption, languageOption2, languageOption3, languageOption4, languageOption5, languageOption6, languageOption7, languageOption8, languageOption9, languageOption10, languageOption11, languageOption12, languageOption13, languageOption14, languageOption15, languageOption16, new LanguageOption("fil", string16)});
+                                                                                        final List list = kotlin.collections.CollectionsKt.listOf(new LanguageOption[]{languageOption, languageOption2, languageOption3, languageOption4, languageOption5, languageOption6, languageOption7, languageOption8, languageOption9, languageOption10, languageOption11, languageOption12, languageOption13, languageOption14, languageOption15, languageOption16, new LanguageOption("fil", string16)});
                                                                                         showCurrentLanguage(this, list);
                                                                                         SettingsBinding settingsBinding3 = this.binding;
                                                                                         settingsBinding3.rowLanguage.setOnClickListener(new MultiActionClickListener(11, list, this));
@@ -305,7 +289,7 @@ public final class SettingsFragment extends x_2 {
                                                                                         SettingsBinding settingsBinding5 = this.binding;
                                                                                         settingsBinding5.switchSuccessSound.setOnCheckedChangeListener(new SettingsToggleListener(sharedPreferences, this));
                                                                                         Set set = LanguageResolver.supportedLanguages;
-                                                                                        String strResolveLanguage = LanguageResolver.resolveLanguage(M());
+                                                                                        String strResolveLanguage = LanguageResolver.resolveLanguage(requireContext());
                                                                                         // The lunar calendar option is only offered for Chinese.
                                                                                         boolean z = "zh-CN".equals(strResolveLanguage) || "zh-TW".equals(strResolveLanguage);
                                                                                         SettingsBinding settingsBinding6 = this.binding;
