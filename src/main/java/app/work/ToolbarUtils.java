@@ -205,4 +205,18 @@ public final class ToolbarUtils {
                     android.net.Uri.parse("package:" + activity.getPackageName())));
         }
     }
+
+    /** Opens the system page where exact alarms are allowed (API 31+), else the app's details. */
+    public static void openSettings(android.app.Activity activity) {
+        android.net.Uri uri = android.net.Uri.parse("package:" + activity.getPackageName());
+        try {
+            if (android.os.Build.VERSION.SDK_INT >= 31) {
+                activity.startActivity(new Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, uri));
+                return;
+            }
+        } catch (android.content.ActivityNotFoundException e) {
+            // Falls through to the app's details page.
+        }
+        activity.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri));
+    }
 }

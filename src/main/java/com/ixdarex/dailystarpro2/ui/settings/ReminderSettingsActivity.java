@@ -40,6 +40,7 @@ import com.ixdarex.dailystarpro2.data.local.db.AppDatabase;
 public final class ReminderSettingsActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
     public static final int Companion = 0;
+    public static final int DEFAULT_STATE = 0;
 
     public ActivityReminderSettingsBinding binding;
     /** Raised while the code itself sets the master switch, so its listener ignores the change. */
