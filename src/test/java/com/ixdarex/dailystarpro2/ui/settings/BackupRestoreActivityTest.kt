@@ -83,4 +83,17 @@ class BackupRestoreActivityTest {
             assertEquals("normal", db.checkinLogDao().countByUserAndDateRange(1, sceneId, taskId, "2024-05-01")!!.status)
         }
     }
+
+    @Test
+    fun aFileWithoutTheDumpHeaderIsRefusedAndTheDataStays() {
+        val sceneId = runBlocking(Dispatchers.IO) {
+            AppDatabase.getDatabase(app).sceneDao().insert(SceneEntity(userId = 1, name = "Home", isDefault = 1))
+        }
+        val uri = Uri.parse("content://docs/notes")
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream("DROP TABLE ds_scene;\n".toByteArray()))
+        val activity = Robolectric.buildActivity(BackupRestoreActivity::class.java).setup().get()
+        activity.restoreLauncher.launch(arrayOf("*/*"))
+        assertEquals(app.getString(R.string.msg_import_failed), deliver(activity, uri))
+        runBlocking(Dispatchers.IO) { assertEquals("Home", AppDatabase.getDatabase(app).sceneDao().findById(sceneId)!!.name) }
+    }
 }
