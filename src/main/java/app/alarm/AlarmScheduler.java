@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.ixdarex.dailystarpro2.MainActivity;
 import com.ixdarex.dailystarpro2.alarm.AlarmReceiver;
 import com.ixdarex.dailystarpro2.alarm.AlarmRingService;
 
@@ -150,7 +151,7 @@ public abstract class AlarmScheduler {
             // Only ring alarms use setAlarmClock, which shows in the system's next-alarm display.
             // Other actions go straight to setExactAndAllowWhileIdle.
             if (action.equals("com.ixdarex.dailystarpro2.ALARM_RING")) {
-                Intent intent2 = new Intent().setClassName(context, "com.ixdarex.dailystarpro2.MainActivity");
+                Intent intent2 = new Intent(context, (Class<?>) MainActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK.
                 intent2.addFlags(268435456);
                 // The offset keeps this activity request code apart from the ring code. For
