@@ -58,4 +58,20 @@ public final class CharUtils {
 
     /** Set once the briefing pop-up has been shown in this process, so it shows only once. */
     public static volatile boolean launched;
+
+    /** Stores the user's answer to the boot-start question. */
+    public static void setBootStart(android.content.Context context, boolean consent) {
+        context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("boot_start_consent_v1", consent)
+                .putBoolean("boot_start_decided_v1", true)
+                .apply();
+    }
+
+    /** Forgets the boot-start answer, so it is asked again when reminders come back on. */
+    public static void clearBootStart(android.content.Context context) {
+        context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).edit()
+                .remove("boot_start_consent_v1")
+                .remove("boot_start_decided_v1")
+                .apply();
+    }
 }

@@ -1,7 +1,6 @@
 package util;
 
 import android.os.CancellationSignal;
-
 import androidx.room.RoomSQLiteQuery;
 
 /**
@@ -21,5 +20,10 @@ public final class HashUtils {
     /** One step of a field-by-field hash: (the text's hash + acc) * multiplier. */
     public static int combineHash(String text, int acc, int multiplier) {
         return (text.hashCode() + acc) * multiplier;
+    }
+
+    /** The two strings joined. */
+    public static String appendSuffix(String text, String suffix) {
+        return text + suffix;
     }
 }

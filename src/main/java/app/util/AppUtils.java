@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Static helpers the screens and repositories share.
+ * Static helpers shared across screens.
  */
 public final class AppUtils {
     private AppUtils() {

@@ -65,6 +65,11 @@ public final class ToolbarUtils {
                 .putExtra("task_id", taskId);
     }
 
+    /** Builds and shows the dialog: the builder's show. */
+    public static androidx.appcompat.app.AlertDialog showDialog(androidx.appcompat.app.AlertDialog.Builder builder) {
+        return builder.show();
+    }
+
     private static android.content.SharedPreferences slotPrefs(Context context) {
         return context.getSharedPreferences("dailystar_alarm_slots", Context.MODE_PRIVATE);
     }
@@ -169,5 +174,49 @@ public final class ToolbarUtils {
     /** The permission that keeps a receiver registered before API 33 private to this app. */
     public static String receiverExportFlag(Context context) {
         return context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+    }
+
+    /** Notifications may be posted: the runtime permission from API 33, else the app's setting. */
+    public static boolean hasNotificationPermission(Context context) {
+        if (android.os.Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                "android.permission.POST_NOTIFICATIONS") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** Exact alarms may be set (always before API 31). */
+    public static boolean hasExactAlarmPermission(Context context) {
+        if (android.os.Build.VERSION.SDK_INT < 31) {
+            return true;
+        }
+        android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        return alarmManager != null && alarmManager.canScheduleExactAlarms();
+    }
+
+    /** Opens the system page of this app's notification settings. */
+    public static void openNotificationSettings(android.app.Activity activity) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            activity.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.parse("package:" + activity.getPackageName())));
+        }
+    }
+
+    /** Opens the system page where exact alarms are allowed (API 31+), else the app's details. */
+    public static void openSettings(android.app.Activity activity) {
+        android.net.Uri uri = android.net.Uri.parse("package:" + activity.getPackageName());
+        try {
+            if (android.os.Build.VERSION.SDK_INT >= 31) {
+                activity.startActivity(new Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, uri));
+                return;
+            }
+        } catch (android.content.ActivityNotFoundException e) {
+            // Falls through to the app's details page.
+        }
+        activity.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri));
     }
 }
