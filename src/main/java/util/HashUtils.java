@@ -17,4 +17,9 @@ public final class HashUtils {
         query.bindLong(index, value);
         return new CancellationSignal();
     }
+
+    /** One step of a data class's hash: (value's hash + accumulated) * multiplier. */
+    public static int combine(String value, int accumulated, int multiplier) {
+        return (value.hashCode() + accumulated) * multiplier;
+    }
 }

@@ -7,7 +7,6 @@ import app.checkin.CalendarDay
 import app.checkin.CalendarTaskRow
 import app.checkin.CheckinRepository
 import app.checkin.CheckinRepository2
-import app.checkin.SceneRepository
 import app.util.AppUtils
 import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.R
@@ -21,8 +20,8 @@ class CalendarStateViewModel(application: Application) : AndroidViewModel(applic
 
     val app: DailyStarApplication = application as DailyStarApplication
 
-    private val sceneRepository = SceneRepository(
-        app, AppDatabase.getDatabase(app)
+    private val sceneDao = (
+        AppDatabase.getDatabase(app).sceneDao()
     )
     val checkinRepository = CheckinRepository(
         AppDatabase.getDatabase(app)
@@ -85,10 +84,10 @@ class CalendarStateViewModel(application: Application) : AndroidViewModel(applic
                 val task = taskDao.findByUserAndScene(row.taskId, userId)
                 task?.let {
                     MakeupCandidate(
-                        taskId = task.id,
-                        name = row.taskName,
-                        icon = task.icon,
-                        slotsPerDayConfig = row.slotIndexForDb
+                        task.id,
+                        row.taskName,
+                        task.icon,
+                        row.slotIndexForDb
                     )
                 }
             }
@@ -98,7 +97,7 @@ class CalendarStateViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch {
             // If scene 1 is missing, loading is cleared and the current month data is left as it
             // was.
-            val scene = sceneRepository.sceneDao.getSceneById(1L) ?: run {
+            val scene = sceneDao.findById(1L) ?: run {
                 loadingState.value = false
                 return@launch
             }
@@ -123,11 +122,11 @@ class CalendarStateViewModel(application: Application) : AndroidViewModel(applic
             loadingState.value = true
 
             tasksState.value = checkinRepository.loadMonth(
-                sceneId = scene.id,
-                year = yearState.value,
-                month = monthState.value,
-                context = app,
-                unknownTaskNameTemplate = app.getString(R.string.calendar_unknown_task_name)
+                scene.id,
+                yearState.value,
+                monthState.value,
+                app,
+                app.getString(R.string.calendar_unknown_task_name)
             )
 
             // The selection is swapped for the freshly loaded day with the same dateStr, so it

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import app.hash.HashUtils;
+import util.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

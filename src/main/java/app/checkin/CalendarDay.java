@@ -25,7 +25,7 @@ public final class CalendarDay {
      */
     public final boolean allSlotsDone;
     public final Object previewNames;  // 预览日程名
-    public final Object taskRows;
+    public final List<CalendarTaskRow> taskRows;
 
     /**
      * previewNames and taskRows must be non-null, because equals and hashCode call them directly.
