@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.lifecycle.r_2
 import androidx.lifecycle.viewModelScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.alarm.ReminderUtil
 import app.briefing.CheckInHelper
 import app.checkin.CalendarDay
@@ -54,16 +55,16 @@ class CalendarDialogListener(
                     setPadding(48, 32, 48, 32)
                     minHeight = 80
                 }
-                val dialog = O.k_2(fragment.requireContext())
+                val dialog = MaterialAlertDialogBuilder(fragment.requireContext())
                 val title = fragment.getString(R.string.calendar_makeup_title)
-                val params = dialog.j as h.b_2
-                params.d = title
-                params.q = input
-                dialog.f(
+                val params = dialog
+                params.setTitle(title)
+                params.setView(input)
+                dialog.setPositiveButton(
                     fragment.getString(R.string.calendar_generate_hint),
                     SharedStatementPool(fragment, candidate, dateStr, input)
                 )
-                dialog.e(fragment.getString(R.string.dialog_cancel))
+                dialog.setNegativeButton(fragment.getString(R.string.dialog_cancel), null)
                 ToolbarUtils.showDialog(dialog)
             }
 

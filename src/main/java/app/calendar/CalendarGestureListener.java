@@ -34,9 +34,9 @@ public final class CalendarGestureListener extends GestureDetector.SimpleOnGestu
             return false;
         }
         if (x > 0.0f) {
-            this.fragment.getViewModel().previousMonth();
+            this.fragment.getCalendarViewModel().goToPreviousMonth();
         } else {
-            this.fragment.getViewModel().nextMonth();
+            this.fragment.getCalendarViewModel().goToNextMonth();
         }
         return true;
     }

@@ -10,5 +10,6 @@ internal suspend fun CalendarFragment.calendarLoadTask() {
                 // This child coroutine is cancelled below STARTED and launched again on each
                 // return to STARTED.
                 launch { syncLaunchTask() }
+                launch { calendarViewModel.loadingFlow.collect(CalendarUiUpdater(2, this@calendarLoadTask)) }
             }
             }

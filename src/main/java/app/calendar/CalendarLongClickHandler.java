@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import app.dialog.DialogUtils;
+import app.work.ToolbarUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixdarex.dailystarpro2.ui.calendar.CalendarFragment;
 import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity;
@@ -40,8 +40,8 @@ public final class CalendarLongClickHandler implements View.OnLongClickListener 
                 View dialogView = LayoutInflater.from(context).inflate(2131427394, null, false);
                 NumberPicker yearPicker = (NumberPicker) dialogView.findViewById(2131231343);
                 NumberPicker monthPicker = (NumberPicker) dialogView.findViewById(2131231341);
-                int year = ((Number) fragment.getViewModel().yearState.getValue()).intValue();
-                int month = ((Number) fragment.getViewModel().monthState.getValue()).intValue();
+                int year = ((Number) fragment.getCalendarViewModel().getYearState().getValue()).intValue();
+                int month = ((Number) fragment.getCalendarViewModel().getMonthState().getValue()).intValue();
                 // Years are limited to 1990..2100 and do not wrap. A current year outside is
                 // clamped, e.g. 2105 shows as 2100.
                 yearPicker.setMinValue(1990);
@@ -80,9 +80,9 @@ public final class CalendarLongClickHandler implements View.OnLongClickListener 
                 builder.setView(dialogView);
                 // PickerClickListener reads both pickers only when confirmed. Cancel just
                 // dismisses.
-                builder.setPositiveButton(2131886712, new PickerClickListener(fragment, yearPicker, monthPicker, 0));
+                builder.setPositiveButton(2131886712, new CalendarDialogListener(fragment, yearPicker, monthPicker, 0));
                 builder.setNegativeButton(2131886216, null);
-                DialogUtils.show(builder);
+                ToolbarUtils.showDialog(builder);
                 return true;
             }
             default: {

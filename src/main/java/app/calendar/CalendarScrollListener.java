@@ -96,13 +96,13 @@ public final class CalendarScrollListener extends RecyclerView.OnScrollListener 
                 CalendarFragment calendarFragment = (CalendarFragment) this.target;
                 int distance = 1;
                 // State 1 (dragging) marks a user drag. State 0 (idle) acts only after such a drag
-                // and while _gridLaidOut is clear. State 2 (settling) is ignored, so programmatic
+                // and while gridLaidOut is clear. State 2 (settling) is ignored, so programmatic
                 // scrolls never change the month.
                 if (newState != 0) {
                     if (newState == 1) {
                         calendarFragment.monthStripLaidOut = true;
                     }
-                } else if (!calendarFragment._gridLaidOut && calendarFragment.monthStripLaidOut) {
+                } else if (!calendarFragment.gridLaidOut && calendarFragment.monthStripLaidOut) {
                     SnapHelper snapHelper = calendarFragment.snapHelper;
                     LinearLayoutManager monthStripLayoutManager = calendarFragment.monthStripLayoutManager;
                     ExchangeRewardState snappedMonth = null;
@@ -158,9 +158,9 @@ public final class CalendarScrollListener extends RecyclerView.OnScrollListener 
                             int year = snappedMonth.year;
                             // The view model is updated only when the snapped month differs from
                             // the one shown.
-                            if (year != ((Number) calendarFragment.getViewModel().yearState.getValue()).intValue()
-                                    || month != ((Number) calendarFragment.getViewModel().monthState.getValue()).intValue()) {
-                                calendarFragment.getViewModel().setYearMonth(year, month);
+                            if (year != ((Number) calendarFragment.getCalendarViewModel().yearState.getValue()).intValue()
+                                    || month != ((Number) calendarFragment.getCalendarViewModel().monthState.getValue()).intValue()) {
+                                calendarFragment.getCalendarViewModel().showMonth(year, month);
                             }
                         }
                     }

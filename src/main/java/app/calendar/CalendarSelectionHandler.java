@@ -31,13 +31,13 @@ public final class CalendarSelectionHandler implements Function1 {
                 int month = ym.month;
                 int year = ym.year;
                 CalendarFragment fragment = this.fragment;
-                // Taps are ignored while _gridLaidOut is set.
-                if (!fragment._gridLaidOut) {
+                // Taps are ignored while gridLaidOut is set.
+                if (!fragment.gridLaidOut) {
                     // Tapping the month already shown only scrolls the strip to it. A different
                     // month clears monthStripLaidOut first, so the idle-scroll handler cannot also
                     // push a snapped month, then asks the view model for the new year and month.
-                    if (year == ((Number) fragment.getViewModel().yearState.getValue()).intValue()
-                            && month == ((Number) fragment.getViewModel().monthState.getValue()).intValue()) {
+                    if (year == ((Number) fragment.getCalendarViewModel().yearState.getValue()).intValue()
+                            && month == ((Number) fragment.getCalendarViewModel().monthState.getValue()).intValue()) {
                         MonthStripAdapter monthStripAdapter = fragment.monthStripAdapter;
                         if (monthStripAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("monthStripAdapter");
@@ -53,7 +53,7 @@ public final class CalendarSelectionHandler implements Function1 {
                         }
                     } else {
                         fragment.monthStripLaidOut = false;
-                        fragment.getViewModel().setYearMonth(year, month);
+                        fragment.getCalendarViewModel().showMonth(year, month);
                     }
                 }
                 return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class CalendarSelectionHandler implements Function1 {
             default: {
                 CalendarDay it = (CalendarDay) obj;
                 Intrinsics.checkNotNullParameter(it, "day");
-                this.fragment.getViewModel().selectedDay.setValue(it);
+                this.fragment.getCalendarViewModel().getSelectedState().setValue(it);
                 return Unit.INSTANCE;
             }
         }

@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.checkin.CalendarDay;
 import app.checkin.CnHolidayInfo;
 import app.holiday.HolidayRepository;
-import app.main.MainViewModel;
 import app.scroll.ScrollToPositionTask;
 import app.ui.binding.CalendarBinding;
 import app.util.HolidaySettings;
@@ -51,12 +50,12 @@ public final class CalendarUiUpdater implements FlowCollector {
                 // collecting the same value again does not toast it twice.
                 if (str != null && !StringsKt.isBlank(str)) {
                     Toast.makeText(calendarFragment.requireContext(), str, Toast.LENGTH_SHORT).show();
-                    calendarFragment.getViewModel().errorMessage.setValue(null);
+                    calendarFragment.getCalendarViewModel().getMessageState().setValue(null);
                 }
                 return Unit.INSTANCE;
             }
             case 1:
-                ((CalendarFragment) target).getViewModel().refresh();
+                ((CalendarFragment) target).getCalendarViewModel().refreshCheckins();
                 return Unit.INSTANCE;
             case 2: {
                 boolean loading = (Boolean) obj;
@@ -65,13 +64,13 @@ public final class CalendarUiUpdater implements FlowCollector {
                 CalendarBinding binding = calendarFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((ProgressBar) binding.progressBar).setVisibility(loading ? 0 : 8);
-                // The swipe spinner stops only when loading ends with _holidaysLoaded set.
+                // The swipe spinner stops only when loading ends with holidaysLoaded set.
                 // Clearing the flag keeps later loads from touching it.
-                if (!loading && calendarFragment._holidaysLoaded) {
+                if (!loading && calendarFragment.holidaysLoaded) {
                     CalendarBinding binding2 = calendarFragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    ((SwipeRefreshLayout) binding2.refreshLayout).setRefreshing(false);
-                    calendarFragment._holidaysLoaded = false;
+                    ((SwipeRefreshLayout) binding2.swipeRefresh).setRefreshing(false);
+                    calendarFragment.holidaysLoaded = false;
                 }
                 return Unit.INSTANCE;
             }
@@ -100,13 +99,13 @@ public final class CalendarUiUpdater implements FlowCollector {
                     Iterator iterator = days.iterator();
                     while (iterator.hasNext()) {
                         CalendarDay day = (CalendarDay) iterator.next();
-                        if (day.isCurrentMonth && !day.isPlaceholder) {
+                        if (!day.otherMonth) {
                             firstDay = day;
                             break;
                         }
                     }
                     if (firstDay != null) {
-                        calendarFragment.getViewModel().selectedDay.setValue(firstDay);
+                        calendarFragment.getCalendarViewModel().getSelectedState().setValue(firstDay);
                     }
                     return Unit.INSTANCE;
                 }
@@ -121,7 +120,7 @@ public final class CalendarUiUpdater implements FlowCollector {
                 CalendarFragment calendarFragment = (CalendarFragment) target;
                 // Set before the strip is touched, so taps and idle snaps are ignored meanwhile.
                 // It is cleared here only when the month is missing from the strip.
-                calendarFragment._gridLaidOut = true;
+                calendarFragment.gridLaidOut = true;
                 MonthStripAdapter monthStripAdapter = calendarFragment.monthStripAdapter;
                 if (monthStripAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("monthStripAdapter");
@@ -153,22 +152,21 @@ public final class CalendarUiUpdater implements FlowCollector {
                     ((RecyclerView) binding.monthStrip).post(new ScrollToPositionTask(position, 2, calendarFragment));
                 } else {
                     calendarFragment.monthStripLaidOut = false;
-                    calendarFragment._gridLaidOut = false;
+                    calendarFragment.gridLaidOut = false;
                 }
-                // The holiday line always looks up today's date key, not a day of the displayed
-                // month.
+                // The holiday line looks up the selected day, or today while none is selected.
                 if (!HolidaySettings.isEnabled(calendarFragment.requireContext())) {
                     CalendarBinding binding = calendarFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ((TextView) binding.holidayText).setVisibility(8);
                 } else {
-                    String today = CalendarFragment.todayDateKey();
+                    String today = calendarFragment.getCalendarViewModel().getSelectedFlow().getValue() != null ? calendarFragment.getCalendarViewModel().getSelectedFlow().getValue().dateStr : CalendarFragment.todayDate();
                     HolidayRepository holidayRepo = calendarFragment.holidayRepo;
                     if (holidayRepo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("holidayRepo");
                         throw null;
                     }
-                    CnHolidayInfo holidayInfo = holidayRepo.findHoliday(today);
+                    CnHolidayInfo holidayInfo = holidayRepo.getHoliday(today);
                     if (holidayInfo == null) {
                         CalendarBinding binding = calendarFragment.binding;
                         Intrinsics.checkNotNull(binding);
@@ -192,9 +190,9 @@ public final class CalendarUiUpdater implements FlowCollector {
             default: {
                 // The pending event is cleared before the data reload and UI refresh.
                 MainActivity activity = (MainActivity) target;
-                ((MainViewModel) activity.viewModelLazy.getValue()).pendingEvent.q(null);
-                activity.reloadData();
-                activity.refreshUi();
+                activity.getHomeViewModel().sceneFlow.setValue(null);
+                activity.collectNavigationState();
+                activity.observeAlarms();
                 return Unit.INSTANCE;
             }
         }

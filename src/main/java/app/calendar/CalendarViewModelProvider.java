@@ -28,7 +28,7 @@ public final class CalendarViewModelProvider extends Lambda implements Function0
             case 0:
                 return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                return null; // creation extras arrive with lifecycle 2.5; the build has 2.4
             case 2:
                 ViewModelProvider.Factory factoryDefaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(factoryDefaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");

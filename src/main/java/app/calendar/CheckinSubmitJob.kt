@@ -22,8 +22,7 @@ class CheckinSubmitJob(private val viewModel: CalendarStateViewModel, private va
                     this.viewModel.selectedState.value = find
                 }
             }
-            val reminderUtil = ReminderUtil
-            reminderUtil.refreshReminders(app, AppDatabase.getDatabase(app))
+            ReminderUtil.refreshReminders(app, AppDatabase.getDatabase(app))
         } catch (e: Exception) {
             // Known repository messages become localized strings. Any other message is shown as
             // is, and a null message shows nothing.

@@ -1,10 +1,11 @@
 package app.calendar
 
+import app.home2.HomeFlows
 import com.ixdarex.dailystarpro2.ui.calendar.CalendarFragment
 
 /**
- * Suspends while sceneFeed emits, and each emission replaces the adapter's data.
+ * Suspends while the app-wide change feed emits, and each emission reloads the month.
  */
 internal suspend fun CalendarFragment.loadStateCollector() {
-                eventViewModel.sceneFeed.collect { adapter.submitData(it) }
+                HomeFlows.defaultFeed.collect(CalendarUiUpdater(1, this))
             }

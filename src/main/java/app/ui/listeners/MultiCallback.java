@@ -144,9 +144,9 @@ public final class MultiCallback implements z0.a_2, k1.i, E0.j_2, d.b_2, N.b_2, 
                 calendarFragment.holidaysLoaded = true;
                 CalendarStateViewModel calendarViewModel = calendarFragment.getCalendarViewModel();
                 Calendar instance = Calendar.getInstance();
-                calendarViewModel.yearState.j(Integer.valueOf(instance.get(1)));
+                calendarViewModel.yearState.setValue(Integer.valueOf(instance.get(1)));
                 // Calendar.MONTH is zero-based, so January (0) is stored as 1.
-                calendarViewModel.monthState.j(Integer.valueOf(instance.get(2) + 1));
+                calendarViewModel.monthState.setValue(Integer.valueOf(instance.get(2) + 1));
                 // Year and month are reset to today before check-ins are reloaded, so the reload
                 // uses the current month.
                 calendarViewModel.refreshCheckins();

@@ -1,36 +1,36 @@
 package com.ixdarex.dailystarpro2.ui.calendar;
 
-import providers.ProviderFactory;
+import kotlin.LazyThreadSafetyMode;
 
-import producers.ProducerWrapper;
+import kotlin.jvm.functions.Function0;
 
-import listeners.GestureTouchListener;
+import androidx.lifecycle.ViewModelStoreOwner;
 import app.ui.listeners.MultiCallback;
 import app.ui.listeners.ScrollChildCallback;
 
 import app.work.ToolbarUtils;
 
-import viewmodel.ItemSceneBinding;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.checkin.CalendarDay;
 import app.checkin.CnHolidayInfo;
 
 import app.ui.binding.CalendarBinding;
 
-import settings.HolidayPrefs;
+import app.util.HolidaySettings;
 
 import app.calendar.CalendarStateViewModel;
 import app.calendar.HolidayAdapter;
 import app.calendar.MonthStripAdapter;
-import app.calendar.CalendarDayItem;
+import app.calendar.CalendarGridAdapter;
 import app.calendar.CalendarDayListener;
 import calendar.CalendarClickListener;
 import app.calendar.CalendarSelectionHandler;
 import app.calendar.CalendarLongClickHandler;
 import app.calendar.ObserveLifecycleJob;
-import app.calendar.InitialLoadTask;
-import app.calendar.CalendarLoadTask;
-import app.calendar.RefreshCalendarTask;
+import app.calendar.InitialLoadTaskKt;
+import app.calendar.CalendarLoadTaskKt;
+import app.calendar.RefreshCalendarTaskKt;
 import app.calendar.CalendarScrollListener;
 import app.calendar.CalendarGestureListener;
 import app.calendar.CalendarViewModelProvider;
@@ -40,7 +40,7 @@ import app.home2.HomeViewModel;
 import app.util.AppUtils;
 
 import app.briefing.LanguageResolver;
-import locale.StatsUiState;
+import app.briefing.StatsUiState;
 
 import fragment.BaseFragment;
 
@@ -64,24 +64,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import holiday.HolidayRepository;
+import app.holiday.HolidayRepository;
 
-import factories.FactoryProducer;
+import kotlin.LazyKt;
 
-import lazy.LazyHolder;
+import kotlin.Lazy;
 
-import reflection.ClassRef;
-import reflection.ViewModelClassRef;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 
-import recycler.ItemAdapter;
-import recycler.PageSnapper;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Each view field is valid only while a view exists. binding, the adapters and the layout managers
@@ -89,14 +88,14 @@ import recycler.PageSnapper;
  */
 public final class CalendarFragment extends BaseFragment {
     public CalendarBinding binding;
-    public CalendarDayItem gridAdapter;
+    public CalendarGridAdapter gridAdapter;
     public MonthStripAdapter monthStripAdapter;
     public LinearLayoutManager monthStripLayoutManager;
     public HolidayRepository holidayRepo;
     public boolean holidaysLoaded;
-    public final PageSnapper snapHelper;
-    public final ItemSceneBinding viewModelLazy;
-    public final ItemSceneBinding eventViewModelLazy;
+    public final LinearSnapHelper snapHelper;
+    public final ViewModelLazy viewModelLazy;
+    public final ViewModelLazy eventViewModelLazy;
     public boolean gridLaidOut;
     public boolean monthStripLaidOut;
 
@@ -107,18 +106,18 @@ public final class CalendarFragment extends BaseFragment {
      */
     public CalendarFragment() {
         CalendarViewModelProvider calendarViewModelProvider = new CalendarViewModelProvider(this, 3);
-        LazyHolder lazyOwner = ToolbarUtils.createLazy(new ProviderFactory(4, calendarViewModelProvider));
-        ClassRef viewModelClass = ViewModelClassRef.of(CalendarStateViewModel.class);
-        ProducerWrapper producerWrapper = new ProducerWrapper(1, lazyOwner);
-        ProducerWrapper producerWrapper2 = new ProducerWrapper(2, lazyOwner);
-        FactoryProducer factoryProducer = new FactoryProducer(1, this, lazyOwner);
-        viewModelLazy = new ItemSceneBinding(viewModelClass, producerWrapper, factoryProducer, producerWrapper2);
-        ClassRef homeViewModelClass = ViewModelClassRef.of(HomeViewModel.class);
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, calendarViewModelProvider);
+        KClass viewModelClass = JvmClassMappingKt.getKotlinClass(CalendarStateViewModel.class);
+        Function0 producerWrapper = () -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
+        Function0 producerWrapper2 = null;
+        Function0 factoryProducer = this::getDefaultViewModelProviderFactory;
+        viewModelLazy = new ViewModelLazy(viewModelClass, producerWrapper, factoryProducer);
+        KClass homeViewModelClass = JvmClassMappingKt.getKotlinClass(HomeViewModel.class);
         CalendarViewModelProvider calendarViewModelProvider2 = new CalendarViewModelProvider(this, 0);
         CalendarViewModelProvider calendarViewModelProvider3 = new CalendarViewModelProvider(this, 1);
         CalendarViewModelProvider calendarViewModelProvider4 = new CalendarViewModelProvider(this, 2);
-        eventViewModelLazy = new ItemSceneBinding(homeViewModelClass, calendarViewModelProvider2, calendarViewModelProvider4, calendarViewModelProvider3);
-        snapHelper = new PageSnapper(0);
+        eventViewModelLazy = new ViewModelLazy(homeViewModelClass, calendarViewModelProvider2, calendarViewModelProvider4);
+        snapHelper = new LinearSnapHelper();
     }
 
     /**
@@ -141,17 +140,17 @@ public final class CalendarFragment extends BaseFragment {
     public final void onDestroyView() {
         // After this point binding is null. Any code that touches binding, showDay included, must
         // run only between onCreateView and onDestroyView.
-        this.lazyState = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
     public final void onResume() {
-        this.lazyState = true;
+        super.onResume();
         // Check-ins are refreshed on every resume. The selected day, when there is one, is redrawn
         // from the flow's current value. With no selection the card is left as it was.
         getCalendarViewModel().refreshCheckins();
-        CalendarDay calendarDay = (CalendarDay) getCalendarViewModel().selectedFlow.flow.getValue();
+        CalendarDay calendarDay = (CalendarDay) getCalendarViewModel().getSelectedFlow().getValue();
         if (calendarDay != null) {
             showDay(calendarDay);
         }
@@ -174,7 +173,7 @@ public final class CalendarFragment extends BaseFragment {
         calendarBinding4.dateText.setText(dateStr);
         Set supportedLanguages = LanguageResolver.supportedLanguages;
         Context requireContext = requireContext();
-        String language = LanguageResolver.resolve(requireContext);
+        String language = LanguageResolver.resolveLanguage(requireContext);
         // Lunar text needs both a Chinese UI language (zh-CN or zh-TW) and the calendar_show_lunar
         // setting, which defaults to off. Mode 0 is MODE_PRIVATE.
         boolean showLunar = ("zh-CN".equals(language) || "zh-TW".equals(language))
@@ -201,7 +200,7 @@ public final class CalendarFragment extends BaseFragment {
             calendarBinding7.lunarText.setVisibility(8);
         }
         // holidayRepo is created in onViewCreated, so showDay must not run before that point.
-        if (HolidayPrefs.isEnabled(requireContext())) {
+        if (HolidaySettings.isEnabled(requireContext())) {
             HolidayRepository holidayRepository = this.holidayRepo;
             CnHolidayInfo holiday = holidayRepository.getHoliday(dateStr);
             if (holiday != null) {
@@ -221,7 +220,7 @@ public final class CalendarFragment extends BaseFragment {
         List taskRows = calendarDay.taskRows;
         // daysUntil takes the shown day and today's date as strings in the same yyyy-MM-dd form.
         // The action button appears only when the result counts as upcoming.
-        boolean upcoming = AppUtils.isUpcoming(AppUtils.daysUntil(dateStr, todayDate()));
+        boolean upcoming = AppUtils.isValidDayOfWeek(AppUtils.daysUntil(dateStr, todayDate()));
         CalendarBinding calendarBinding12 = this.binding;
         ((Button) calendarBinding12.dayActionButton).setVisibility(upcoming ? 0 : 8);
         CalendarBinding calendarBinding13 = this.binding;
@@ -245,20 +244,20 @@ public final class CalendarFragment extends BaseFragment {
         CalendarBinding calendarBinding18 = this.binding;
         ((RecyclerView) calendarBinding18.taskList).setVisibility(0);
         CalendarBinding calendarBinding19 = this.binding;
-        ItemAdapter adapter = ((RecyclerView) calendarBinding19.taskList).getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView) calendarBinding19.taskList).getAdapter();
         // If some other adapter type has been set on the list, the rows are not applied, but the
         // list is still shown and the post below still runs.
         HolidayAdapter holidayAdapter = adapter instanceof HolidayAdapter ? (HolidayAdapter) adapter : null;
         if (holidayAdapter != null) {
             holidayAdapter.items = taskRows;
-            holidayAdapter.notifyChanged();
+            holidayAdapter.notifyDataSetChanged();
         }
         CalendarBinding calendarBinding20 = this.binding;
         ((RecyclerView) calendarBinding20.taskList).post(new CalendarDayListener(this, 0));
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Context requireContext = requireContext();
         // Created before any listener or coroutine that can reach showDay, because showDay reads
         // this repository.
@@ -287,13 +286,13 @@ public final class CalendarFragment extends BaseFragment {
         RecyclerView recyclerView3 = (RecyclerView) calendarBinding7.monthStrip;
         // The snapper is attached after the layout manager and the adapter have been set on the
         // month strip.
-        this.snapHelper.attachTo(recyclerView3);
+        this.snapHelper.attachToRecyclerView(recyclerView3);
         CalendarBinding calendarBinding8 = this.binding;
         ((RecyclerView) calendarBinding8.monthStrip).addOnScrollListener(new CalendarScrollListener(0, this));
         CalendarBinding calendarBinding9 = this.binding;
         ((RecyclerView) calendarBinding9.monthStrip).setOnLongClickListener(new CalendarLongClickHandler(0, this));
         Context requireContext3 = requireContext();
-        this.gridAdapter = new CalendarDayItem(requireContext3, new CalendarSelectionHandler(this, 1));
+        this.gridAdapter = new CalendarGridAdapter(requireContext3, new CalendarSelectionHandler(this, 1));
         CalendarBinding calendarBinding10 = this.binding;
         RecyclerView recyclerView4 = (RecyclerView) calendarBinding10.calendarGrid;
         requireContext();
@@ -301,7 +300,7 @@ public final class CalendarFragment extends BaseFragment {
         recyclerView4.setLayoutManager(new GridLayoutManager(7));
         CalendarBinding calendarBinding11 = this.binding;
         RecyclerView recyclerView5 = (RecyclerView) calendarBinding11.calendarGrid;
-        CalendarDayItem calendarDayItem = this.gridAdapter;
+        CalendarGridAdapter calendarDayItem = this.gridAdapter;
         recyclerView5.setAdapter(calendarDayItem);
         CalendarBinding calendarBinding12 = this.binding;
         ((RecyclerView) calendarBinding12.calendarGrid).setHasFixedSize(true);
@@ -312,7 +311,7 @@ public final class CalendarFragment extends BaseFragment {
         CalendarBinding calendarBinding14 = this.binding;
         // Touches on the root are routed to the gesture detector. Child views that consume a touch
         // never reach it.
-        calendarBinding14.root.setOnTouchListener(new GestureTouchListener(1, gestureDetector));
+        calendarBinding14.root.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
         CalendarBinding calendarBinding15 = this.binding;
         RecyclerView recyclerView6 = (RecyclerView) calendarBinding15.taskList;
         requireContext();
@@ -332,70 +331,70 @@ public final class CalendarFragment extends BaseFragment {
         // All four jobs run in the view lifecycle scope, so they are cancelled when the view is
         // destroyed and cannot reach a nulled binding. The same fragment instance starts a fresh
         // set each time a new view is created.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new RefreshCalendarTask(this, null), 3);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new CalendarLoadTask(this, null), 3);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ObserveLifecycleJob(this, null), 3);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new InitialLoadTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> RefreshCalendarTaskKt.refreshCalendarTask(this, c));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> CalendarLoadTaskKt.calendarLoadTask(this, c));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new ObserveLifecycleJob(this).run(c));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> InitialLoadTaskKt.initialLoadTask(this, c));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, android.os.Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the fragment host adds the returned root to the
         // container itself.
         View view = inflater.inflate(2131427395, group, false);
         // missingId is moved forward before each lookup, so when a lookup returns null the
         // exception below names exactly that view and no later one.
         int missingId = 2131230882;
-        Button button = (Button) AppUtils.findViewInChildren(view, 2131230882);
+        Button button = (Button) AppUtils.findChildViewById(view, 2131230882);
         if (button != null) {
             missingId = 2131230889;
-            TextView firstText = (TextView) AppUtils.findViewInChildren(view, 2131230889);
+            TextView firstText = (TextView) AppUtils.findChildViewById(view, 2131230889);
             if (firstText != null) {
                 missingId = 2131230893;
-                TextView secondText = (TextView) AppUtils.findViewInChildren(view, 2131230893);
+                TextView secondText = (TextView) AppUtils.findChildViewById(view, 2131230893);
                 if (secondText != null) {
                     missingId = 2131230917;
-                    LinearLayout linearLayout = (LinearLayout) AppUtils.findViewInChildren(view, 2131230917);
+                    LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(view, 2131230917);
                     if (linearLayout != null) {
                         missingId = 2131230922;
-                        MaterialCardView card = (MaterialCardView) AppUtils.findViewInChildren(view, 2131230922);
+                        MaterialCardView card = (MaterialCardView) AppUtils.findChildViewById(view, 2131230922);
                         if (card != null) {
                             missingId = 2131231353;
-                            ProgressBar progressBar = (ProgressBar) AppUtils.findViewInChildren(view, 2131231353);
+                            ProgressBar progressBar = (ProgressBar) AppUtils.findChildViewById(view, 2131231353);
                             if (progressBar != null) {
                                 missingId = 2131231366;
-                                RecyclerView firstList = (RecyclerView) AppUtils.findViewInChildren(view, 2131231366);
+                                RecyclerView firstList = (RecyclerView) AppUtils.findChildViewById(view, 2131231366);
                                 if (firstList != null) {
                                     missingId = 2131231367;
-                                    RecyclerView secondList = (RecyclerView) AppUtils.findViewInChildren(view, 2131231367);
+                                    RecyclerView secondList = (RecyclerView) AppUtils.findChildViewById(view, 2131231367);
                                     if (secondList != null) {
                                         missingId = 2131231369;
-                                        RecyclerView thirdList = (RecyclerView) AppUtils.findViewInChildren(view, 2131231369);
+                                        RecyclerView thirdList = (RecyclerView) AppUtils.findChildViewById(view, 2131231369);
                                         if (thirdList != null) {
                                             missingId = 2131231441;
-                                            if ((LinearLayout) AppUtils.findViewInChildren(view, 2131231441) != null) {
+                                            if ((LinearLayout) AppUtils.findChildViewById(view, 2131231441) != null) {
                                                 missingId = 2131231466;
-                                                NestedScrollView scrollView = (NestedScrollView) AppUtils.findViewInChildren(view, 2131231466);
+                                                NestedScrollView scrollView = (NestedScrollView) AppUtils.findChildViewById(view, 2131231466);
                                                 if (scrollView != null) {
                                                     missingId = 2131231539;
-                                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) AppUtils.findViewInChildren(view,
+                                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) AppUtils.findChildViewById(view,
                                                             2131231539);
                                                     if (swipeRefresh != null) {
                                                         missingId = 2131231624;
-                                                        TextView thirdText = (TextView) AppUtils.findViewInChildren(view, 2131231624);
+                                                        TextView thirdText = (TextView) AppUtils.findChildViewById(view, 2131231624);
                                                         if (thirdText != null) {
                                                             missingId = 2131231625;
-                                                            TextView fourthText = (TextView) AppUtils.findViewInChildren(view, 2131231625);
+                                                            TextView fourthText = (TextView) AppUtils.findChildViewById(view, 2131231625);
                                                             if (fourthText != null) {
                                                                 missingId = 2131231626;
-                                                                TextView fifthText = (TextView) AppUtils.findViewInChildren(view, 2131231626);
+                                                                TextView fifthText = (TextView) AppUtils.findChildViewById(view, 2131231626);
                                                                 if (fifthText != null) {
                                                                     missingId = 2131231638;
-                                                                    TextView sixthText = (TextView) AppUtils.findViewInChildren(view,
+                                                                    TextView sixthText = (TextView) AppUtils.findChildViewById(view,
                                                                             2131231638);
                                                                     if (sixthText != null) {
                                                                         missingId = 2131231666;
-                                                                        TextView seventhText = (TextView) AppUtils.findViewInChildren(view,
+                                                                        TextView seventhText = (TextView) AppUtils.findChildViewById(view,
                                                                                 2131231666);
                                                                         if (seventhText != null) {
                                                                             FrameLayout root;
