@@ -40,8 +40,8 @@ public final class CalendarLongClickHandler implements View.OnLongClickListener 
                 View dialogView = LayoutInflater.from(context).inflate(2131427394, null, false);
                 NumberPicker yearPicker = (NumberPicker) dialogView.findViewById(2131231343);
                 NumberPicker monthPicker = (NumberPicker) dialogView.findViewById(2131231341);
-                int year = ((Number) fragment.getCalendarViewModel().getYearState().getValue()).intValue();
-                int month = ((Number) fragment.getCalendarViewModel().getMonthState().getValue()).intValue();
+                int year = ((Number) fragment.getCalendarViewModel().yearState.getValue()).intValue();
+                int month = ((Number) fragment.getCalendarViewModel().monthState.getValue()).intValue();
                 // Years are limited to 1990..2100 and do not wrap. A current year outside is
                 // clamped, e.g. 2105 shows as 2100.
                 yearPicker.setMinValue(1990);

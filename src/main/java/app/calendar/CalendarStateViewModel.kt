@@ -39,11 +39,11 @@ class CalendarStateViewModel(application: Application) : AndroidViewModel(applic
     val tasksState = MutableStateFlow(emptyList<CalendarDay>())
     val selectedState = MutableStateFlow<CalendarDay?>(null)
 
-    val yearState = MutableStateFlow(Calendar.getInstance().get(Calendar.YEAR))
+    @JvmField val yearState = MutableStateFlow(Calendar.getInstance().get(Calendar.YEAR))
     /**
      * Calendar.MONTH counts from 0, so 1 is added to keep monthState in 1..12.
      */
-    val monthState = MutableStateFlow(Calendar.getInstance().get(Calendar.MONTH) + 1)
+    @JvmField val monthState = MutableStateFlow(Calendar.getInstance().get(Calendar.MONTH) + 1)
 
     private val loadingState = MutableStateFlow(false)
     val messageState = MutableStateFlow<String?>(null)

@@ -99,7 +99,7 @@ public final class CalendarUiUpdater implements FlowCollector {
                     Iterator iterator = days.iterator();
                     while (iterator.hasNext()) {
                         CalendarDay day = (CalendarDay) iterator.next();
-                        if (!day.otherMonth) {
+                        if (!day.otherMonth && day.year == calendarFragment.getCalendarViewModel().yearState.getValue() && day.month == calendarFragment.getCalendarViewModel().monthState.getValue()) {
                             firstDay = day;
                             break;
                         }

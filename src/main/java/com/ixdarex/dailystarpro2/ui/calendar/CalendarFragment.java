@@ -267,7 +267,7 @@ public final class CalendarFragment extends BaseFragment {
         CalendarBinding calendarBinding2 = this.binding;
         calendarBinding2.nextMonthButton.setOnClickListener(new CalendarClickListener(this, 1));
         requireContext();
-        this.monthStripLayoutManager = new LinearLayoutManager(0);
+        this.monthStripLayoutManager = new LinearLayoutManager(requireContext(), 0, false);
         Context requireContext2 = requireContext();
         this.monthStripAdapter = new MonthStripAdapter(requireContext2, new CalendarSelectionHandler(this, 0));
         CalendarBinding calendarBinding3 = this.binding;
@@ -297,7 +297,7 @@ public final class CalendarFragment extends BaseFragment {
         RecyclerView recyclerView4 = (RecyclerView) calendarBinding10.calendarGrid;
         requireContext();
         // Seven columns, so each row of the grid holds one week.
-        recyclerView4.setLayoutManager(new GridLayoutManager(7));
+        recyclerView4.setLayoutManager(new GridLayoutManager(requireContext(), 7));
         CalendarBinding calendarBinding11 = this.binding;
         RecyclerView recyclerView5 = (RecyclerView) calendarBinding11.calendarGrid;
         CalendarGridAdapter calendarDayItem = this.gridAdapter;
@@ -315,7 +315,7 @@ public final class CalendarFragment extends BaseFragment {
         CalendarBinding calendarBinding15 = this.binding;
         RecyclerView recyclerView6 = (RecyclerView) calendarBinding15.taskList;
         requireContext();
-        recyclerView6.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView6.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         CalendarBinding calendarBinding16 = this.binding;
         ((RecyclerView) calendarBinding16.taskList).setHasFixedSize(false);
         CalendarBinding calendarBinding17 = this.binding;
