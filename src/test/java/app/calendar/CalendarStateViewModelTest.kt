@@ -89,6 +89,28 @@ class CalendarStateViewModelTest {
     }
 
     @Test
+    fun makeUpOnAPastDayCreditsTheDiscountedPointsAndMarksTheRow() {
+        val db = AppDatabase.getDatabase(app)
+        val twoDaysAgo = LocalDate.now().minusDays(2)
+        val taskId = runBlocking(Dispatchers.IO) {
+            val sceneId = db.sceneDao().insert(SceneEntity(userId = 1, name = "Home", isDefault = 1))
+            db.taskDao().insert(TaskEntity(sceneId = sceneId, name = "Read", addPoints = 10))
+        }
+        val vm = CalendarStateViewModel(app)
+        vm.yearState.value = twoDaysAgo.year
+        vm.monthState.value = twoDaysAgo.monthValue
+        vm.load()
+        runBlocking(Dispatchers.IO) { CheckinSubmitJob(vm, taskId, twoDaysAgo.toString(), " late ", null).run() }
+
+        val row = vm.tasksFlow.value.single { it.dateStr == twoDaysAgo.toString() && !it.otherMonth }.taskRows.single()
+        assertEquals("makeup" to "late", row.status to row.remark)
+        assertEquals(9, runBlocking(Dispatchers.IO) { db.userRewardsDao().findByUserAndItem(1, 1).availablePoints })
+
+        runBlocking(Dispatchers.IO) { CheckinSubmitJob(vm, taskId, LocalDate.now().minusDays(5).toString(), "", null).run() }
+        assertEquals("Make-up is allowed for the last 3 days only", vm.messageFlow.value)
+    }
+
+    @Test
     fun holidaysComeFromTheShippedData() {
         val repo = HolidayRepository(app)
         assertEquals("National Day", repo.getHoliday("2026-10-01")!!.name)
