@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Tasks of a scene together with their check-ins for a date.
  */
 public final class SceneTasksForDate {
-    public final List tasks;
-    public final List checkins;
+    public final List<com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity> tasks;
+    public final List<com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity> checkins;
 
     public SceneTasksForDate(List tasks, List checkins) {
         Intrinsics.checkNotNullParameter(tasks, "tasks");

@@ -18,24 +18,24 @@ internal suspend fun HomeViewModel.checkInTask(
             // An ignored item must be un-ignored before the make-up check-in. If the make-up then
             // throws, the ignore is already removed and the list is not reloaded.
             if (item.isIgnored) {
-                checkinRepository.ignoreOrDeleteCheckin(
+                dateHelper.ignoreOrDeleteCheckin(
                         1L,
-                        taskId = scene.id,
-                        userId = userId,
-                        date = date,
-                        ignore = false
+                        scene.id,
+                        userId,
+                        date,
+                        false
                         ,
-                        currentCycleDay = cycleDay
+                        cycleDay
                 )
             }
-            checkinRepository.makeupCheckin(
+            dateHelper.makeupCheckin(
                     1L,
-                    taskId = scene.id,
-                    userId = userId,
-                    date = date,
-                    note = note.trim()
+                    scene.id,
+                    userId,
+                    date,
+                    note.trim()
                     ,
-                    currentCycleDay = cycleDay
+                    cycleDay
             )
 
             loadCheckinItems()
@@ -43,7 +43,7 @@ internal suspend fun HomeViewModel.checkInTask(
             // 🔥 prepare feedback
             pendingAction.value = ctx.getString(R.string.checkin_ok)
             // Incremented only after a successful reload, so feedback always follows fresh data.
-            checkinCounter.value = checkinCounter.value + 1
+            selectedTaskId.value = selectedTaskId.value + 1
         } catch (err: Exception) {
                 val msg = err.message
                 // Known repository messages are matched by exact English text and mapped to

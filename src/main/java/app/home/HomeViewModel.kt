@@ -24,12 +24,12 @@ import app.util.AppUtils
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val app = application as DailyStarApplication
+    val app = application as DailyStarApplication
     private val sceneRepository = SceneRepository(
         context = app,
-        db = AppDatabase.getDatabase(app)
+        database = AppDatabase.getDatabase(app)
     )
-    private val dateHelper = CheckinRepository2(AppDatabase.getDatabase(app))
+    val dateHelper = CheckinRepository2(AppDatabase.getDatabase(app))
     /**
      * Preferences are opened lazily, on their first read in checkLaunchDate or first write in
      * loadTodayScene.
@@ -42,7 +42,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     val currentScene: StateFlow<SceneEntity?> = _currentScene.asStateFlow()
 
     private val _lastViewedDate = MutableStateFlow(dateHelper.todayDate())
-    val lastViewedDate: StateFlow<String> = _lastViewedDate.asStateFlow()
+    val lastViewedDate: MutableStateFlow<String> = _lastViewedDate
 
     private val _checkinItems = MutableStateFlow<List<TaskItemUi>>(emptyList())
     val checkinItems: StateFlow<List<TaskItemUi>> = _checkinItems.asStateFlow()
@@ -55,19 +55,19 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     private val _pendingNotice = MutableStateFlow<String?>(null)
-    val pendingNotice: StateFlow<String?> = _pendingNotice.asStateFlow()
+    val pendingNotice: MutableStateFlow<String?> = _pendingNotice
 
     private val _pendingAction = MutableStateFlow<String?>(null)
-    val pendingAction: StateFlow<String?> = _pendingAction.asStateFlow()
+    val pendingAction: MutableStateFlow<String?> = _pendingAction
 
     private val _selectedTaskId = MutableStateFlow(0L)
-    val selectedTaskId: StateFlow<Long> = _selectedTaskId.asStateFlow()
+    val selectedTaskId: MutableStateFlow<Long> = _selectedTaskId
 
     private val _showReward = MutableStateFlow(false)
-    val showReward: StateFlow<Boolean> = _showReward.asStateFlow()
+    val showReward: MutableStateFlow<Boolean> = _showReward
 
     private val _busy = MutableStateFlow(false)
-    val busy: StateFlow<Boolean> = _busy.asStateFlow()
+    val busy: MutableStateFlow<Boolean> = _busy
 
     private var launchHandled = false
 
@@ -232,7 +232,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         _loading.value = true
         try {
             val sceneName = app.getString(R.string.fitness_scene_name)
-            val scene = sceneRepository.getOrCreateFitnessScene(
+            val scene = sceneRepository.getOrCreateDefaultScene(
                 HomeConstants.DEFAULT_USER_ID,
                 sceneName
             )
@@ -255,7 +255,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         try {
             val scene = _currentScene.value ?: return
             val targetDate = _lastViewedDate.value
-            val checkinResult = dateHelper.getTasksWithCheckinsForDate(
+            val checkinResult = dateHelper.getSceneTasksForDateForDate(
                 scene.id, targetDate,app.applicationContext
             )
             val allCheckins = checkinResult.checkins.groupBy { it.taskId }
@@ -282,17 +282,17 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
                     expandedItems.add(
                         TaskItemUi(
-                            task = task,
-                            checkinLog = log,
-                            isCompleted = completed,
-                            isIgnored = ignored,
-                            completedSlotCount = if (completed) 1 else 0,
-                            totalSlots = HomeConstants.DEFAULT_SLOT_COUNT,
-                            ignoredSlotIndices = missedIgnored,
-                            isMakeup = (log?.status == "makeup"),
-                            instanceSlotIndex = null,
-                            effectiveTime = task.executeTime,
-                            missedExecution = missedExecute
+                            task,
+                            log,
+                            completed,
+                            ignored,
+                            if (completed) 1 else 0,
+                            HomeConstants.DEFAULT_SLOT_COUNT,
+                            missedIgnored,
+                            (log?.status == "makeup"),
+                            null,
+                            task.executeTime,
+                            missedExecute
                         )
                     )
                 } else {
@@ -308,17 +308,17 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                         val missedExecute = !completed && isTimeReached(targetDate, instTime)
                         expandedItems.add(
                             TaskItemUi(
-                                task = task,
-                                checkinLog = log,
-                                isCompleted = completed,
-                                isIgnored = ignored,
-                                completedSlotCount = if (completed) 1 else 0,
-                                totalSlots = slotCount,
-                                ignoredSlotIndices = ignoredIndices,
-                                isMakeup = (log?.status == "makeup"),
-                                instanceSlotIndex = slotIndex,
-                                effectiveTime = instTime,
-                                missedExecution = missedExecute
+                                task,
+                                log,
+                                completed,
+                                ignored,
+                                if (completed) 1 else 0,
+                                slotCount,
+                                ignoredIndices,
+                                (log?.status == "makeup"),
+                                slotIndex,
+                                instTime,
+                                missedExecute
                             )
                         )
                     }
@@ -362,7 +362,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         val appliedSlot = if (item.totalSlots > 1) item.instanceSlotIndex else null
 
         viewModelScope.launch {
-            UpdateSceneTask(this@HomeViewModel,scene,taskId,item,appliedSlot)
+            updateSceneTask(scene, item, taskId, appliedSlot)
         }
     }
 
@@ -399,11 +399,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         val badges = (baseBadges * multiplier).toInt().coerceAtLeast(0)
 
         return MakeupCheckinPreview(
-            daysBack = daysBack,
-            points = points,
-            badges = badges,
-            basePoints = basePoints,
-            baseBadges = baseBadges
+            daysBack,
+            points,
+            badges,
+            basePoints,
+            baseBadges
         )
     }
 

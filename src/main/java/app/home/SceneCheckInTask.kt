@@ -22,21 +22,21 @@ suspend fun checkInScene(
         // An ignored entry is un-ignored first, then checked in with the same slot.
         if (scene.isIgnored) {
             viewModel.dateHelper.ignoreOrDeleteCheckin(
-                userId = 1L,
-                taskId = taskId,
-                sceneId = sceneId,
-                date = key,
-                isIgnored = false,
-                slotIndex = slot,
+                1L,
+                taskId,
+                sceneId,
+                key,
+                false,
+                slot,
             )
         }
         viewModel.dateHelper.checkIn(
-            userId = 1L,
-            taskId = taskId,
-            sceneId = sceneId,
-            date = key,
-            content = "".trim(),
-            slotIndex = slot,
+            1L,
+            taskId,
+            sceneId,
+            key,
+            "".trim(),
+            slot,
         )
         // Items reload before reminders refresh and before success is reported.
         viewModel.loadCheckinItems()

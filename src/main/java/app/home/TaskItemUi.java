@@ -3,7 +3,7 @@ package app.home;
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
 
-import app.util.HashUtils;
+import util.HashUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public final class TaskItemUi {
         int indexHash = ((((slotsHash + makeupHash) * 31) + (num != null ? num.hashCode() : 0)) * 31);
         // displayExecuteTime is folded in before isExpired. A field added to equals must be added
         // here too, or equal objects may hash differently.
-        return HashUtils.hashStep(this.displayExecuteTime, indexHash, 31) + (this.isExpired ? 1231 : 1237);
+        return HashUtils.combine(this.displayExecuteTime, indexHash, 31) + (this.isExpired ? 1231 : 1237);
     }
 
     public final String toString() {

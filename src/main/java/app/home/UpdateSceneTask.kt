@@ -17,13 +17,13 @@ internal suspend fun HomeViewModel.updateSceneTask(
         try {
             // Toggles the ignore state: an ignored item is restored, and any other item is
             // ignored.
-            checkinRepository.ignoreOrDeleteCheckin(
+            dateHelper.ignoreOrDeleteCheckin(
                 1L,
-                taskId = scene.id,
-                userId = userId,
-                date = lastViewedDate.value,
-                ignore = !item.isIgnored
-                , currentCycleDay = cycleDay
+                scene.id,
+                userId,
+                lastViewedDate.value,
+                !item.isIgnored
+                , cycleDay
             )
 
             loadCheckinItems()

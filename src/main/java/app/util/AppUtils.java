@@ -125,4 +125,11 @@ public final class AppUtils {
     public static boolean isValidDayOfWeek(int daysBack) {
         return daysBack >= 1 && daysBack <= 3;
     }
+
+    /**
+     * Days from the yyyy-MM-dd date a to b: positive when b is later.
+     */
+    public static int daysBetween(String a, String b) {
+        return daysUntil(a, b);
+    }
 }
