@@ -1,19 +1,21 @@
 package app.home
 
+import com.ixdarex.dailystarpro2.R
+
 /**
  * 先檢查啟動日期，再取得或建立場景，設為目前場景並重新載入打卡項目。
  */
-private suspend fun HomeViewModel.fetchAndSaveScene() {
-    loading.set(true)
+internal suspend fun HomeViewModel.fetchAndSaveScene() {
+    loading.value = true
     try {
         // If this throws, the scene is never fetched or set.
-        checkLaunchDate()
-        val sceneTitle = app.getString(R.string.title_fitness)
-        val scene = sceneRepository.getOrCreateFitnessScene(1L, sceneTitle)
-        currentScene.set(scene)
+        HomeViewModel.checkLaunchDate(this)
+        val sceneTitle = app.getString(R.string.fitness_scene_name)
+        val scene = sceneRepository.getOrCreateDefaultScene(1L, sceneTitle)
+        currentScene.value = scene
         loadCheckinItems()
     } finally {
         // Clears loading even when any step throws.
-        loading.set(false)
+        loading.value = false
     }
 }

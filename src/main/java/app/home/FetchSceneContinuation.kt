@@ -1,17 +1,19 @@
 package app.home
 
+import com.ixdarex.dailystarpro2.R
+
 /**
  * 取得或建立場景，設為目前場景並重新載入打卡項目。
  */
-private suspend fun HomeViewModel.fetchScene() {
-    loading.set(true)
+internal suspend fun HomeViewModel.fetchScene() {
+    loading.value = true
     try {
-        val sceneTitle = app.getString(R.string.title_fitness)
-        val scene = sceneRepository.getOrCreateFitnessScene(1L, sceneTitle)
-        currentScene.set(scene)
+        val sceneTitle = app.getString(R.string.fitness_scene_name)
+        val scene = sceneRepository.getOrCreateDefaultScene(1L, sceneTitle)
+        currentScene.value = scene
         loadCheckinItems()
     } finally {
         // Clears loading even when fetching or reloading throws.
-        loading.set(false)
+        loading.value = false
     }
 }

@@ -25,7 +25,7 @@ import app.util.AppUtils
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     val app = application as DailyStarApplication
-    private val sceneRepository = SceneRepository(
+    val sceneRepository = SceneRepository(
         context = app,
         database = AppDatabase.getDatabase(app)
     )
@@ -39,7 +39,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private val _currentScene = MutableStateFlow<SceneEntity?>(null)
-    val currentScene: StateFlow<SceneEntity?> = _currentScene.asStateFlow()
+    val currentScene: MutableStateFlow<SceneEntity?> = _currentScene
 
     private val _lastViewedDate = MutableStateFlow(dateHelper.todayDate())
     val lastViewedDate: MutableStateFlow<String> = _lastViewedDate
@@ -52,7 +52,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     val events: SharedFlow<Unit> = _events.asSharedFlow()
 
     private val _loading = MutableStateFlow(true)
-    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    val loading: MutableStateFlow<Boolean> = _loading
 
     private val _pendingNotice = MutableStateFlow<String?>(null)
     val pendingNotice: MutableStateFlow<String?> = _pendingNotice

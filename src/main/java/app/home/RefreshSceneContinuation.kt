@@ -1,7 +1,7 @@
 package app.home
 
 /** 重新載入打卡項目。 */
-private suspend fun HomeViewModel.reloadCheckinItems() {
+internal suspend fun HomeViewModel.reloadCheckinItems() {
     // Only reloads items; unlike the scene fetches, it leaves the loading flag untouched.
     loadCheckinItems()
 }
