@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.alarm.ReminderUtil
 import app.briefing.CheckInHelper
 import app.checkin.CalendarDay
-import app.home.SaveCheckinLogContinuation
+import app.home.saveCheckinLog
 import app.home.TaskItemUi
 import app.util.AppUtils
 import app.work.ToolbarUtils
@@ -72,7 +72,7 @@ class CalendarDialogListener(
                 val fragment = owner as HomeFragment
                 val taskItem = arg1 as TaskItemUi
                 val companyInput = arg2 as EditText
-                val homeViewModel = fragment.homeViewModel
+                val homeViewModel = fragment.viewModel
                 val taskId = taskItem.task.id
                 val slotIndex = taskItem.instanceSlotIndex
                 val text = companyInput.text?.toString().orEmpty()
@@ -88,9 +88,9 @@ class CalendarDialogListener(
                 if (!targetItem.isCompleted) {
                     return
                 }
-                homeViewModel.viewModelScope.launch(
-                    block = SaveCheckinLogContinuation(homeViewModel, checkin, text, null)
-                )
+                homeViewModel.viewModelScope.launch {
+                    homeViewModel.saveCheckinLog(checkin, text)
+                }
             }
 
             3 -> {
