@@ -18,8 +18,8 @@ public final class HashUtils {
         return new CancellationSignal();
     }
 
-    /** One step of a data class's hash: (value's hash + accumulated) * multiplier. */
-    public static int combine(String value, int accumulated, int multiplier) {
-        return (value.hashCode() + accumulated) * multiplier;
+    /** One step of a field-by-field hash: (the text's hash + acc) * multiplier. */
+    public static int combineHash(String text, int acc, int multiplier) {
+        return (text.hashCode() + acc) * multiplier;
     }
 }

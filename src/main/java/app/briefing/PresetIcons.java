@@ -281,7 +281,7 @@ public abstract class PresetIcons {
                 String trimmed = kotlin.text.StringsKt.trim((CharSequence) iconKey).toString();
                 if (trimmed.length() != 0) {
                     if (kotlin.text.StringsKt.startsWith(trimmed, "letter:", false) || kotlin.text.StringsKt.startsWith(trimmed, "letter_", false)) {
-                        String letters = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.removePrefix(trimmed, (CharSequence) "letter:"), (CharSequence) "letter_");
+                        String letters = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.removePrefix(trimmed, "letter:"), "letter_");
                         String initial = kotlin.text.StringsKt.take(letters, 1).toUpperCase(Locale.ROOT);
                         u2.i.d("toUpperCase(...)", initial);
                         presetIcon = new PresetIcon(trimmed, letters, initial, "other");
@@ -407,7 +407,7 @@ public abstract class PresetIcons {
     }
 
     /**
-     * Returns the key of the first category whose lower-cased label passes StringsKt.contains against the
+     * Returns the key of the first category whose lower-cased label is contained in the
      * lower-cased name. "all" and "other" are never matched. "all" is returned when nothing
      * matches.
      */
@@ -452,7 +452,7 @@ public abstract class PresetIcons {
             return kotlin.text.StringsKt.contains(trimmed, "svg", true) ? "\u2728" : "\ud83d\uddbc";
         }
         if (kotlin.text.StringsKt.startsWith(trimmed, "letter:", false) || kotlin.text.StringsKt.startsWith(trimmed, "letter_", false)) {
-            String letters = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.removePrefix(trimmed, (CharSequence) "letter:"), (CharSequence) "letter_");
+            String letters = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.removePrefix(trimmed, "letter:"), "letter_");
             String initial = kotlin.text.StringsKt.take(letters, 1).toUpperCase(Locale.ROOT);
             u2.i.d("toUpperCase(...)", initial);
             // "letter:" with nothing after it gives fallback, not an empty string.

@@ -48,8 +48,8 @@ public final class MakeupCandidate {
         long j = this.taskId;
         // Folds the 64-bit taskId into 32 bits (high xor low) and uses the same four fields as
         // equals, so equal candidates hash alike. A null slotIndex adds 0.
-        int iCombine = HashUtils.combine(this.taskName, ((int) (j ^ (j >>> 32))) * 31, 31);
-        int iCombine2 = HashUtils.combine(this.iconId, iCombine, 31);
+        int iCombine = HashUtils.combineHash(this.taskName, ((int) (j ^ (j >>> 32))) * 31, 31);
+        int iCombine2 = HashUtils.combineHash(this.iconId, iCombine, 31);
         Integer num = this.slotIndex;
         return iCombine2 + (num == null ? 0 : num.hashCode());
     }

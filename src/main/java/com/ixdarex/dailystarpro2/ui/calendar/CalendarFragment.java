@@ -192,7 +192,7 @@ public final class CalendarFragment extends BaseFragment {
             instance.set(13, 0);
             instance.set(14, 0);
             CalendarBinding calendarBinding5 = this.binding;
-            calendarBinding5.lunarText.setText(StatsUiState.formatLunarDate(instance));
+            calendarBinding5.lunarText.setText(StatsUiState.formatCalendar(instance));
             CalendarBinding calendarBinding6 = this.binding;
             calendarBinding6.lunarText.setVisibility(0);
         } else {
