@@ -126,6 +126,13 @@ public final class AppUtils {
         return daysBack >= 1 && daysBack <= 3;
     }
 
+    /**
+     * Days from the yyyy-MM-dd date a to b: positive when b is later.
+     */
+    public static int daysBetween(String a, String b) {
+        return daysUntil(a, b);
+    }
+
     /** Asks the ring service to drop a slot from the ringing list and ring the next one. */
     public static void requestRemoveSlot(Context context, String slotKey) {
         sendRingServiceAction(context, "com.ixdarex.dailystarpro2.ALARM_REMOVE_SLOT", slotKey);

@@ -4,16 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
-
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
-
 import com.google.android.material.appbar.MaterialToolbar;
-
 import org.json.JSONArray;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +17,7 @@ import java.util.List;
  * Static helpers for windows, toolbars and the alarm slot store.
  */
 public final class ToolbarUtils {
+
     private ToolbarUtils() {
     }
 
