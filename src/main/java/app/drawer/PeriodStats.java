@@ -52,6 +52,14 @@ public final class PeriodStats extends OnBackPressedCallback {
                 }
                 return;
             }
+            case 4: {
+                // Scene form: leaves unless no scene exists yet, then asks to create one first.
+                com.ixdarex.dailystarpro2.ui.scene.CreateSceneActivity activity = (com.ixdarex.dailystarpro2.ui.scene.CreateSceneActivity) this.owner;
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new app.scene.work.SceneDuplicateChecker(activity).invoke(continuation));
+                return;
+            }
             default: {
                 ((Activity) this.owner).finishAffinity();
             }

@@ -64,4 +64,9 @@ public final class ToolbarUtils {
                 .putExtra("scene_id", sceneId)
                 .putExtra("task_id", taskId);
     }
+
+    /** Builds and shows the dialog. */
+    public static androidx.appcompat.app.AlertDialog showDialog(androidx.appcompat.app.AlertDialog.Builder builder) {
+        return builder.show();
+    }
 }

@@ -8,7 +8,7 @@ class SceneCounter(private val activity: CreateSceneActivity) {
     suspend operator fun invoke(): Int {
         // Counts scenes for user 1L. The DAO returns a list, so the count is its size.
         val database = AppDatabase.getInstance(activity.application as DailyStarApplication)
-        val java = database.sceneDao().countByUser(1L)
+        val java = database.sceneDao().findAllByUser(1L)
         return java.size
     }
 }

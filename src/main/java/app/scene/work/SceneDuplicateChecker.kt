@@ -1,6 +1,6 @@
 package app.scene.work
 
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.drawer.DialogButtonClickListener
 import app.work.ToolbarUtils
 import com.ixdarex.dailystarpro2.ui.scene.CreateSceneActivity
@@ -14,11 +14,10 @@ class SceneDuplicateChecker(private val activity: CreateSceneActivity) {
     suspend operator fun invoke() {
         // With no scenes yet, show a dialog instead of closing
         if (withContext(Dispatchers.IO) { SceneCounter(activity).invoke() } == 0) {
-            val alert = AlertDialogBuilder(activity)
-            val params = alert.params
-            params.title = activity.getString(2131886136)
-            params.message = activity.getString(2131886135)
-            alert.setMessage(activity.getString(2131886216))
+            val alert = AlertDialog.Builder(activity)
+            alert.setTitle(activity.getString(2131886136))
+            alert.setMessage(activity.getString(2131886135))
+            alert.setNegativeButton(activity.getString(2131886216), null)
             // The positive button passes the click to DialogButtonClickListener with kind 1.
             alert.setPositiveButton(activity.getString(2131886712), DialogButtonClickListener(activity, 1))
             ToolbarUtils.showDialog(alert)

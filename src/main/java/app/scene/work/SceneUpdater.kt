@@ -7,5 +7,5 @@ class SceneUpdater(private val repository: SceneRepository, private val activity
     /**
      * SceneSaveTask casts the result to Number and uses it as a scene id.
      */
-    suspend operator fun invoke(): Any? = repository.addSceneWithReward(1L, name, description, activity.icon)
+    suspend operator fun invoke(): Any? = repository.addSceneWithReward(1L, name, description, activity.sceneKey)
 }

@@ -9,8 +9,8 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
-import app.ui.binding.ChartFullscreenBinding
+import app.ui.base.BaseActivity
+import app.ui.binding.ActivityCreateSceneBinding
 import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
@@ -18,16 +18,17 @@ import app.briefing.PresetIcons
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import app.checkin.SceneRepository
-import stats.PeriodStats
+import app.drawer.PeriodStats
 import app.work.ToolbarUtils
+import app.scene.work.SceneSaveTask
 
 class CreateSceneActivity : BaseActivity() {
 
-    private lateinit var binding: ChartFullscreenBinding
+    lateinit var binding: ActivityCreateSceneBinding
 
     private lateinit var presetNames: List<String>
-    private var sceneKey: String = ""
-    private var sceneId: Long = 0L
+    var sceneKey: String = ""
+    var sceneId: Long = 0L
     private var usePresetKey: Boolean = false
     private var pendingSave: Boolean = false
     private var lastSaveTime: Long = 0L
@@ -121,44 +122,14 @@ class CreateSceneActivity : BaseActivity() {
         val repo = SceneRepository(application, AppDatabase.getInstance(application as DailyStarApplication))
 
         lifecycleScope.launch {
-            // The mutex lives on the companion, so saves from any instance of this screen run one
-            // at a time.
-            SceneRepository.mutex.withLock {
-                try {
-                    repo.saveScene(
-                        sceneId = sceneId,
-                        imageTag = sceneKey,
-                        name = finalName,
-                        description = finalDesc
-                    )
-                    runOnUiThread {
-                        Toast.makeText(
-                            this@CreateSceneActivity,
-                            getString(R.string.scene_saved_success),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        // The screen closes only on success; on failure the controls are
-                        // re-enabled below so the user can retry.
-                        finish()
-                    }
-                } catch (e: Exception) {
-                    runOnUiThread {
-                        Toast.makeText(
-                            this@CreateSceneActivity,
-                            e.message ?: "录入失败",
-                            Toast.LENGTH_LONG
-                        ).show()
-                        binding.saveButton.isEnabled = true
-                        binding.saveButton.text = getString(R.string.save)
-                        binding.toolbar.menu?.findItem(R.id.action_save)?.isEnabled = true
-                    }
-                }
-            }
+            // The repository takes its own lock for a new scene, so none is held here. The task
+            // saves, refreshes reminders and Home, and closes with RESULT_OK.
+            SceneSaveTask(repo, this@CreateSceneActivity, finalName, finalDesc).invoke()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ChartFullscreenBinding.inflate(layoutInflater)
+        binding = ActivityCreateSceneBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ToolbarUtils.applyInsets(binding.toolbar, binding.root)
         setSupportActionBar(binding.toolbar)
@@ -229,13 +200,13 @@ class CreateSceneActivity : BaseActivity() {
             val db = AppDatabase.getInstance(application as DailyStarApplication)
 
             lifecycleScope.launch {
-                db.sceneDao().getById(sceneId)?.let { scene ->
+                db.sceneDao().findById(sceneId)?.let { scene ->
                     // 1. 先填非联动输入框
                     binding.customNameInput.setText(scene.name)
                     binding.descriptionInput.setText(scene.description)
 
                     // 2. 保存原 key，但先不显示
-                    sceneKey = scene.imageTag.ifEmpty { PresetIcons.toLetterKey(scene.name) }
+                    sceneKey = scene.icon.ifEmpty { PresetIcons.toLetterKey(scene.name) }
                     // From here on, updateSceneKey keeps a loaded key that is not a letter key.
                     usePresetKey = true
 
@@ -306,6 +277,6 @@ class CreateSceneActivity : BaseActivity() {
         }
     }
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

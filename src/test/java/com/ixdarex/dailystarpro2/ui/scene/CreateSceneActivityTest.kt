@@ -1,0 +1,92 @@
+package com.ixdarex.dailystarpro2.ui.scene
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CreateSceneActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun close() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun open(): CreateSceneActivity {
+        // The form ignores a save within a second of boot time (its double-tap guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return Robolectric.buildActivity(CreateSceneActivity::class.java, Intent(app, CreateSceneActivity::class.java).putExtra("scene_id", 0L)).setup().get()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun scenes() = runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(app).sceneDao().findAllByUser(1L) }
+
+    @Test
+    fun createsACustomSceneThatBecomesCurrent() {
+        val activity = open()
+        activity.binding.presetSpinner.setSelection(5, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.customNameInput.setText("Piano")
+        activity.binding.descriptionInput.setText("Practice daily")
+        activity.binding.saveButton.performClick()
+        settle { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val scene = scenes().single()
+        assertEquals("Piano", scene.name)
+        assertEquals("Practice daily", scene.description)
+        assertEquals(1, scene.isDefault)
+    }
+
+    @Test
+    fun refusesANameOverFiftyCharacters() {
+        val activity = open()
+        activity.binding.presetSpinner.setSelection(5, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.customNameInput.setText("x".repeat(51))
+        activity.binding.saveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.name_too_long, 50), activity.binding.nameLayout.error)
+        assertFalse(activity.isFinishing)
+        assertTrue(scenes().isEmpty())
+    }
+
+    @Test
+    fun backWithNoSceneAsksForOne() {
+        val activity = open()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { ShadowDialog.getLatestDialog() != null }
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(activity.isFinishing)
+    }
+}
