@@ -7,7 +7,7 @@ suspend fun loadSceneEntityCoroutine(sceneViewModel2: SceneViewModel2) {
     val sceneRepository = sceneViewModel2.sceneRepository
     // A missing scene gives null for both scene and name; tasks are still loaded.
     val scene: SceneEntity? = sceneRepository.sceneDao.findById(sceneId)
-    sceneViewModel2.m_mutableIconId.f(scene)
-    sceneViewModel2.m_mutableIconCategory.f(scene?.name)
-    sceneViewModel2.mutableItems.f(sceneRepository.taskDao.findTasks(sceneId))
+    sceneViewModel2.mutableIconId.postValue(scene)
+    sceneViewModel2.mutableIconCategory.postValue(scene?.name)
+    sceneViewModel2.mutableItems.postValue(sceneRepository.taskDao.findLatestByUser(sceneId))
 }

@@ -10,7 +10,7 @@ import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
  */
 suspend fun removeScenesCoroutine(list: List<Long>, sceneViewModel2: SceneViewModel2) {
     for (number in list) {
-        sceneViewModel2.sceneRepository.taskDao.deleteScene(number)
+        sceneViewModel2.sceneRepository.taskDao.deleteTaskById(number)
     }
     sceneViewModel2.reload()
     val application: Application = sceneViewModel2.getApplication()

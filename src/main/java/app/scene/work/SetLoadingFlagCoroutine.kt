@@ -1,8 +1,11 @@
 package app.scene.work
 
 suspend fun setLoadingFlagCoroutine(repository: SceneViewModel) {
-    repository.loadingState.value = true
-    repository.scenesState.value = repository.repository.getTaskScores(1L)
-    // This is not in a finally, so if getTaskScores throws, loadingState stays true.
-    repository.loadingState.value = false
+    repository._loadingState.value = true
+    try {
+        repository._scenesState.value = repository.repository.getTaskScores(1L)
+    } finally {
+        // Cleared in finally, so a failed query does not leave the list loading.
+        repository._loadingState.value = false
+    }
 }
