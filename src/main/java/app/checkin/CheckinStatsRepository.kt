@@ -199,15 +199,17 @@ class CheckinStatsRepository(val database: AppDatabase) {
             }
 
             else -> {
-                stats.recentDaily(userId, daysBack).reversed().map { entry ->
+                // One point per day of the period, oldest first; a day without a stats row is zero.
+                val rows = stats.recentDaily(userId, daysBack).associateBy { it.targetDate }
+                (daysBack - 1).downTo(0).map { offset ->
+                    val day = formatDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -offset) })
+                    val entry = rows[day]
                     val value = when (metric) {
-                        "badges" -> entry.badges.toFloat()
-                        "checkin" -> entry.checkinCount.toFloat()
-                        else -> entry.points.toFloat()
+                        "badges" -> (entry?.badges ?: 0).toFloat()
+                        "checkin" -> (entry?.checkinCount ?: 0).toFloat()
+                        else -> (entry?.points ?: 0).toFloat()
                     }
-                    // substring throws on a targetDate shorter than five characters, and the outer
-                    // catch then empties the whole chart.
-                    ChartPoint(value, entry.targetDate.substring(5))
+                    ChartPoint(value, day.substring(5))
                 }
             }
         }

@@ -18,12 +18,11 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import app.checkin.ChartPoint;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionOverflow;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,9 +38,9 @@ public final class ChartUtils {
      * the bar chart and any other type draws the line chart. setEmptyState gets TRUE for an empty
      * list and FALSE otherwise, before any data is set.
      */
-    public static void populateCharts(LineChart lineChart, BarChart barChart, List points, String type, float labelRotationAngle, final Callback setEmptyState) {
-        NullChecks.requireParam("points", points);
-        NullChecks.requireParam("chartType", type);
+    public static void populateCharts(LineChart lineChart, BarChart barChart, List points, String type, float labelRotationAngle, final Function1 setEmptyState) {
+        Intrinsics.checkNotNullParameter(points, "points");
+        Intrinsics.checkNotNullParameter(type, "chartType");
         final Context context = lineChart.getContext();
         // Rotation is set on both charts before the empty check, so it holds even while they are
         // hidden.
@@ -61,7 +60,7 @@ public final class ChartUtils {
         }
         setEmptyState.invoke(Boolean.FALSE);
         // Labels keep the order of points. Entry i gets x value i, so label i sits under it.
-        final ArrayList<String> sortedLabels = new ArrayList<>(CollectionUtils.expectedSize(points));
+        final ArrayList<String> sortedLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         Iterator iterator = points.iterator();
         while (iterator.hasNext()) {
             sortedLabels.add(((ChartPoint) iterator.next()).label);
@@ -77,14 +76,14 @@ public final class ChartUtils {
         if (type.equals("checkin")) {
             lineChart.setVisibility(View.GONE);
             barChart.setVisibility(View.VISIBLE);
-            ArrayList<BarEntry> barEntries = new ArrayList<>(CollectionUtils.expectedSize(points));
+            ArrayList<BarEntry> barEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
             int barIndex = 0;
             for (Object item : points) {
                 int nextBarIndex = barIndex + 1;
                 // A negative index means the int counter wrapped past Integer.MAX_VALUE, so the
                 // loop stops with an overflow error.
                 if (barIndex < 0) {
-                    CollectionOverflow.throwOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ChartPoint point = (ChartPoint) item;
@@ -122,12 +121,12 @@ public final class ChartUtils {
         }
         barChart.setVisibility(View.GONE);
         lineChart.setVisibility(View.VISIBLE);
-        ArrayList<Entry> lineEntries = new ArrayList<>(CollectionUtils.expectedSize(points));
+        ArrayList<Entry> lineEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         int lineIndex = 0;
         for (Object item : points) {
             int nextLineIndex = lineIndex + 1;
             if (lineIndex < 0) {
-                CollectionOverflow.throwOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ChartPoint point = (ChartPoint) item;

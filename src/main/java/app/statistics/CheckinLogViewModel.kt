@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.checkin.CheckinRepository
 import app.checkin.CheckinRepository2
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity
@@ -21,58 +20,58 @@ import kotlinx.coroutines.withContext
  */
 class CheckinLogViewModel(
     app: Application,
-    private val db: AppDatabase,
-    private val minTaskId: Long?,
-    private val maxTaskId: Long?
+    internal val db: AppDatabase,
+    internal val minTaskId: Long?,
+    internal val maxTaskId: Long?
 ) : AndroidViewModel(app) {
-    private val checkinRepository = CheckinRepository(app, db)
+    internal val checkinRepository = CheckinRepository2(db)
     private val taskRepository = CheckinRepository2(db)
     /**
      * A null, zero or negative maxTaskId all mean no task limit.
      */
-    private val hasMaxTaskId = (maxTaskId ?: 0L) > 0L
+    internal val hasMaxTaskId = (maxTaskId ?: 0L) > 0L
 
     var taskId: Long = 0
     var startDate: String? = null
     var endDate: String? = null
 
-    val emptyLogs = MutableLiveData<List<CheckinLogEntity>?>()
-    val logs = MutableLiveData<List<CheckinLogEntity>?>(emptyList<CheckinLogEntity>())
-    private val allLogs: MutableList<CheckinLogEntity> = ArrayList<CheckinLogEntity>()
+    val emptyLogs = MutableLiveData<Long?>()
+    val logs = MutableLiveData<List<Pair<Long, String>>?>(emptyList())
+    internal val allLogs: MutableList<CheckinLogEntity> = ArrayList<CheckinLogEntity>()
     var hasMore: Boolean = true
-    private var loadedCount = 0
+    internal var loadedCount = 0
     private val filteredLogs = MutableLiveData<List<CheckinLogEntity>?>(emptyList<CheckinLogEntity>())
-    val logsView: LiveData<List<CheckinLogEntity>?>
+    val logsView: LiveData<List<Pair<Long, String>>?>
         get() = logs
 
     val filteredLogsView: LiveData<List<CheckinLogEntity>?>
         get() = filteredLogs
 
-    private val refreshing = MutableLiveData<Boolean?>(false)
+    internal val refreshing = MutableLiveData<Boolean?>(false)
     val refreshingView: LiveData<Boolean?>
         get() = refreshing
 
-    private val loading = MutableLiveData<Boolean?>(false)
+    internal val loading = MutableLiveData<Boolean?>(false)
     val loadingView: LiveData<Boolean?>
         get() = loading
 
-    private val isEmpty = MutableLiveData<Boolean?>(false)
+    internal val isEmpty = MutableLiveData<Boolean?>(false)
     val isEmptyView: LiveData<Boolean?>
         get() = isEmpty
 
-    private val canLoadMore = MutableLiveData<Boolean?>(false)
+    internal val canLoadMore = MutableLiveData<Boolean?>(false)
     val canLoadMoreView: LiveData<Boolean?>
         get() = canLoadMore
 
-    private val errorFlag = MutableLiveData<Boolean?>(false)
+    internal val errorFlag = MutableLiveData<Boolean?>(false)
     val errorFlagView: LiveData<Boolean?>
         get() = errorFlag
 
-    private val loadLock = Mutex()
+    internal val loadLock = Mutex()
 
-    // Loads one page of logs; with a task limit the whole result replaces the list
-    suspend fun loadPage(offset: Long) {
-        val page = withContext(Dispatchers.IO) { checkinRepository.getCheckinLogs(offset) }
+    // Loads the scene's next page of logs; with a task limit the whole result replaces the list
+    suspend fun loadPage(sceneId: Long) {
+        val page = withContext(Dispatchers.IO) { ChartDataFetcher(this@CheckinLogViewModel, sceneId).fetch() }
         if (hasMaxTaskId) {
             allLogs.clear()
             allLogs.addAll(page)
@@ -114,7 +113,7 @@ class CheckinLogViewModel(
         isEmpty.setValue(result.isEmpty())
     }
 
-    private val messages = MutableLiveData<String?>()
+    internal val messages = MutableLiveData<String?>()
     val messagesView: LiveData<String?>
         get() = messages
 
@@ -131,7 +130,7 @@ class CheckinLogViewModel(
                 loadLock.withLock {
                     loading.setValue(true)
                     try {
-                        loadPage(loadedCount.toLong())
+                        loadPage(emptyLogs.value ?: return@withLock)
                         applyFilters()
                     } finally {
                         // finally clears the loading flag even when loadPage throws.
@@ -140,5 +139,12 @@ class CheckinLogViewModel(
                 }
             }
         }
+    }
+
+    fun context(): Application = getApplication()
+
+    /** Reloads the task list and the first page. */
+    fun load() {
+        viewModelScope.launch { TaskListLoader(this@CheckinLogViewModel).load() }
     }
 }

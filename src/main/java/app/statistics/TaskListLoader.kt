@@ -12,7 +12,7 @@ class TaskListLoader(
 
         // Uses minTaskId if set, otherwise the id of user 1's scene.
         val taskId = viewModel.minTaskId
-            ?: viewModel.sceneRepository.sceneDao.findUserScene(1L)?.id
+            ?: viewModel.db.sceneDao.findActiveByUser(1L)?.id
         // No id means nothing to list: flag the screen empty and stop refreshing.
         if (taskId == null) {
             viewModel.isEmpty.value = true
@@ -33,7 +33,7 @@ class TaskListLoader(
         allowedTasks.add(
             Pair(
                 0L,
-                viewModel.context().getString(R.string.your_weight_target)
+                viewModel.context().getString(R.string.checkin_log_all_tasks)
             )
         )
         allowedTasks.addAll(

@@ -5,7 +5,7 @@ class UpdateSceneCoroutine(
 ) {
     suspend fun update() {
         // The scene lookup for user 1 runs before isLoading is raised.
-        val db = repository.sceneRepository.sceneDao.findActiveByUser(currentUserId = 1L)
+        val db = repository.database.sceneDao.findActiveByUser(1L)
 
         repository.isLoading.value = true
 
@@ -29,24 +29,24 @@ class UpdateSceneCoroutine(
         repository.sceneRecord.value =
             repository.checkinStatsRepository.loadDashboardStats(
                 userId = 1L,
-                checkinTaskId = db.id
+                itemId = db.id
             ) ?: repository.defaultRecord
 
         // History and recent check-ins are each capped at 10 entries.
         repository.checkinHistory.value =
             repository.checkinStatsRepository.loadCheckinHistory(
-                checkinTaskId = db.id,
+                userId = db.id,
                 limit = 10
             )
 
         repository.recentCheckins.value =
             repository.checkinStatsRepository.loadRecentCheckins(
-                checkinTaskId = db.id,
+                userId = db.id,
                 limit = 10
             )
 
         repository.checkinLogs.value =
-            repository.checkinStatsRepository.loadCheckinLogs(checkinTaskId = db.id)
+            repository.checkinStatsRepository.loadCheckinLogs(userId = db.id)
 
         // isTrendLoading covers only the trend load, while isLoading stays raised across all loads
         // and clears last.
@@ -54,9 +54,9 @@ class UpdateSceneCoroutine(
 
         repository.trendChart.value =
             repository.checkinStatsRepository.loadTrendChart(
-                checkinTaskId = db.id,
-                chartType = repository.chartType,
-                chartRange = repository.chartRange
+                userId = db.id,
+                metric = repository.chartType,
+                range = repository.chartRange
             )
 
         repository.isTrendLoading.value = false

@@ -9,16 +9,16 @@ class UpdateSceneNameCoroutine(
         val trendLoading = repository.isTrendLoading
         // Without an active scene this returns before the flag is raised, leaving trendChart
         // unchanged.
-        val db = repository.sceneRepository.sceneDao.findActiveByUser(currentUserId = 1L) ?: return
+        val db = repository.database.sceneDao.findActiveByUser(1L) ?: return
 
         trendLoading.value = true
 
         // Uses the type and range passed in, not the stored ones.
         repository.trendChart.value =
             repository.checkinStatsRepository.loadTrendChart(
-                checkinTaskId = db.id,
-                chartType = chartType,
-                chartRange = chartRange
+                userId = db.id,
+                metric = chartType,
+                range = chartRange
             )
 
         trendLoading.value = false
