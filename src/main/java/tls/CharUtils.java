@@ -38,4 +38,35 @@ public final class CharUtils {
         }
         return new Pair<>(resolvedCycle.isEmpty() ? "daily" : resolvedCycle, resolvedConfig.isEmpty() ? "{}" : resolvedConfig);
     }
+
+    /** A statistics tab: bold in the selected colour when selected, else plain in the normal one. */
+    public static void styleTab(int selectedColor, android.content.Context context, int normalColor, android.widget.TextView tab, boolean selected) {
+        tab.setTextColor(selected ? selectedColor : normalColor);
+        tab.setTypeface(null, selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    }
+
+    /** A period pill: the selected one gets the pill background and the selected colour. */
+    public static void stylePeriod(android.graphics.drawable.Drawable pill, int selectedColor, int normalColor, android.widget.TextView period, boolean selected) {
+        period.setBackground(selected ? pill : null);
+        period.setTextColor(selected ? selectedColor : normalColor);
+    }
+
+    /** Styles the three tabs for the selected key ("points", "badges" or "checkin"). */
+    public static void setupTabs(String selected, android.widget.TextView points, android.widget.TextView badges, android.widget.TextView checkin, android.content.Context context) {
+        int selectedColor = context.getColor(com.ixdarex.dailystarpro2.R.color.stat_accent);
+        int normalColor = context.getColor(com.ixdarex.dailystarpro2.R.color.text_normal);
+        styleTab(selectedColor, context, normalColor, points, selected.equals("points"));
+        styleTab(selectedColor, context, normalColor, badges, selected.equals("badges"));
+        styleTab(selectedColor, context, normalColor, checkin, selected.equals("checkin"));
+    }
+
+    /** Styles the three periods for the selected key ("10", "week" or "month"). */
+    public static void setupPeriods(String selected, android.widget.TextView ten, android.widget.TextView week, android.widget.TextView month, android.content.Context context) {
+        int selectedColor = context.getColor(com.ixdarex.dailystarpro2.R.color.stat_accent);
+        int normalColor = context.getColor(com.ixdarex.dailystarpro2.R.color.text_normal);
+        android.graphics.drawable.Drawable pill = context.getDrawable(com.ixdarex.dailystarpro2.R.drawable.bg_period_selected);
+        stylePeriod(pill, selectedColor, normalColor, ten, selected.equals("10"));
+        stylePeriod(pill, selectedColor, normalColor, week, selected.equals("week"));
+        stylePeriod(pill, selectedColor, normalColor, month, selected.equals("month"));
+    }
 }

@@ -1,6 +1,6 @@
 package app.statistics
 
-import app.home2.HomeViewModel
+import app.home.HomeViewModel
 import com.ixdarex.dailystarpro2.ui.statistics.StatisticsFragment
 
 class ObserveChartFlow(

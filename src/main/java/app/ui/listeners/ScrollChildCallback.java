@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat;
  * header and 8 app bar take the top inset; 7 drawer footer and 9 bottom bar the bottom inset;
  * 11 privacy dialog content and 20 onboarding take both.
  */
-public final class ScrollChildCallback implements OnApplyWindowInsetsListener {
+public final class ScrollChildCallback implements OnApplyWindowInsetsListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnChildScrollUpCallback {
     public final int kind;
     private int[] basePadding;
 
@@ -31,5 +31,11 @@ public final class ScrollChildCallback implements OnApplyWindowInsetsListener {
         boolean bottom = this.kind == 7 || this.kind == 9 || this.kind == 11 || this.kind == 20;
         view.setPadding(p[0], p[1] + (top ? bars.top : 0), p[2], p[3] + (bottom ? bars.bottom : 0));
         return insets;
+    }
+
+    /** Kind 22, the statistics tab's pull-to-refresh: true while its scrolling content can still go up. */
+    @Override
+    public boolean canChildScrollUp(androidx.swiperefreshlayout.widget.SwipeRefreshLayout parent, View child) {
+        return child != null && child.canScrollVertically(-1);
     }
 }

@@ -1,34 +1,26 @@
 package com.ixdarex.dailystarpro2.ui.statistics;
 
-import delegates.LazyInitializer;
+import kotlin.text.StringsKt;
 
-import producers.CrashReporter;
-
-import B2.f_2;
-
-import items.HolidayRepository;
-
-import C2.w_2;
+import data.HolidayRepository;
 
 import app.ui.listeners.MultiCallback;
 
 import app.ui.listeners.ScrollChildCallback;
 
-import K0.C_2;
-
-import L2.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.checkin.SceneCheckinDetailRow;
 
 import app.ui.binding.ChartStatsBinding;
 
-import app.util.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.home2.HomeViewModel;
+import app.home.HomeViewModel;
 
 import app.statistics.CheckinItem;
 import app.statistics.ChartUtils;
-import app.statistics.DashboardStats;
 import app.statistics.RepeatOnLifecycleCoroutine;
 import app.statistics.StatAdapter;
 import app.statistics.StatClickListener;
@@ -36,9 +28,7 @@ import app.statistics.StatisticsViewModel;
 
 import tls.CharUtils;
 
-import g0.x_2;
-
-import factories.StoreOwnerProvider;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -51,7 +41,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,19 +52,14 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import g2.b_2;
-
-import h2.m_2;
-import h2.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import u2.d_2;
-import u2.o_2;
 
-public final class StatisticsFragment extends x_2 {
+public final class StatisticsFragment extends Fragment {
 
     /**
      * Assigned by the inflate method once every view is found, and set back to null when the view
@@ -82,9 +67,9 @@ public final class StatisticsFragment extends x_2 {
      */
     public ChartStatsBinding binding;
 
-    public final t_2 statisticsViewModelDelegate;
+    public final Lazy statisticsViewModelDelegate;
 
-    public final t_2 userViewModelDelegate;
+    public final Lazy userViewModelDelegate;
 
     public final StatAdapter pointsAdapter;
 
@@ -111,24 +96,9 @@ public final class StatisticsFragment extends x_2 {
     public boolean isRefreshing;
 
     public StatisticsFragment() {
-        // All three producers for StatisticsViewModel share lazyOwner. The HomeViewModel producers
-        // below are built directly on this fragment instead.
-        DashboardStats fragmentProvider = new DashboardStats(this, 3);
-        b_2 lazyOwner = C_2.a0(new LazyInitializer(7, fragmentProvider));
-        d_2 statisticsKClass = o_2.a(StatisticsViewModel.class);
-        CrashReporter storeProducer = new CrashReporter(7, lazyOwner);
-        CrashReporter extrasProducer = new CrashReporter(8, lazyOwner);
-        StoreOwnerProvider factoryProducer = new StoreOwnerProvider(3, this, lazyOwner);
-        statisticsViewModelDelegate = new t_2(statisticsKClass, storeProducer, factoryProducer, extrasProducer);
-
-        d_2 homeKClass = o_2.a(HomeViewModel.class);
-        DashboardStats homeStoreProducer = new DashboardStats(this, 0);
-        DashboardStats homeExtrasProducer = new DashboardStats(this, 1);
-        DashboardStats homeFactoryProducer = new DashboardStats(this, 2);
-        // The producers are passed as store, factory, then extras, as in the statistics delegate.
-        // So homeFactoryProducer (2) is passed before homeExtrasProducer (1), unlike the order in
-        // which they were created.
-        userViewModelDelegate = new t_2(homeKClass, homeStoreProducer, homeFactoryProducer, homeExtrasProducer);
+        // The statistics view model belongs to this fragment, the HomeViewModel to the activity.
+        statisticsViewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(this).get(StatisticsViewModel.class));
+        userViewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(HomeViewModel.class));
 
         // pointsAdapter and checkinAdapter are built alike with 1. badgeAdapter, which is shown in
         // the grid, uses 0.
@@ -150,8 +120,8 @@ public final class StatisticsFragment extends x_2 {
      * until real figures are written over it.
      */
     public static final void bindStatItem(HolidayRepository item, String text) {
-        ((TextView) item.titleView).setText(text);
-        ((TextView) item.valueView).setText("0");
+        ((TextView) item.label).setText(text);
+        ((TextView) item.valueText).setText("0");
     }
 
     public final void setSelectedTab(String tab) {
@@ -172,7 +142,7 @@ public final class StatisticsFragment extends x_2 {
         ChartStatsBinding chartStatsBinding3 = binding;
         u2.i.b(chartStatsBinding3);
         TextView checkinTab = chartStatsBinding3.metricLabel4;
-        Context context = M();
+        Context context = requireContext();
         // setSelectedPeriod uses the same two colors in the same order. Keep both setters in step.
         int color = context.getColor(2131035080);
         int color1 = context.getColor(2131035125);
@@ -204,7 +174,7 @@ public final class StatisticsFragment extends x_2 {
         ChartStatsBinding chartStatsBinding3 = binding;
         u2.i.b(chartStatsBinding3);
         TextView secondaryText = chartStatsBinding3.secondaryText;
-        Context context = M();
+        Context context = requireContext();
         int color = context.getColor(2131035080);
         int color1 = context.getColor(2131035125);
         Drawable drawable = context.getDrawable(2131165313);
@@ -220,7 +190,7 @@ public final class StatisticsFragment extends x_2 {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         u2.i.e("inflater", inflater);
         View root = inflater.inflate(2131427400, container, false);
         // Tracks the view being looked up so a missing one can be named in the error
@@ -229,158 +199,158 @@ public final class StatisticsFragment extends x_2 {
         // binding unassigned. The resource name of that ID then goes into the thrown exception. A
         // view added to the layout and the binding needs its own step here, with missingId set
         // before the lookup.
-        ImageButton previousButton = (ImageButton) a_2.m(root, 2131230853);
+        ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(root, 2131230853);
         if (previousButton != null) {
             missingId = 2131230854;
-            ImageButton nextButton = (ImageButton) a_2.m(root, 2131230854);
+            ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(root, 2131230854);
             if (nextButton != null) {
                 missingId = 2131230907;
-                ImageButton menuButton = (ImageButton) a_2.m(root, 2131230907);
+                ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(root, 2131230907);
                 if (menuButton != null) {
                     missingId = 2131230913;
-                    MaterialButton actionButton = (MaterialButton) a_2.m(root, 2131230913);
+                    MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230913);
                     if (actionButton != null) {
                         missingId = 2131230921;
-                        MaterialCardView cardView = (MaterialCardView) a_2.m(root, 2131230921);
+                        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(root, 2131230921);
                         if (cardView != null) {
                             missingId = 2131230936;
-                            View statItemView1 = a_2.m(root, 2131230936);
+                            View statItemView1 = ViewBindings.findChildViewById(root, 2131230936);
                             if (statItemView1 != null) {
                                 HolidayRepository statItem1 = HolidayRepository.bind(statItemView1);
                                 missingId = 2131230937;
-                                View statItemView2 = a_2.m(root, 2131230937);
+                                View statItemView2 = ViewBindings.findChildViewById(root, 2131230937);
                                 if (statItemView2 != null) {
                                     HolidayRepository statItem2 = HolidayRepository.bind(statItemView2);
                                     missingId = 2131230938;
-                                    View statItemView3 = a_2.m(root, 2131230938);
+                                    View statItemView3 = ViewBindings.findChildViewById(root, 2131230938);
                                     if (statItemView3 != null) {
                                         HolidayRepository statItem3 = HolidayRepository.bind(statItemView3);
                                         missingId = 2131230939;
-                                        View statItemView4 = a_2.m(root, 2131230939);
+                                        View statItemView4 = ViewBindings.findChildViewById(root, 2131230939);
                                         if (statItemView4 != null) {
                                             HolidayRepository statItem4 = HolidayRepository.bind(statItemView4);
                                             missingId = 2131230940;
-                                            View statItemView5 = a_2.m(root, 2131230940);
+                                            View statItemView5 = ViewBindings.findChildViewById(root, 2131230940);
                                             if (statItemView5 != null) {
                                                 HolidayRepository statItem5 = HolidayRepository.bind(statItemView5);
                                                 missingId = 2131230941;
-                                                View statItemView6 = a_2.m(root, 2131230941);
+                                                View statItemView6 = ViewBindings.findChildViewById(root, 2131230941);
                                                 if (statItemView6 != null) {
                                                     HolidayRepository statItem6 = HolidayRepository.bind(statItemView6);
                                                     missingId = 2131230942;
-                                                    View statItemView7 = a_2.m(root, 2131230942);
+                                                    View statItemView7 = ViewBindings.findChildViewById(root, 2131230942);
                                                     if (statItemView7 != null) {
                                                         HolidayRepository statItem7 = HolidayRepository.bind(statItemView7);
                                                         missingId = 2131230943;
-                                                        View statItemView8 = a_2.m(root, 2131230943);
+                                                        View statItemView8 = ViewBindings.findChildViewById(root, 2131230943);
                                                         if (statItemView8 != null) {
                                                             HolidayRepository statItem8 = HolidayRepository.bind(statItemView8);
                                                             missingId = 2131230944;
-                                                            View statItemView9 = a_2.m(root, 2131230944);
+                                                            View statItemView9 = ViewBindings.findChildViewById(root, 2131230944);
                                                             if (statItemView9 != null) {
                                                                 HolidayRepository statItem9 = HolidayRepository.bind(statItemView9);
                                                                 missingId = 2131230945;
-                                                                View statItemView10 = a_2.m(root, 2131230945);
+                                                                View statItemView10 = ViewBindings.findChildViewById(root, 2131230945);
                                                                 if (statItemView10 != null) {
                                                                     HolidayRepository statItem10 = HolidayRepository.bind(statItemView10);
                                                                     missingId = 2131230963;
-                                                                    View statItemView11 = a_2.m(root, 2131230963);
+                                                                    View statItemView11 = ViewBindings.findChildViewById(root, 2131230963);
                                                                     if (statItemView11 != null) {
                                                                         HolidayRepository statItem11 = HolidayRepository.bind(statItemView11);
                                                                         missingId = 2131230964;
-                                                                        View statItemView12 = a_2.m(root, 2131230964);
+                                                                        View statItemView12 = ViewBindings.findChildViewById(root, 2131230964);
                                                                         if (statItemView12 != null) {
                                                                             HolidayRepository statItem12 = HolidayRepository.bind(statItemView12);
                                                                             missingId = 2131230965;
-                                                                            View statItemView13 = a_2.m(root, 2131230965);
+                                                                            View statItemView13 = ViewBindings.findChildViewById(root, 2131230965);
                                                                             if (statItemView13 != null) {
                                                                                 HolidayRepository statItem13 = HolidayRepository.bind(statItemView13);
                                                                                 missingId = 2131230966;
-                                                                                View statItemView14 = a_2.m(root, 2131230966);
+                                                                                View statItemView14 = ViewBindings.findChildViewById(root, 2131230966);
                                                                                 if (statItemView14 != null) {
                                                                                     HolidayRepository statItem14 = HolidayRepository.bind(statItemView14);
                                                                                     missingId = 2131230967;
-                                                                                    View statItemView15 = a_2.m(root, 2131230967);
+                                                                                    View statItemView15 = ViewBindings.findChildViewById(root, 2131230967);
                                                                                     if (statItemView15 != null) {
                                                                                         HolidayRepository statItem15 = HolidayRepository.bind(statItemView15);
                                                                                         missingId = 2131230977;
-                                                                                        BarChart barChart = (BarChart) a_2.m(root,
+                                                                                        BarChart barChart = (BarChart) ViewBindings.findChildViewById(root,
                                                                                                 2131230977);
                                                                                         if (barChart != null) {
                                                                                             missingId = 2131230979;
-                                                                                            LineChart lineChart = (LineChart) a_2.m(root,
+                                                                                            LineChart lineChart = (LineChart) ViewBindings.findChildViewById(root,
                                                                                                     2131230979);
                                                                                             if (lineChart != null) {
                                                                                                 missingId = 2131230980;
-                                                                                                ProgressBar loadingBar = (ProgressBar) a_2.m(root,
+                                                                                                ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root,
                                                                                                         2131230980);
                                                                                                 if (loadingBar != null) {
                                                                                                 missingId = 2131231344;
-                                                                                                TextView primaryText = (TextView) a_2.m(root,
+                                                                                                TextView primaryText = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231344);
                                                                                                 if (primaryText != null) {
                                                                                                 missingId = 2131231345;
-                                                                                                TextView secondaryText = (TextView) a_2.m(root,
+                                                                                                TextView secondaryText = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231345);
                                                                                                 if (secondaryText != null) {
                                                                                                 missingId = 2131231346;
-                                                                                                TextView tertiaryText = (TextView) a_2.m(root,
+                                                                                                TextView tertiaryText = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231346);
                                                                                                 if (tertiaryText != null) {
                                                                                                 missingId = 2131231352;
-                                                                                                ProgressBar refreshBar = (ProgressBar) a_2.m(root,
+                                                                                                ProgressBar refreshBar = (ProgressBar) ViewBindings.findChildViewById(root,
                                                                                                         2131231352);
                                                                                                 if (refreshBar != null) {
                                                                                                 missingId = 2131231364;
-                                                                                                RecyclerView historyList = (RecyclerView) a_2.m(root,
+                                                                                                RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(root,
                                                                                                         2131231364);
                                                                                                 if (historyList != null) {
                                                                                                 missingId = 2131231365;
-                                                                                                RecyclerView detailList = (RecyclerView) a_2.m(root,
+                                                                                                RecyclerView detailList = (RecyclerView) ViewBindings.findChildViewById(root,
                                                                                                         2131231365);
                                                                                                 if (detailList != null) {
                                                                                                 missingId = 2131231370;
-                                                                                                RecyclerView sideList = (RecyclerView) a_2.m(root,
+                                                                                                RecyclerView sideList = (RecyclerView) ViewBindings.findChildViewById(root,
                                                                                                         2131231370);
                                                                                                 if (sideList != null) {
                                                                                                 missingId = 2131231462;
                                                                                                 // The scroll view is required to exist, but it is
                                                                                                 // only checked, never kept in the binding.
-                                                                                                if ((ScrollView) a_2.m(root, 2131231462) != null) {
+                                                                                                if ((ScrollView) ViewBindings.findChildViewById(root, 2131231462) != null) {
                                                                                                 missingId = 2131231525;
-                                                                                                TextView summaryTitle = (TextView) a_2.m(root,
+                                                                                                TextView summaryTitle = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231525);
                                                                                                 if (summaryTitle != null) {
                                                                                                 missingId = 2131231526;
-                                                                                                TextView summaryValue = (TextView) a_2.m(root,
+                                                                                                TextView summaryValue = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231526);
                                                                                                 if (summaryValue != null) {
                                                                                                 missingId = 2131231543;
-                                                                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) a_2.m(root,
+                                                                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root,
                                                                                                         2131231543);
                                                                                                 if (refreshLayout != null) {
                                                                                                 missingId = 2131231565;
-                                                                                                TextView metricLabel3 = (TextView) a_2.m(root,
+                                                                                                TextView metricLabel3 = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231565);
                                                                                                 if (metricLabel3 != null) {
                                                                                                 missingId = 2131231566;
-                                                                                                TextView metricLabel4 = (TextView) a_2.m(root,
+                                                                                                TextView metricLabel4 = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231566);
                                                                                                 if (metricLabel4 != null) {
                                                                                                 missingId = 2131231567;
-                                                                                                TextView metricLabel5 = (TextView) a_2.m(root,
+                                                                                                TextView metricLabel5 = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231567);
                                                                                                 if (metricLabel5 != null) {
                                                                                                 missingId = 2131231615;
-                                                                                                TextView footerTitle = (TextView) a_2.m(root,
+                                                                                                TextView footerTitle = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231615);
                                                                                                 if (footerTitle != null) {
                                                                                                 missingId = 2131231616;
-                                                                                                TextView footerValue = (TextView) a_2.m(root,
+                                                                                                TextView footerValue = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231616);
                                                                                                 if (footerValue != null) {
                                                                                                 missingId = 2131231644;
-                                                                                                TextView emptyText = (TextView) a_2.m(root,
+                                                                                                TextView emptyText = (TextView) ViewBindings.findChildViewById(root,
                                                                                                         2131231644);
                                                                                                 if (emptyText != null) {
                                                                                                 // The layout's root must be a FrameLayout. Any other
@@ -451,9 +421,9 @@ public final class StatisticsFragment extends x_2 {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         u2.i.e("view", view);
-        Context context = M();
+        Context context = requireContext();
         ChartStatsBinding chartStatsBinding = binding;
         u2.i.b(chartStatsBinding);
         // The fifteen stat items form three groups of five, and each group gets the same five
@@ -551,10 +521,9 @@ public final class StatisticsFragment extends x_2 {
         ChartStatsBinding binding15 = binding;
         u2.i.b(binding15);
         RecyclerView sideList = binding15.sideList;
-        M();
         // sideList shows pointsAdapter, detailList shows checkinAdapter, and historyList, the
         // grid, shows badgeAdapter.
-        sideList.setLayoutManager(new LinearLayoutManager(1));
+        sideList.setLayoutManager(new LinearLayoutManager(requireContext()));
         ChartStatsBinding binding16 = binding;
         u2.i.b(binding16);
         binding16.sideList.setAdapter(pointsAdapter);
@@ -566,8 +535,7 @@ public final class StatisticsFragment extends x_2 {
         ChartStatsBinding binding18 = binding;
         u2.i.b(binding18);
         RecyclerView detailList = binding18.detailList;
-        M();
-        detailList.setLayoutManager(new LinearLayoutManager(1));
+        detailList.setLayoutManager(new LinearLayoutManager(requireContext()));
         ChartStatsBinding binding19 = binding;
         u2.i.b(binding19);
         binding19.detailList.setAdapter(checkinAdapter);
@@ -577,12 +545,11 @@ public final class StatisticsFragment extends x_2 {
         ChartStatsBinding binding21 = binding;
         u2.i.b(binding21);
         RecyclerView historyList = binding21.historyList;
-        M();
         // The grid uses three columns from 520dp of screen width upward, otherwise two. A
         // 411dp-wide screen gets 2 and a 600dp-wide screen gets 3. The width is read only while
         // the view is being set up.
-        int spanCount = M().getResources().getConfiguration().screenWidthDp >= 520 ? 3 : 2;
-        historyList.setLayoutManager(new GridLayoutManager(spanCount));
+        int spanCount = requireContext().getResources().getConfiguration().screenWidthDp >= 520 ? 3 : 2;
+        historyList.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
         ChartStatsBinding binding22 = binding;
         u2.i.b(binding22);
         binding22.historyList.setAdapter(badgeAdapter);
@@ -615,7 +582,7 @@ public final class StatisticsFragment extends x_2 {
         // Initial styling calls setupTabs and setupPeriods directly. The setters would block this
         // first pass twice over: they ignore calls while isInitializing is true, and they ignore a
         // value equal to the current one.
-        CharUtils.setupTabs(str, pointsTab, badgesTab, binding30.metricLabel4, M());
+        CharUtils.setupTabs(str, pointsTab, badgesTab, binding30.metricLabel4, requireContext());
         String str2 = selectedPeriod;
         ChartStatsBinding binding31 = binding;
         u2.i.b(binding31);
@@ -625,7 +592,7 @@ public final class StatisticsFragment extends x_2 {
         TextView tertiaryText = binding32.tertiaryText;
         ChartStatsBinding binding33 = binding;
         u2.i.b(binding33);
-        CharUtils.setupPeriods(str2, primaryText, tertiaryText, binding33.secondaryText, M());
+        CharUtils.setupPeriods(str2, primaryText, tertiaryText, binding33.secondaryText, requireContext());
         ChartStatsBinding binding34 = binding;
         u2.i.b(binding34);
         // Every control gets its own StatClickListener index. The points, badges and checkin tabs
@@ -664,7 +631,7 @@ public final class StatisticsFragment extends x_2 {
         u2.i.b(chartStatsBinding8);
         // Uses the same color resource as the first color the setters pass to styleTab and
         // stylePeriod.
-        chartStatsBinding8.refreshLayout.setColorSchemeColors(M().getColor(2131035080));
+        chartStatsBinding8.refreshLayout.setColorSchemeColors(requireContext().getColor(2131035080));
         ChartStatsBinding chartStatsBinding9 = binding;
         u2.i.b(chartStatsBinding9);
         // SwipeRefreshLayout asks this callback whether the content can still scroll up. A pull
@@ -673,20 +640,20 @@ public final class StatisticsFragment extends x_2 {
         ChartStatsBinding binding38 = binding;
         u2.i.b(binding38);
         binding38.refreshLayout.setOnRefreshListener(new MultiCallback(8, this));
-        w_2.k(W_2.f(p()), null, new RepeatOnLifecycleCoroutine(this, null), 3);
+        new RepeatOnLifecycleCoroutine(this).start();
         ChartStatsBinding chartStatsBinding10 = binding;
         u2.i.b(chartStatsBinding10);
         // The runnable is posted to the root view's queue. It runs on a later main-thread pass,
         // after this method and the loadInitial request below have returned.
-        chartStatsBinding10.root.post(new tasks.Runnable(18, this));
+        chartStatsBinding10.root.post(new app.concurrent.IndexedRunnable(18, this));
         // The first load is requested only after adapters, charts, tab and period styling, and all
         // listeners are in place.
         getStatisticsViewModel().loadInitial();
     }
 
     @Override
-    public final void A() {
-        L = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Any read of binding after this point gets null. The setters and any posted work must not
         // reach the views once this has run.
         binding = null;
@@ -694,21 +661,20 @@ public final class StatisticsFragment extends x_2 {
 
     // Maps check-in rows to list items, falling back to a default title for blank task names
     public static List toDisplayItems(List list, boolean withPrefix, Context context) {
-        // An empty input returns the shared s_2.i_2 instance, not a new list. Callers must not
-        // change the result.
+        // An empty input returns the shared empty list, not a new list. Callers must not change
+        // the result.
         if (list.isEmpty()) {
-            return s_2.i_2;
+            return CollectionsKt.emptyList();
         }
-        ArrayList items = new ArrayList<>(m_2.A(list));
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             SceneCheckinDetailRow checkinDetailRow = (SceneCheckinDetailRow) it.next();
             String taskName = checkinDetailRow.taskName;
             int amount = checkinDetailRow.amount;
-            // A null name and a name rejected by f_2.S0 both fall back to the same default title
-            // string.
+            // A null name and a blank name both fall back to the same default title string.
             if (taskName != null) {
-                if (f_2.S0(taskName)) {
+                if (StringsKt.isBlank(taskName)) {
                     taskName = null;
                 }
                 if (taskName == null) {
