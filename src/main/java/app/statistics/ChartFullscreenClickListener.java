@@ -2,7 +2,7 @@ package app.statistics;
 
 import android.view.View;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.briefing.CheckInHelper;
 
@@ -32,8 +32,8 @@ public final class ChartFullscreenClickListener implements View.OnClickListener 
             }
             case 1: {
                 int defaultZero = ChartFullscreenActivity.DEFAULT_ZERO;
-                // Share opens the dialog with a ChartShareTask bound to this activity.
-                CheckInHelper.showShareDialog(chartFullscreenActivity, W_2.f(chartFullscreenActivity), new ChartShareTask(chartFullscreenActivity, null));
+                // Share opens the dialog with the share card this activity's chart makes.
+                CheckInHelper.showShareDialog(chartFullscreenActivity, LifecycleOwnerKt.getLifecycleScope(chartFullscreenActivity), (scope, continuation) -> new SceneImageLoader(chartFullscreenActivity).load(continuation));
                 return;
             }
             case 2: {

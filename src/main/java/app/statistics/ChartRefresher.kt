@@ -20,7 +20,7 @@ class ChartRefresher(
      */
     suspend fun refresh() {
         val chartData = withContext(Dispatchers.IO) {
-            loadChartData(activity, sceneRepo, taskRepo)
+            LoadChartDataCoroutine(activity, sceneRepo, taskRepo).load()
         }
         // A newer reload was started meanwhile; drop this stale result.
         if (requestId != activity.reloadCount) return
@@ -33,7 +33,7 @@ class ChartRefresher(
         }
         // Orientation 2 is landscape, which gets a narrower left offset than portrait.
         val leftOffset = if (activity.resources.configuration.orientation == 2) 45.0f else 55.0f
-        populateCharts(
+        ChartUtils.populateCharts(
             activity.binding.lineChart,
             activity.binding.barChart,
             chartData,

@@ -13,28 +13,28 @@ class LoadChartDataCoroutine(
      * Returns null only when the ids are missing and no active scene exists.
      */
     suspend fun load(): List<*>? {
-        val taskId = activity.checkinTaskId
+        val taskId = activity.taskId
         val sceneId = activity.sceneId
 
         // Both ids must be positive; zero or below counts as not supplied.
         return if (taskId > 0 && sceneId > 0) {
             chartRepository.loadChartData(
                 userId = sceneId,
-                sceneId = taskId,
-                chartType = activity.chartType,
-                chartRange = activity.chartRange
+                startDate = taskId,
+                metric = activity.chartType,
+                range = activity.chartRange
             )
         } else {
             // Without explicit ids, fall back to the user's active scene.
             val activeScene = database.sceneDao
-                .findActiveByUser(currentUserId = 1L)
+                .findActiveByUser(1L)
                 ?: return null
 
             // The fallback uses the active scene's id with the activity's chart type and range.
             chartRepository.loadTrendChart(
-                checkinTaskId = activeScene.id,
-                chartType = activity.chartType,
-                chartRange = activity.chartRange
+                userId = activeScene.id,
+                metric = activity.chartType,
+                range = activity.chartRange
             )
         }
     }
