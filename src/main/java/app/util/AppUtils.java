@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
 import androidx.viewbinding.ViewBindings;
-
 import com.ixdarex.dailystarpro2.ui.legal.LegalDocumentWebViewActivity;
+import app.briefing.HolidayCache;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import java.util.Calendar;
+import java.util.Locale;
 
 import app.briefing.HolidayCache;
 
@@ -19,7 +22,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Static helpers shared across screens.
+ * Static helpers the screens and repositories share.
  */
 public final class AppUtils {
     private AppUtils() {
