@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +64,22 @@ class CreateSceneActivityTest {
         assertEquals("Piano", scene.name)
         assertEquals("Practice daily", scene.description)
         assertEquals(1, scene.isDefault)
+    }
+
+    @Test
+    fun editSceneOpensTheFormOnTheSceneAndUpdatesIt() {
+        val id = runBlocking(Dispatchers.IO) { SceneRepository(app, AppDatabase.getDatabase(app)).addSceneWithReward(1L, "Piano", "Old", "") }
+        val edit = Robolectric.buildActivity(EditSceneActivity::class.java, Intent(app, EditSceneActivity::class.java).putExtra("scene_id", id)).setup().get()
+        val form = shadowOf(edit).nextStartedActivity
+        assertEquals(CreateSceneActivity::class.java.name, form.component?.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val activity = Robolectric.buildActivity(CreateSceneActivity::class.java, form).setup().get()
+        settle { activity.binding.descriptionInput.text.toString() == "Old" }
+        activity.binding.descriptionInput.setText("New")
+        activity.binding.saveButton.performClick()
+        settle { activity.isFinishing }
+
+        assertEquals(listOf("Piano" to "New"), scenes().map { it.name to it.description })
     }
 
     @Test
