@@ -1,6 +1,6 @@
 package com.ixdarex.dailystarpro2.ui.scene;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.ixdarex.dailystarpro2.R;
 

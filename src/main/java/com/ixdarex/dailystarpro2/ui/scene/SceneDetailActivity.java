@@ -16,7 +16,7 @@ import app.scene.work.TaskAdapter;
 import app.ui.binding.SceneDetailBinding;
 import app.work.ToolbarUtils;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import C2.C_2;
 import C2.l0_2;

@@ -14,7 +14,7 @@ import app.checkin.SceneWithItemCount;
 
 import app.ui.binding.DetailCardBinding;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import tls.CharUtils;
 import support.SupportActionBar;
