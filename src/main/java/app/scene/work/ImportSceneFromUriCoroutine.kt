@@ -23,7 +23,7 @@ suspend fun importSceneFromUriCoroutine(
         withContext(Dispatchers.IO) {
             textExportCoroutine(activity, uri, selectedEntries)
         }
-        Toast.makeText(activity, activity.getString(R.string.import_success), 0).show()
+        Toast.makeText(activity, activity.getString(R.string.export_saved), 0).show()
         // onDone runs only after a successful export; any exception skips it and shows
         // share_failed instead.
         onDone?.invoke()

@@ -606,7 +606,7 @@ public final class SceneDetailActivity extends BaseActivity {
         } else {
             sceneDetailBinding = sceneDetailBinding4;
         }
-        sceneDetailBinding.fab.setVisibility(8);
+        sceneDetailBinding.fab.setVisibility(0);
     }
 
     public static final void setControlsEnabled(SceneDetailActivity sceneDetailActivity, boolean z) {
