@@ -8,7 +8,7 @@ import com.ixdarex.dailystarpro2.alarm.AlarmFullScreenActivity;
 
 /**
  * Kind picks how target is used. 0 finishes the alarm activity on the close action, 1 passes the
- * intent on, and any other kind calls k. Target must match the kind or the cast throws.
+ * intent on; other kinds belong to library receivers. Target must match the kind or the cast throws.
  */
 public final class AlarmControlReceiver extends BroadcastReceiver {
     public final int kind;
@@ -25,17 +25,17 @@ public final class AlarmControlReceiver extends BroadcastReceiver {
             case 0:
                 // A null intent or any other action leaves the activity open.
                 if (u2.i.a(intent != null ? intent.getAction() : null,
-                        "com.example.dailystarpro2.CLOSE_FULL_SCREEN_ALARM_UI")) {
+                        "com.ixdarex.dailystarpro2.CLOSE_FULL_SCREEN_ALARM_UI")) {
                     ((AlarmFullScreenActivity) this.target).finish();
                 }
                 return;
             case 1:
                 u2.i.e("context", context);
                 u2.i.e("intent", intent);
-                ((R0.d_2) this.target).f(intent);
+                ((androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker) this.target).onBroadcastReceive(context, intent);
                 return;
             default:
-                ((g0.g_2) this.target).k();
+                // A library receiver's kind; the library registers its own.
                 return;
         }
     }
