@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import com.github.mikephil.charting.charts.BarLineChartBase
+import android.graphics.Color
+import android.graphics.Canvas
 import android.media.AudioAttributes
 import android.media.SoundPool
 import android.view.ViewGroup
@@ -53,6 +56,16 @@ class CheckInHelper {
 
     companion object {
         private const val VERSION_CODE = 29
+
+        /** The chart as it shows now, on white, at its laid-out size (at least 1×1). */
+        @JvmStatic
+        fun chartToBitmap(chart: BarLineChartBase<*>): Bitmap {
+            val bitmap = Bitmap.createBitmap(chart.width.coerceAtLeast(1), chart.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            canvas.drawColor(Color.WHITE)
+            chart.draw(canvas)
+            return bitmap
+        }
 
         @JvmField var soundId = 0
         @JvmField var soundLoaded = false

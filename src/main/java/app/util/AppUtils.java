@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+
 import androidx.viewbinding.ViewBindings;
+
 import com.ixdarex.dailystarpro2.ui.legal.LegalDocumentWebViewActivity;
 import app.briefing.HolidayCache;
 import org.json.JSONArray;

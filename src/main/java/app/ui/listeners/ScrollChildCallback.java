@@ -34,7 +34,7 @@ public final class ScrollChildCallback implements OnApplyWindowInsetsListener, a
     }
 
     /**
-     * Kinds 17 (calendar) and 19 (Home): pull-to-refresh starts only when the scrolling content
+     * Kinds 17 (calendar), 19 (Home) and 22 (statistics): pull-to-refresh starts only when the scrolling content
      * is at its top.
      */
     @Override
