@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.exchange.ActivityExchangeHistoryBinding;
 import app.scene.work.SceneDetailFactory;
 import app.scene.work.SceneListActions;
@@ -20,7 +20,7 @@ import java.util.List;
  * Callback whose meaning depends on kind: 0 fills the exchange history, and 1, 2 and other values
  * start an export for the manage, scene-detail and scene-list screens.
  */
-public final class ActivityCallback implements t2.l_2 {
+public final class ActivityCallback implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final BaseActivity activity;
@@ -33,8 +33,8 @@ public final class ActivityCallback implements t2.l_2 {
     }
 
     @Override
-    public final Object h(Object p1) {
-        g2.l_2 unit = g2.l_2.a;
+    public final Object invoke(Object p1) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BaseActivity activity = this.activity;
 
         Object captured = this.captured;
@@ -47,10 +47,9 @@ public final class ActivityCallback implements t2.l_2 {
                 ExchangeHistoryActivity act = (ExchangeHistoryActivity) activity;
                 ExchangeHistoryAdapter adapter = (ExchangeHistoryAdapter) captured;
                 List list = (List) p1;
-                int defaultNextReward = ExchangeHistoryActivity.DEFAULT_VALUE;
-                // A null list is replaced by h2.s_2.i_2, so the adapter never receives null.
-                List items = list != null ? (List) list : h2.s_2.i_2;
-                adapter.i(items);
+                // A null list is replaced by an empty one, so the adapter never receives null.
+                List items = list != null ? (List) list : kotlin.collections.CollectionsKt.emptyList();
+                adapter.submitList(items);
                 boolean isEmpty = items.isEmpty();
                 ActivityExchangeHistoryBinding binding = act.binding;
                 if (binding != null) {
@@ -58,14 +57,14 @@ public final class ActivityCallback implements t2.l_2 {
                     ActivityExchangeHistoryBinding binding2 = act.binding;
                     if (binding2 != null) {
                         ((RecyclerView) binding2.recyclerView).setVisibility(isEmpty ? 8 : 0);
-                        List items2 = list != null ? (List) list : h2.s_2.i_2;
-                        // Visibility is recomputed with the current today and pending filter
+                        List items2 = list != null ? (List) list : kotlin.collections.CollectionsKt.emptyList();
+                        // The footer is recomputed with the current can-load and loading-more
                         // values from the view model.
-                        ExchangeHistoryActivity.updateVisibility(
+                        ExchangeHistoryActivity.updateFooter(
                                 act,
                                 items2,
-                                (Boolean) act.getViewModel().filterToday.d(),
-                                (Boolean) act.getViewModel().filterPending.d()
+                                (Boolean) act.getViewModel().canLoad.getValue(),
+                                (Boolean) act.getViewModel().isLoadingMore.getValue()
                         );
                         return unit;
                     } else {
@@ -83,13 +82,12 @@ public final class ActivityCallback implements t2.l_2 {
                 RewardManageActivity act2 = (RewardManageActivity) activity;
                 List taskIcons = (List) captured;
                 String fileName = (String) p1;
-                int defaultNextReward2 = RewardManageActivity.DEFAULT_VALUE;
                 u2.i.e("fn", fileName);
 
                 // The loader is stored before the picker opens, so it is in place when the file
                 // choice comes back. p1 is the suggested file name.
                 act2.actionHelper = new SceneDataLoader(act2, taskIcons, null, 0);
-                act2.exportLauncher.a(fileName);
+                act2.exportLauncher.launch(fileName);
                 return unit;
 
             case 2:

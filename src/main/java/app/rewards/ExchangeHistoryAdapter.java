@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.card.MaterialCardView;
 import com.ixdarex.dailystarpro2.R;
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardExchangeLogEntity;
@@ -26,7 +29,7 @@ import java.util.TimeZone;
  * Lists reward exchange log entries. Item changes are diffed by BriefingDiffCallback with argument
  * 2.
  */
-public final class ExchangeHistoryAdapter extends t0.K_2 {
+public final class ExchangeHistoryAdapter extends ListAdapter {
     public final ExchangeHistoryActivity activity;
 
     public ExchangeHistoryAdapter(ExchangeHistoryActivity exchangeHistoryActivity) {
@@ -35,10 +38,10 @@ public final class ExchangeHistoryAdapter extends t0.K_2 {
     }
 
     @Override
-    public final void f(t0.q0_2 cardViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder cardViewHolder, int i) {
         String string;
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) cardViewHolder;
-        Object h5 = h(i);
+        Object h5 = getItem(i);
         u2.i.d("getItem(...)", h5);
         RewardExchangeLogEntity rewardExchangeLogEntity = (RewardExchangeLogEntity) h5;
         ItemBinding itemBinding = historyViewHolder.binding;
@@ -109,24 +112,24 @@ public final class ExchangeHistoryAdapter extends t0.K_2 {
     }
 
     @Override
-    public final t0.q0_2 g(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated unattached, because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_reward_history, viewGroup, false);
         // i8 tracks the id being looked up, so the exception names the first missing child view.
         int i8 = R.id.amountText;
-        TextView textView = (TextView) AppUtils.findViewInChildren(inflate, R.id.amountText);
+        TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.amountText);
         if (textView != null) {
             i8 = R.id.iconText;
-            TextView textView2 = (TextView) AppUtils.findViewInChildren(inflate, R.id.iconText);
+            TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.iconText);
             if (textView2 != null) {
                 i8 = R.id.iconImage;
-                ImageView imageView = (ImageView) AppUtils.findViewInChildren(inflate, R.id.iconImage);
+                ImageView imageView = (ImageView) AppUtils.findChildViewById(inflate, R.id.iconImage);
                 if (imageView != null) {
                     i8 = R.id.titleText;
-                    TextView textView3 = (TextView) AppUtils.findViewInChildren(inflate, R.id.titleText);
+                    TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, R.id.titleText);
                     if (textView3 != null) {
                         i8 = R.id.timeText;
-                        TextView textView4 = (TextView) AppUtils.findViewInChildren(inflate, R.id.timeText);
+                        TextView textView4 = (TextView) AppUtils.findChildViewById(inflate, R.id.timeText);
                         if (textView4 != null) {
                             return new HistoryViewHolder(this, new ItemBinding((MaterialCardView) inflate, textView, textView2, imageView, textView3, textView4, 6));
                         }

@@ -5,10 +5,10 @@ import com.ixdarex.dailystarpro2.ui.rewards.ExchangeHistoryActivity;
 import java.util.List;
 
 /**
- * Reacts to one filter switch changing. p1 is the new value of that filter; the other filter is
+ * Reacts to one paging flag changing. p1 is the new value of that flag; the other flag is
  * read from the view model.
  */
-public final class ExchangeHistoryCallback implements t2.l_2 {
+public final class ExchangeHistoryCallback implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final ExchangeHistoryActivity activity;
@@ -19,40 +19,36 @@ public final class ExchangeHistoryCallback implements t2.l_2 {
     }
 
     @Override
-    public final Object h(Object p1) {
-        g2.l_2 unit = g2.l_2.a;
-        List emptyList = h2.s_2.i_2;
+    public final Object invoke(Object p1) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         switch (kind) {
-            // In kind 0, p1 is the today filter.
+            // In kind 0, p1 is canLoad.
             case 0:
                 Boolean bool = (Boolean) p1;
-                int defaultValue = ExchangeHistoryActivity.DEFAULT_VALUE;
+                List items = (List) activity.getViewModel().history.getValue();
 
-                List items = (List) activity.getViewModel().historyItems.d();
-
-                // History not yet loaded is replaced by h2.s_2.i_2.
+                // History not yet loaded is replaced by an empty list.
                 List historySnapshot = items != null ? items : emptyList;
 
-                ExchangeHistoryActivity.updateVisibility(
+                ExchangeHistoryActivity.updateFooter(
                         activity,
                         historySnapshot,
                         bool,
-                        (Boolean) activity.getViewModel().filterPending.d()
+                        (Boolean) activity.getViewModel().isLoadingMore.getValue()
                 );
                 return unit;
-            // In any other kind, p1 is the pending filter and the today filter comes from the view
+            // In any other kind, p1 is isLoadingMore and canLoad comes from the view
             // model.
             default:
                 Boolean bool2 = (Boolean) p1;
 
-                int defaultValue2 = ExchangeHistoryActivity.DEFAULT_VALUE;
+                List items2 = (List) activity.getViewModel().history.getValue();
 
-                List items2 = (List) activity.getViewModel().historyItems.d();
-
-                ExchangeHistoryActivity.updateVisibility(
+                ExchangeHistoryActivity.updateFooter(
                         activity,
                         items2 != null ? items2 : emptyList,
-                        (Boolean) activity.getViewModel().filterToday.d(),
+                        (Boolean) activity.getViewModel().canLoad.getValue(),
                         bool2
                 );
 

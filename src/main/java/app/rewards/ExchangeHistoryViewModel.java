@@ -12,19 +12,19 @@ import app.checkin.SceneRepository;
  * Paged exchange history. history, canLoad and isLoadingMore are the same objects as their mutable
  * counterparts.
  */
-public final class ExchangeHistoryViewModel extends androidx.lifecycle.a_2 {
-    public final androidx.lifecycle.E_2 canLoad;
+public final class ExchangeHistoryViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final androidx.lifecycle.MutableLiveData<Boolean> canLoad;
     public final long pollInterval;
     public final int pageSize;
     public int pageNumber;
     public long lastId;
-    public final androidx.lifecycle.E_2 isLoadingMore;
+    public final androidx.lifecycle.MutableLiveData<Boolean> isLoadingMore;
     public final CheckinRepository historyRepository;
-    public final androidx.lifecycle.E_2 history;
+    public final androidx.lifecycle.MutableLiveData<java.util.List<com.ixdarex.dailystarpro2.data.local.db.entity.RewardExchangeLogEntity>> history;
     public final SceneRepository rewardsRepository;
-    public final androidx.lifecycle.E_2 mutableHistory;
-    public final androidx.lifecycle.E_2 mutableCanLoad;
-    public final androidx.lifecycle.E_2 mutableIsLoadingMore;
+    public final androidx.lifecycle.MutableLiveData<java.util.List<com.ixdarex.dailystarpro2.data.local.db.entity.RewardExchangeLogEntity>> mutableHistory;
+    public final androidx.lifecycle.MutableLiveData<Boolean> mutableCanLoad;
+    public final androidx.lifecycle.MutableLiveData<Boolean> mutableIsLoadingMore;
 
     public ExchangeHistoryViewModel(Application application, AppDatabase appDatabase) {
         super(application);
@@ -33,12 +33,12 @@ public final class ExchangeHistoryViewModel extends androidx.lifecycle.a_2 {
         DailyStarApplication dailyStarApplication = (DailyStarApplication) application;
         this.historyRepository = new CheckinRepository(appDatabase);
         this.rewardsRepository = new SceneRepository(dailyStarApplication, appDatabase);
-        this.mutableHistory = new androidx.lifecycle.E_2(h2.s_2.i_2);
+        this.mutableHistory = new androidx.lifecycle.MutableLiveData(kotlin.collections.CollectionsKt.emptyList());
         this.history = this.mutableHistory;
         // canLoad starts false, so loadMore does nothing until something sets it true.
-        this.mutableCanLoad = new androidx.lifecycle.E_2(Boolean.FALSE);
+        this.mutableCanLoad = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
         this.canLoad = this.mutableCanLoad;
-        this.mutableIsLoadingMore = new androidx.lifecycle.E_2(Boolean.FALSE);
+        this.mutableIsLoadingMore = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
         this.isLoadingMore = this.mutableIsLoadingMore;
         this.pollInterval = 1L;
         this.pageSize = 20;
@@ -48,9 +48,9 @@ public final class ExchangeHistoryViewModel extends androidx.lifecycle.a_2 {
 
     public final void loadMore() {
         // Skips while a load is running, or when canLoad is anything but true, including null.
-        if (Boolean.TRUE.equals(Boolean.TRUE) && (u2.i.a(this.mutableIsLoadingMore.d(), Boolean.TRUE) || !u2.i.a(this.mutableCanLoad.d(), Boolean.TRUE))) {
+        if (Boolean.TRUE.equals(Boolean.TRUE) && (u2.i.a(this.mutableIsLoadingMore.getValue(), Boolean.TRUE) || !u2.i.a(this.mutableCanLoad.getValue(), Boolean.TRUE))) {
             return;
         }
-        C2.w_2.k(androidx.lifecycle.W_2.h(this), null, new RewardsPageAppender(this, null), 3);
+        RewardsPageAppenderKt.launchPageAppend(this);
     }
 }

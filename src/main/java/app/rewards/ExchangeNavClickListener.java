@@ -16,15 +16,13 @@ public final class ExchangeNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Kind 0 closes the screen. Any other value asks the view model to reload the history.
+        // Kind 0 closes the screen. Any other value, the footer, asks the view model for the next page.
         switch (kind) {
             case 0:
-                int defaultNextReward = ExchangeHistoryActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             default:
-                int defaultNextReward2 = ExchangeHistoryActivity.DEFAULT_VALUE;
-                activity.getViewModel().refresh();
+                activity.getViewModel().loadMore();
                 return;
         }
     }

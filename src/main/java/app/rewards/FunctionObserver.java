@@ -4,17 +4,17 @@ package app.rewards;
  * Wraps a function as an observer, and all kinds behave alike. Equality and hash come from the
  * wrapped function, so two wrappers around the same function are equal and hash alike.
  */
-public final class FunctionObserver implements androidx.lifecycle.F_2, u2.f_2 {
+public final class FunctionObserver implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
     public final int kind;
-    public final t2.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionObserver(int i, t2.l_2 function) {
+    public FunctionObserver(int i, kotlin.jvm.functions.Function1 function) {
         this.kind = i;
         this.function = function;
     }
 
     @Override
-    public final t2.l_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return this.function;
@@ -26,16 +26,16 @@ public final class FunctionObserver implements androidx.lifecycle.F_2, u2.f_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                this.function.h(obj);
+                this.function.invoke(obj);
                 return;
             case 1:
-                this.function.h(obj);
+                this.function.invoke(obj);
                 return;
             default:
-                this.function.h(obj);
+                this.function.invoke(obj);
                 return;
         }
     }
@@ -46,18 +46,18 @@ public final class FunctionObserver implements androidx.lifecycle.F_2, u2.f_2 {
             case 0:
                 // Matches only objects of both interfaces. Comparing wrapped functions keeps
                 // equals consistent with hashCode.
-                if (obj instanceof androidx.lifecycle.F_2 && obj instanceof u2.f_2) {
-                    return this.function.equals(((u2.f_2) obj).a());
+                if (obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return this.function.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 1:
-                if (obj instanceof androidx.lifecycle.F_2 && obj instanceof u2.f_2) {
-                    return this.function.equals(((u2.f_2) obj).a());
+                if (obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return this.function.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             default:
-                if (obj instanceof androidx.lifecycle.F_2 && obj instanceof u2.f_2) {
-                    return this.function.equals(((u2.f_2) obj).a());
+                if (obj instanceof androidx.lifecycle.Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return this.function.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
         }

@@ -3,9 +3,10 @@ package app.rewards;
 import com.ixdarex.dailystarpro2.ui.rewards.ExchangeHistoryActivity;
 
 /**
- * Supplier bound to the activity. Index 0 returns e() and every other index returns d().
+ * Supplier bound to the activity. Index 0 returns its view model store and every other index its
+ * default view model factory.
  */
-public final class HistoryLambda extends u2.j_2 implements t2.a_2 {
+public final class HistoryLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final ExchangeHistoryActivity activity;
 
@@ -16,12 +17,12 @@ public final class HistoryLambda extends u2.j_2 implements t2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.rewards;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.card.MaterialCardView;
 
 import app.ui.binding.ItemBinding;
 
-public final class HistoryViewHolder extends t0.q0_2 {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public final ExchangeHistoryAdapter adapter;
     public final ItemBinding binding;
 

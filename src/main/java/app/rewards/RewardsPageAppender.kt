@@ -1,6 +1,8 @@
 package app.rewards
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun RewardsPageAppender(viewModel: ExchangeHistoryViewModel) {
@@ -38,3 +40,6 @@ suspend fun RewardsPageAppender(viewModel: ExchangeHistoryViewModel) {
         viewModel.mutableIsLoadingMore.value = false
     }
 }
+
+/** Starts loading the next page in the view model's scope (ExchangeHistoryViewModel.loadMore). */
+fun launchPageAppend(viewModel: ExchangeHistoryViewModel) = viewModel.viewModelScope.launch { RewardsPageAppender(viewModel) }

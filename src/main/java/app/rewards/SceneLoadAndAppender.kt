@@ -2,7 +2,9 @@ package app.rewards
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,7 +14,7 @@ suspend fun CoroutineScope.SceneLoadAndAppender(viewModel: ExchangeHistoryViewMo
     viewModel.mutableIsLoadingMore.value = true
 
     try {
-        val activeScene: SceneEntity? = viewModel.rewardsRepository.sceneDao.getActiveScene(viewModel.pollInterval)
+        val activeScene: SceneEntity? = viewModel.rewardsRepository.sceneDao.findActiveByUser(viewModel.pollInterval)
         if (activeScene != null) {
             // Stored so RewardsPageAppender continues from this scene.
             viewModel.lastId = activeScene.id
@@ -39,3 +41,6 @@ suspend fun CoroutineScope.SceneLoadAndAppender(viewModel: ExchangeHistoryViewMo
         viewModel.mutableIsLoadingMore.value = false
     }
 }
+
+/** Starts the first page load in the view model's scope (the screen's onResume calls it). */
+fun launchSceneLoad(viewModel: ExchangeHistoryViewModel) = viewModel.viewModelScope.launch { SceneLoadAndAppender(viewModel) }

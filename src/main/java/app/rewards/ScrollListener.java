@@ -15,12 +15,12 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * One scroll listener serves two lists, chosen by kind. Kind 0 pages the exchange history list and
- * kind 1 keeps a calendar's month title in step with its scroll position.
+ * Pages the exchange history list (kind 0). The build drops kind 1, the material date picker's own
+ * month-title listener that the library already holds.
  */
-public final class ScrollListener extends t0.d0_2 {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
-    public final t0.Q_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object target;
 
     public ScrollListener(ExchangeHistoryAdapter adapter, ExchangeHistoryActivity target) {
@@ -29,72 +29,26 @@ public final class ScrollListener extends t0.d0_2 {
         this.target = target;
     }
 
-    public ScrollListener(com.google.android.material.datepicker.m_2 target, com.google.android.material.datepicker.x_2 adapter) {
-        this.kind = 1;
-        this.target = target;
-        this.adapter = adapter;
-    }
 
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         LinearLayoutManager linearLayoutManager = null;
         switch (this.kind) {
             case 0:
                 // Only a positive i2 (scrolling down) can trigger loadMore. Upward scrolls and
                 // zero-distance callbacks are ignored.
                 if (i2 > 0) {
-                    t0.Z_2 layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         linearLayoutManager = (LinearLayoutManager) layoutManager;
                     }
                     // Load the next page when the list is scrolled close to its end
-                    if (linearLayoutManager != null && linearLayoutManager.Q0() >= ((ExchangeHistoryAdapter) this.adapter).a() - 2) {
+                    if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() >= ((ExchangeHistoryAdapter) this.adapter).getItemCount() - 2) {
                         ((ExchangeHistoryActivity) this.target).getViewModel().loadMore();
                     }
                 }
                 return;
             default:
-                com.google.android.material.datepicker.b_2 constraints = ((com.google.android.material.datepicker.x_2) this.adapter).d;
-                com.google.android.material.datepicker.m_2 calendarView = (com.google.android.material.datepicker.m_2) this.target;
-                int position;
-                // The sign of i picks which child lookup gives the position. If no child view is
-                // found, position is -1, which moves the month one back from the constraints
-                // month.
-                if (i < 0) {
-                    LinearLayoutManager manager = (LinearLayoutManager) calendarView.m0.getLayoutManager();
-                    View firstVisible = manager.S0(0, manager.v(), false);
-                    if (firstVisible == null) {
-                        position = -1;
-                    } else {
-                        position = t0.Z_2.L(firstVisible);
-                    }
-                } else {
-                    position = ((LinearLayoutManager) calendarView.m0.getLayoutManager()).Q0();
-                }
-                Calendar monthCalendar = com.google.android.material.datepicker.E_2.d(constraints.i.i);
-                // Calendar field 2 is MONTH, so position counts whole months, e.g. position 3 from
-                // January gives April.
-                monthCalendar.add(2, position);
-                com.google.android.material.datepicker.t_2 month = calendarView.i0 = new com.google.android.material.datepicker.t_2(monthCalendar);
-                TextView monthText = calendarView.r0;
-                Calendar titleCalendar = com.google.android.material.datepicker.E_2.d(constraints.i.i);
-                titleCalendar.add(2, position);
-                // Field 5 is DAY_OF_MONTH. Setting day 1 makes the title date the first of the
-                // target month.
-                titleCalendar.set(5, 1);
-                Calendar firstOfMonth = com.google.android.material.datepicker.E_2.d(titleCalendar);
-                firstOfMonth.get(2);
-                firstOfMonth.get(1);
-                firstOfMonth.getMaximum(7);
-                firstOfMonth.getActualMaximum(5);
-                firstOfMonth.getTimeInMillis();
-                long timeInMillis = firstOfMonth.getTimeInMillis();
-                // From API 24 the title is formatted with the "yMMMM" pattern in the default
-                // locale. Older versions use DateUtils with flags 8228.
-                monthText.setText(Build.VERSION.SDK_INT >= 24
-                        ? com.google.android.material.datepicker.E_2.c("yMMMM", Locale.getDefault()).format(new Date(timeInMillis))
-                        : DateUtils.formatDateTime(null, timeInMillis, 8228));
-                calendarView.V(constraints.i.e(month));
                 return;
         }
     }

@@ -129,4 +129,20 @@ public final class AppUtils {
     public static boolean isValidDayOfWeek(int daysBack) {
         return daysBack >= 1 && daysBack <= 3;
     }
+
+    /** The calendar's date as yyyy-MM-dd. */
+    public static String formatYmd(Calendar calendar) {
+        return String.format(Locale.US, "%04d-%02d-%02d", calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** A copy of the calendar set to midnight of its day. */
+    public static Calendar startOfDay(Calendar calendar) {
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        return start;
+    }
 }

@@ -1,16 +1,16 @@
 package com.ixdarex.dailystarpro2.ui.rewards;
 
-import coroutines.Coroutines;
+import androidx.appcompat.app.ActionBar;
 
 import app.work.ToolbarUtils;
 
-import common.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import appbar.AppBar;
+import app.drawer.ProviderFactory;
 
-import callbacks.FactoryProducer;
+import app.exchange.ActivityExchangeHistoryBinding;
 
 import app.rewards.ActivityCallback;
 import app.rewards.ExchangeHistoryCallback;
@@ -18,11 +18,11 @@ import app.rewards.ScrollListener;
 import app.rewards.FunctionObserver;
 import app.rewards.HistoryLambda;
 import app.rewards.ExchangeHistoryAdapter;
-import app.rewards.SceneLoadAndAppender;
+import app.rewards.SceneLoadAndAppenderKt;
 import app.rewards.ExchangeHistoryViewModel;
 import app.rewards.ExchangeNavClickListener;
 
-import viewutil.ViewFinder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +30,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.W_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +38,8 @@ import com.ixdarex.dailystarpro2.R;
 
 import java.util.List;
 
-import holders.ExchangeHistoryBinding;
-
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ViewModelClassRef;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Paged list of past exchanges. A footer offers to load more, or shows a loader while the next
@@ -50,19 +47,19 @@ import runtime.ViewModelClassRef;
  */
 public final class ExchangeHistoryActivity extends BaseActivity {
     public static final int STABILITY;
-    public ExchangeHistoryBinding binding;
+    public ActivityExchangeHistoryBinding binding;
     /**
      * The view model is created on the first getViewModel call, not in the constructor.
      */
-    public final LazyViewModel viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     static {
         STABILITY = 0;
     }
 
     public ExchangeHistoryActivity() {
-        FactoryProducer factoryProducer = new FactoryProducer(3, this);
-        this.viewModelLazy = new LazyViewModel(ViewModelClassRef.forClass(ExchangeHistoryViewModel.class), new HistoryLambda(this, 0), factoryProducer, new HistoryLambda(this, 1));
+        ProviderFactory factoryProducer = new ProviderFactory(3, this);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ExchangeHistoryViewModel.class), new HistoryLambda(this, 0), factoryProducer);
     }
 
     // Footer shows only for a non-empty list: the loader while loading, the "load more" text otherwise.
@@ -72,7 +69,7 @@ public final class ExchangeHistoryActivity extends BaseActivity {
         // footer parts.
         boolean canLoadMore = isTrue.equals(hasMore);
         boolean isLoading = isTrue.equals(loadingMore);
-        ExchangeHistoryBinding historyBinding = activity.binding;
+        ActivityExchangeHistoryBinding historyBinding = activity.binding;
         if (historyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -83,13 +80,13 @@ public final class ExchangeHistoryActivity extends BaseActivity {
         // show and the loader is hidden. If loading, the loader shows and the text is hidden. An
         // empty list hides all three whatever the flags say.
         footer.setVisibility(!empty && canLoadMore ? 0 : 8);
-        ExchangeHistoryBinding historyBinding2 = activity.binding;
+        ActivityExchangeHistoryBinding historyBinding2 = activity.binding;
         if (historyBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProgressBar) historyBinding2.loadingProgress).setVisibility(!list.isEmpty() && isLoading ? 0 : 8);
-        ExchangeHistoryBinding historyBinding3 = activity.binding;
+        ActivityExchangeHistoryBinding historyBinding3 = activity.binding;
         if (historyBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -104,26 +101,26 @@ public final class ExchangeHistoryActivity extends BaseActivity {
         // i always holds the id being looked up, so the exception at the end names the first
         // missing view.
         int i = R.id.empty_view;
-        TextView textView = (TextView) ViewFinder.findChild(viewInflate, R.id.empty_view);
+        TextView textView = (TextView) AppUtils.findChildViewById(viewInflate, R.id.empty_view);
         if (textView != null) {
             i = R.id.layout_content;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(viewInflate, R.id.layout_content);
+            LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(viewInflate, R.id.layout_content);
             if (linearLayout != null) {
                 i = R.id.progress_loading;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(viewInflate, R.id.progress_loading);
+                ProgressBar progressBar = (ProgressBar) AppUtils.findChildViewById(viewInflate, R.id.progress_loading);
                 if (progressBar != null) {
                     i = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(viewInflate, R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(viewInflate, R.id.recycler_view);
                     if (recyclerView != null) {
                         i = R.id.tv_load_more;
-                        TextView textView2 = (TextView) ViewFinder.findChild(viewInflate, R.id.tv_load_more);
+                        TextView textView2 = (TextView) AppUtils.findChildViewById(viewInflate, R.id.tv_load_more);
                         if (textView2 != null) {
                             i = R.id.toolbar;
-                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChild(viewInflate, R.id.toolbar);
+                            MaterialToolbar materialToolbar = (MaterialToolbar) AppUtils.findChildViewById(viewInflate, R.id.toolbar);
                             if (materialToolbar != null) {
-                                this.binding = new ExchangeHistoryBinding((LinearLayout) viewInflate, textView, linearLayout, progressBar, recyclerView, textView2, materialToolbar);
+                                this.binding = new ActivityExchangeHistoryBinding((LinearLayout) viewInflate, textView, linearLayout, progressBar, recyclerView, textView2, materialToolbar);
                                 setContentView((LinearLayout) viewInflate);
-                                ExchangeHistoryBinding historyBinding = this.binding;
+                                ActivityExchangeHistoryBinding historyBinding = this.binding;
                                 if (historyBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -131,49 +128,49 @@ public final class ExchangeHistoryActivity extends BaseActivity {
                                 MaterialToolbar materialToolbar2 = (MaterialToolbar) historyBinding.toolbar;
                                 LinearLayout root = (LinearLayout) historyBinding.root;
                                 ToolbarUtils.applyInsets(materialToolbar2, root);
-                                ExchangeHistoryBinding historyBinding2 = this.binding;
+                                ActivityExchangeHistoryBinding historyBinding2 = this.binding;
                                 if (historyBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                // The toolbar must be installed before supportBar is read. Both
+                                // The toolbar must be installed before getSupportActionBar is read. Both
                                 // reads are still null-checked and skipped when no bar is
                                 // returned.
-                                useToolbar((MaterialToolbar) historyBinding2.toolbar);
-                                AppBar appBar = supportBar();
+                                setSupportActionBar((MaterialToolbar) historyBinding2.toolbar);
+                                ActionBar appBar = getSupportActionBar();
                                 if (appBar != null) {
-                                    appBar.setHomeAsUp(true);
+                                    appBar.setDisplayHomeAsUpEnabled(true);
                                 }
-                                AppBar appBar2 = supportBar();
+                                ActionBar appBar2 = getSupportActionBar();
                                 if (appBar2 != null) {
-                                    appBar2.setBarTitle(getString(R.string.exchange_history_title));
+                                    appBar2.setTitle(getString(R.string.exchange_history_title));
                                 }
-                                ExchangeHistoryBinding historyBinding3 = this.binding;
+                                ActivityExchangeHistoryBinding historyBinding3 = this.binding;
                                 if (historyBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((MaterialToolbar) historyBinding3.toolbar).setNavigationOnClickListener(new ExchangeNavClickListener(this, 0));
                                 ExchangeHistoryAdapter adapter = new ExchangeHistoryAdapter(this);
-                                ExchangeHistoryBinding historyBinding4 = this.binding;
+                                ActivityExchangeHistoryBinding historyBinding4 = this.binding;
                                 if (historyBinding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((RecyclerView) historyBinding4.recyclerView).setLayoutManager(new LinearLayoutManager(1));
-                                ExchangeHistoryBinding historyBinding5 = this.binding;
+                                ((RecyclerView) historyBinding4.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+                                ActivityExchangeHistoryBinding historyBinding5 = this.binding;
                                 if (historyBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((RecyclerView) historyBinding5.recyclerView).setAdapter(adapter);
                                 ((TextView) historyBinding4.loadMoreText).setOnClickListener(new ExchangeNavClickListener(this, 1));
-                                ((RecyclerView) historyBinding4.recyclerView).j(new ScrollListener(adapter, this));
+                                ((RecyclerView) historyBinding4.recyclerView).addOnScrollListener(new ScrollListener(adapter, this));
                                 // All three observers use this activity as lifecycle owner, so
                                 // they stop when it is destroyed.
-                                getViewModel().history.e(this, new FunctionObserver(0, new ActivityCallback(this, adapter, 0)));
-                                getViewModel().canLoad.e(this, new FunctionObserver(0, new ExchangeHistoryCallback(this, 0)));
-                                getViewModel().isLoadingMore.e(this, new FunctionObserver(0, new ExchangeHistoryCallback(this, 1)));
+                                getViewModel().history.observe(this, new FunctionObserver(0, new ActivityCallback(this, adapter, 0)));
+                                getViewModel().canLoad.observe(this, new FunctionObserver(0, new ExchangeHistoryCallback(this, 0)));
+                                getViewModel().isLoadingMore.observe(this, new FunctionObserver(0, new ExchangeHistoryCallback(this, 1)));
                                 return;
                             }
                         }
@@ -199,6 +196,6 @@ public final class ExchangeHistoryActivity extends BaseActivity {
         ExchangeHistoryViewModel viewModel = getViewModel();
         // Runs on every resume, not just the first, so returning to this screen starts the load
         // again.
-        Coroutines.launch(W_2.h(viewModel), null, new SceneLoadAndAppender(viewModel, null), 3);
+        SceneLoadAndAppenderKt.launchSceneLoad(viewModel);
     }
 }
