@@ -48,7 +48,7 @@ class ProviderFactory(private val kind: Int, private val source: Any) :
             }
             4 -> { // showIconPicker (RewardEditActivity)
                 val activity = source as RewardEditActivity
-                val s = (activity.binding.searchInput as TextInputEditText).getText().toString()
+                val s = (activity.binding.nameInput as TextInputEditText).getText().toString()
                     .trim()
                 // Blank or whitespace-only input recommends the "all" category; otherwise the
                 // trimmed text picks one.

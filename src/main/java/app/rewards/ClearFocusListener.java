@@ -4,9 +4,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.ixdarex.dailystarpro2.ui.rewards.RewardEditActivity;
 
 import app.dump.RewardEditBinding;
-import app.input.InputListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public final class ClearFocusListener implements InputListener {
+public final class ClearFocusListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final RewardEditActivity activity;
 
     public ClearFocusListener(RewardEditActivity rewardEditActivity) {
@@ -18,10 +18,10 @@ public final class ClearFocusListener implements InputListener {
      * first, otherwise this throws.
      */
     @Override
-    public final void onInputDone(int i, boolean z8) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z8) {
         RewardEditBinding rewardEditBinding = this.activity.binding;
         if (rewardEditBinding != null) {
-            ((TextInputEditText) rewardEditBinding.input).clearFocus();
+            ((TextInputEditText) rewardEditBinding.amountInput).clearFocus();
         } else {
             u2.i.h("binding");
             throw null;

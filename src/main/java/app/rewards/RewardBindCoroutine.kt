@@ -18,12 +18,12 @@ internal suspend fun bindReward(repository: CheckinRepository, activity: RewardE
     (activity.binding.nameInput as TextInputEditText).setText(item.name)
     (activity.binding.descriptionInput as TextInputEditText).setText(item.description)
     (activity.binding.amountInput as TextInputEditText).setText(item.rewardAmount.toString())
-    (activity.binding.typeToggle as MaterialButtonToggleGroup).f(if (item.rewardType == "badges") {
-        // Any type other than "badges" selects the star button.
-        R.id.badgeButton
+    (activity.binding.typeToggle as MaterialButtonToggleGroup).check(if (item.rewardType == "badges") {
+        // Any type other than "badges" selects the points button.
+        R.id.badge
     } else {
-        R.id.starButton
-    }, true)
+        R.id.drops
+    })
     // Set first so the item's icon is in place when loadImage runs.
     activity.imageUrl = item.icon
     activity.loadImage()

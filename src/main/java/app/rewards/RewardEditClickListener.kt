@@ -56,16 +56,16 @@ class RewardEditClickListener(
 
                     // Any other checked button, or none checked, saves as "points".
                     val type: String =
-                        if (this.activity.binding.typeToggle.checkedButtonId == R.id.toggleBadges) "badges"
+                        if (this.activity.binding.typeToggle.checkedButtonId == R.id.badge) "badges"
                         else "points"
                     val application = this.activity.application as DailyStarApplication
                     val database = AppDatabase.getInstance(application)
                     // A new repository is built for each save.
                     repository = CheckinRepository(database)
-                    // The save and finish run in RewardSaveAndFinishCoroutine on the main
+                    // The save and finish run in saveRewardAndFinish on the main
                     // dispatcher.
                     CoroutineScope(Dispatchers.Main).launch {
-                        RewardSaveAndFinishCoroutine(
+                        saveRewardAndFinish(
                             this@RewardEditClickListener.activity,
                             repository,
                             name,

@@ -9,5 +9,5 @@ import com.ixdarex.dailystarpro2.ui.rewards.RewardEditActivity
  */
 internal suspend fun loadRewardItem(repository: CheckinRepository, activity: RewardEditActivity): RewardItemEntity? {
     // A null result makes bindReward leave the form as it is.
-    return repository.database.rewardItemDao().getById(activity.rewardId)
+    return repository.database.rewardItemDao().findById(activity.rewardId)
 }

@@ -9,8 +9,8 @@ import com.ixdarex.dailystarpro2.ui.rewards.RewardEditActivity
 internal suspend fun saveReward(activity: RewardEditActivity, repository: CheckinRepository, name: String, description: String, type: String, amount: Int) {
     // An id of 0L means nothing is stored yet. Both branches save the activity's current imageUrl.
     if (activity.rewardId == 0L) {
-        repository.createRewardItem(name, description, type, amount, activity.imageUrl)
+        repository.createRewardItem(name, activity.imageUrl, type, amount, description)
     } else {
-        repository.updateRewardItem(activity.rewardId, name, description, type, amount, activity.imageUrl)
+        repository.updateRewardItem(activity.rewardId, name, activity.imageUrl, type, amount, description)
     }
 }

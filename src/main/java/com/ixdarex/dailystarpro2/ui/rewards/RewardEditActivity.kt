@@ -5,13 +5,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.briefing.EmojiDisplay
 import app.checkin.CheckinRepository
 import app.dump.RewardEditBinding
 import app.drawer.ProviderFactory
 import app.rewards.ClearFocusListener
-import app.rewards.RewardBindCoroutine
+import app.rewards.bindReward
 import app.rewards.RewardEditClickListener
 import app.ui.listeners.ProviderClickListener
 import app.util.AppUtils
@@ -78,13 +78,13 @@ class RewardEditActivity : BaseActivity() {
 				it.fabInsert = fabInsert
 				it.btnAddToday = btnAddToday
 				it.btnMinusToday = btnMinusToday
-				it.text = text
-				it.secondInput = secondInput
-				it.thirdInput = thirdInput
+				it.amountInput = text
+				it.descriptionInput = secondInput
+				it.nameInput = thirdInput
 				it.layout = layout
 				it.content = content
 				it.img = img
-				it.group = group
+				it.typeToggle = group
 				it.toolbar = toolbar
 			}
 		}
@@ -107,7 +107,7 @@ class RewardEditActivity : BaseActivity() {
 		(binding.toolbar as MaterialToolbar).setNavigationOnClickListener(RewardEditClickListener(this, 0))
 		(binding.btnAddToday as MaterialButton).setOnClickListener(RewardEditClickListener(this, 1))
 		(binding.btnMinusToday as MaterialButton).setOnClickListener(RewardEditClickListener(this, 2))
-		(binding.group as MaterialButtonToggleGroup).addOnButtonCheckedListener(ClearFocusListener(this))
+		(binding.typeToggle as MaterialButtonToggleGroup).addOnButtonCheckedListener(ClearFocusListener(this))
 
 		val factory = ProviderFactory(4, this)
 
@@ -122,18 +122,18 @@ class RewardEditActivity : BaseActivity() {
 			val db = AppDatabase.getInstance(app)
 			val repo = CheckinRepository(db)
 			CoroutineScope(Dispatchers.Main).launch {
-				RewardBindCoroutine(repo, this@RewardEditActivity).run()
+				bindReward(repo, this@RewardEditActivity)
 			}
 		} else {
-			(binding.group as MaterialButtonToggleGroup).check(R.id.drops)
-			(binding.text as TextInputEditText).setText("50") // 默认值
+			(binding.typeToggle as MaterialButtonToggleGroup).check(R.id.drops)
+			(binding.amountInput as TextInputEditText).setText("50") // 默认值
 			// Shows the icon for the current imageUrl, which is unchanged when adding.
 			loadImage()
 		}
 	}
 
 	private fun setupToolbar() {
-		ToolbarUtils.setup(binding.toolbar as MaterialToolbar, binding.root as LinearLayout)
+		ToolbarUtils.applyInsets(binding.toolbar as MaterialToolbar, binding.root as LinearLayout)
 		setSupportActionBar(binding.toolbar as MaterialToolbar)
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 	}
@@ -144,12 +144,12 @@ class RewardEditActivity : BaseActivity() {
 	 * with delta -1 gives 0.
 	 */
 	fun adjustAmount(delta: Int) {
-		val rewardValueStr = (binding.text as TextInputEditText).text.toString()
+		val rewardValueStr = (binding.amountInput as TextInputEditText).text.toString()
 		val currentAmount = rewardValueStr.toIntOrNull() ?: 0
-		val type = if ((binding.group as MaterialButtonToggleGroup).checkedButtonId == R.id.badge) "badges" else "points"
+		val type = if ((binding.typeToggle as MaterialButtonToggleGroup).checkedButtonId == R.id.badge) "badges" else "points"
 		val step = if (type == "badges") 5 else 50
 		val newAmount = currentAmount + delta * step
-		(binding.text as TextInputEditText).setText((if (newAmount >= 0) newAmount else 0).toString())
+		(binding.amountInput as TextInputEditText).setText((if (newAmount >= 0) newAmount else 0).toString())
 	}
 
 	fun loadImage() {
