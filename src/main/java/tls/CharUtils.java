@@ -4,6 +4,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.Pair;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import androidx.appcompat.app.AlertDialog;
+import com.ixdarex.dailystarpro2.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared helpers for task data.
@@ -37,5 +45,30 @@ public final class CharUtils {
             }
         }
         return new Pair<>(resolvedCycle.isEmpty() ? "daily" : resolvedCycle, resolvedConfig.isEmpty() ? "{}" : resolvedConfig);
+    }
+
+    /**
+     * Asks where an export goes: "Save to file" hands the suggested file name to saveToFile (which
+     * opens the document picker), "Copy to clipboard" runs copy.
+     */
+    public static void launchExport(Activity activity, String fileName, Function0 copy, Function1 saveToFile) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.export_title)
+                .setItems(new CharSequence[]{activity.getString(R.string.export_to_file), activity.getString(R.string.export_to_clipboard)},
+                        (dialog, which) -> {
+                            if (which == 0) {
+                                saveToFile.invoke(fileName);
+                            } else {
+                                copy.invoke();
+                            }
+                        })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    /** Puts exported JSON on the clipboard, where the import's clipboard choice reads it back. */
+    public static void writeExportFile(Context context, String json) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("export", json));
     }
 }

@@ -48,11 +48,10 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
                 return;
             case 1:
                 RewardManageActivity rewardManageActivity = (RewardManageActivity) callback;
-                int rewardState = RewardManageActivity.DEFAULT_STATE;
                 u2.i.e("<unused var>", compoundButton);
                 // The flag lets the activity change the checkbox itself without this listener
                 // refilling or clearing the selection.
-                if (rewardManageActivity.suppressCheckEvents) {
+                if (rewardManageActivity.updatingSelectAll) {
                     return;
                 }
                 Set set = rewardManageActivity.selectedIds;
@@ -73,7 +72,7 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
                 }
                 // The adapter receives the selection only after the set is complete, and then the
                 // selection UI is refreshed.
-                rewardAdapter.setSelectedIds(h2.j_2.Y(set));
+                rewardAdapter.setSelectedIds(kotlin.collections.CollectionsKt.toSet(set));
                 rewardManageActivity.updateSelectionState();
                 return;
             case 2:

@@ -13,7 +13,7 @@ suspend fun deleteRewardWithToast(activity: RewardManageActivity, rewardName: St
         val count = withContext(Dispatchers.IO) { lookupRewardName(activity, rewardName) }
         Toast.makeText(activity, activity.getString(R.string.reward_import_success, count), Toast.LENGTH_SHORT).show()
         // Refresh runs only after a successful import.
-        activity.viewModel.refresh()
+        activity.viewModel.loadRewards()
     } catch (e: Exception) {
         Toast.makeText(activity, activity.getString(R.string.reward_import_failed), Toast.LENGTH_SHORT).show()
     } finally {

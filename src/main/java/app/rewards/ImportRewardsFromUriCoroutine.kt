@@ -17,7 +17,7 @@ suspend fun importRewardsFromUri(activity: RewardManageActivity, fileUri: Uri) {
         val count = withContext(Dispatchers.IO) { fetchRewardName(activity, json) }
         Toast.makeText(activity, activity.getString(R.string.reward_import_success, count), Toast.LENGTH_SHORT).show()
         // Refresh is skipped when reading or importing throws.
-        activity.viewModel.refresh()
+        activity.viewModel.loadRewards()
     } catch (e: Exception) {
         Toast.makeText(activity, activity.getString(R.string.reward_import_failed), Toast.LENGTH_SHORT).show()
     } finally {

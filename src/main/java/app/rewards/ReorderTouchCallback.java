@@ -3,10 +3,12 @@ package app.rewards;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
-import app.ui.binding.ChartFullscreenBinding;
+import app.ui.base.BaseActivity;
+import binding.ActivityBinding;
 import app.scene.work.DeleteTasksJob;
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
@@ -21,7 +23,7 @@ import java.util.List;
  * Drag callback shared by the reward and scene-detail lists. Kind 0 expects a RewardManageActivity
  * host and any other value a SceneDetailActivity.
  */
-public final class ReorderTouchCallback extends t0.A_2 {
+public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
     public final int kind;
     public final BaseActivity host;
@@ -33,37 +35,37 @@ public final class ReorderTouchCallback extends t0.A_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, t0.q0_2 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (kind) {
             case 0:
                 u2.i.e("recyclerView", recyclerView);
                 u2.i.e("viewHolder", viewHolder);
                 // Kind 0 resets the scale after the superclass cleanup, undoing the enlargement
                 // applied when the drag started.
-                super.a(recyclerView, viewHolder);
-                View view = viewHolder.a;
+                super.clearView(recyclerView, viewHolder);
+                View view = viewHolder.itemView;
                 view.setScaleX(1.0f);
                 view.setScaleY(1.0f);
                 return;
             default:
-                super.a(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 return;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean isLongPressDragEnabled() {
         switch (kind) {
             case 0:
                 // Dragging is only allowed in selection mode while the search field is blank.
                 RewardManageActivity activity = (RewardManageActivity) host;
                 if (activity.selectionMode) {
-                    ChartFullscreenBinding binding = activity.binding;
+                    ActivityBinding binding = activity.binding;
                     if (binding == null) {
                         u2.i.h("binding");
                         throw null;
                     }
-                    if (B2.f_2.S0(((EditText) binding.searchField).getText().toString())) {
+                    if (kotlin.text.StringsKt.isBlank(((EditText) binding.etPlaceholder).getText().toString())) {
                         return true;
                     }
                 }
@@ -76,7 +78,7 @@ public final class ReorderTouchCallback extends t0.A_2 {
     }
 
     @Override
-    public final boolean i(RecyclerView recyclerView, t0.q0_2 viewHolder, t0.q0_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         switch (kind) {
             case 0:
                 u2.i.e("recyclerView", recyclerView);
@@ -85,35 +87,35 @@ public final class ReorderTouchCallback extends t0.A_2 {
                 // The selection-mode and blank-search checks are repeated here so a move is
                 // refused even if a drag is already under way.
                 if (activity.selectionMode) {
-                    ChartFullscreenBinding binding = activity.binding;
+                    ActivityBinding binding = activity.binding;
                     if (binding == null) {
                         u2.i.h("binding");
                         throw null;
                     }
-                    if (B2.f_2.S0(((EditText) binding.searchField).getText().toString())) {
-                        int from = viewHolder.b();
-                        int to = target.b();
+                    if (kotlin.text.StringsKt.isBlank(((EditText) binding.etPlaceholder).getText().toString())) {
+                        int from = viewHolder.getBindingAdapterPosition();
+                        int to = target.getBindingAdapterPosition();
                         // A position of -1 means the holder has no adapter position; the move is
                         // refused and nothing changes.
                         if (from != -1 && to != -1) {
-                            t0.K_2 listAdapter = activity.adapter;
+                            ListAdapter listAdapter = activity.adapter;
                             if (listAdapter == null) {
                                 u2.i.h("adapter");
                                 throw null;
                             }
-                            List currentList = listAdapter.d.f;
+                            List currentList = listAdapter.getCurrentList();
                             u2.i.d("getCurrentList(...)", currentList);
                             // The move is made on a copy of the current list. For example, from 1
                             // to 3 in [A,B,C,D,E] gives [A,C,D,B,E].
-                            ArrayList list = h2.j_2.W(currentList);
+                            ArrayList list = new ArrayList(currentList);
                             list.add(to, (RewardItemEntity) list.remove(from));
-                            t0.K_2 listAdapter2 = activity.adapter;
+                            ListAdapter listAdapter2 = activity.adapter;
                             if (listAdapter2 != null) {
                                 // The adapter gets the reordered list first, so the screen updates
                                 // before the background save runs.
-                                listAdapter2.i(list);
+                                listAdapter2.submitList(list);
                                 // The new order is handed to a coroutine in the activity's scope.
-                                C2.w_2.k(activity.coroutineScope, null, new SaveRewardOrderCoroutine(activity, list, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveRewardOrderCoroutine(activity, list, null));
                                 return true;
                             }
                             u2.i.h("adapter");
@@ -154,11 +156,11 @@ public final class ReorderTouchCallback extends t0.A_2 {
     }
 
     @Override
-    public void j(t0.q0_2 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         switch (kind) {
             case 0:
                 if (viewHolder != null) {
-                    View view = viewHolder.a;
+                    View view = viewHolder.itemView;
                     if (view != null) {
                         // State 2 enlarges the item to 104% over 120 ms. Any other state resets it
                         // to full size.
@@ -183,7 +185,7 @@ public final class ReorderTouchCallback extends t0.A_2 {
      * Swipes change nothing; only the non-null check runs.
      */
     @Override
-    public final void k(t0.q0_2 viewHolder, int direction) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         switch (kind) {
             default:
                 u2.i.e("viewHolder", viewHolder);

@@ -3,10 +3,10 @@ package app.rewards
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.briefing.EmojiDisplay
-import app.home.TaskLongClickListener
 import app.ui.binding.RewardItemBinding
 import briefing.BriefingDiffCallback
 import com.ixdarex.dailystarpro2.R
@@ -22,19 +22,19 @@ class RewardAdapter(
     private val onEditClick: (RewardItemEntity) -> Unit,
     private val onDeleteClick: (RewardItemEntity) -> Unit
 ) : ListAdapter<RewardItemEntity, RewardAdapter.ManageRewardViewHolder>(
-    BriefingDiffCallback<RewardItemEntity>()
+    BriefingDiffCallback(4) as DiffUtil.ItemCallback<RewardItemEntity>
 ) {
     /**
      * selectionMode and addHidden do not notify on change; the caller must refresh rows after
      * setting them.
      */
-    var selectionMode: Boolean = false
+    @JvmField var selectionMode: Boolean = false
     /**
      * Change this only through setSelectedIds so that rows are rebound.
      */
     var selectedIds: Set<Long> = emptySet()
         private set
-    var addHidden: Boolean = false
+    @JvmField var addHidden: Boolean = false
 
     fun setSelectedIds(ids: Set<Long>) {
         // An equal set skips the rebind; any other change rebinds every row, since the changed
@@ -117,8 +117,8 @@ class RewardAdapter(
                 binding.selectedIcon.visibility = View.GONE
                 binding.actionsLayout.visibility = View.VISIBLE
                 binding.root.setOnClickListener { onCardClick() }
-                binding.root.setOnLongClickListener { view ->
-                    TaskLongClickListener { onCardClick() }.onLongClick(view)
+                binding.root.setOnLongClickListener {
+                    onCardClick(); true
                 }
                 // These listeners remain after switching to selection mode, but the actions row is
                 // hidden then.

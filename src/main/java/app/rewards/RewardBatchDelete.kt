@@ -1,6 +1,8 @@
 package app.rewards
 
+import androidx.lifecycle.viewModelScope
 import java.util.ArrayList
+import kotlinx.coroutines.launch
 
 /**
  * 按给定的奖励 ID 列表批量更新奖励并重新加载列表。
@@ -12,3 +14,6 @@ internal suspend fun RewardBatchDelete(owner: RewardViewModel, ids: ArrayList<Lo
     owner.repository.reorderRewardItems(ids)
     owner.loadRewards()
 }
+
+/** Saves a new order in the view model's scope (after a drag, SaveRewardOrderCoroutine). */
+internal fun launchReorder(owner: RewardViewModel, ids: ArrayList<Long>) = owner.viewModelScope.launch { RewardBatchDelete(owner, ids) }

@@ -28,7 +28,7 @@ internal suspend fun RewardImageUpload(activity: RewardManageActivity, block: su
             }
         }
         Toast.makeText(
-            activity, activity.getString(R.string.scene_backup_success), Toast.LENGTH_SHORT
+            activity, activity.getString(R.string.reward_export_success), Toast.LENGTH_SHORT
         ).show()
     } catch (_: Exception) {
         Toast.makeText(

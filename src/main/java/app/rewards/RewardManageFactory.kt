@@ -1,6 +1,6 @@
 package app.rewards
 
-import app.checkin.RewardRepository
+import app.checkin.BackupRepository
 import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.ui.rewards.RewardManageActivity
@@ -14,16 +14,16 @@ internal class RewardManageFactory(private val activity: RewardManageActivity, p
     override operator fun invoke(): Any = when (kind) {
         0 -> {
             // launch returns at once, so the caller gets Unit and never sees the task's outcome.
-            activity.coroutineScope.launch { rewardManageTask(activity) }
+            activity.coroutineScope.launch { RewardManageTask(activity) }
             Unit
         }
         1 -> {
             // The application must be a DailyStarApplication, otherwise the cast throws.
-            DatabaseViewModelFactory(AppDatabase.getInstance(activity.getApplication() as DailyStarApplication), activity.getApplication(), 1)
+            ViewModelFactory(AppDatabase.getInstance(activity.getApplication() as DailyStarApplication), activity.getApplication(), 1)
         }
         else -> {
             // Each call builds a new repository.
-            RewardRepository(AppDatabase.getInstance(activity.getApplication() as DailyStarApplication))
+            BackupRepository(AppDatabase.getInstance(activity.getApplication() as DailyStarApplication))
         }
     }
 }

@@ -5,6 +5,7 @@ import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ui.rewards.RewardManageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import tls.CharUtils
 
 /**
  * 导出奖励数据并处理导出结果，期间禁用悬浮按钮。
@@ -18,10 +19,10 @@ internal suspend fun RewardManageTask(activity: RewardManageActivity) {
     try {
         // 在后台线程执行导出
         val json = withContext(Dispatchers.IO) {
-            activity.lazyDelegate.exportRewards(null)
+            activity.lazyDelegate.value.exportRewards(null)
         }
         // A null export result throws here and ends in the failure toast.
-        importRewards(activity, json!!)
+        CharUtils.writeExportFile(activity, json!!)
 
         Toast.makeText(
             activity, activity.getString(R.string.export_success), Toast.LENGTH_SHORT

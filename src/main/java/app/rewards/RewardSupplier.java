@@ -3,9 +3,10 @@ package app.rewards;
 import com.ixdarex.dailystarpro2.ui.rewards.RewardManageActivity;
 
 /**
- * Kind 0 returns activity.e(). Any other value returns activity.d().
+ * Kind 0 returns the activity's view model store. Any other value returns its default view model
+ * factory.
  */
-public final class RewardSupplier extends u2.j_2 implements t2.a_2 {
+public final class RewardSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final RewardManageActivity activity;
@@ -17,12 +18,12 @@ public final class RewardSupplier extends u2.j_2 implements t2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                return activity.e();
+                return activity.getViewModelStore();
             default:
-                return activity.d();
+                return activity.getDefaultViewModelProviderFactory();
         }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tls.CharUtils
 
-suspend fun saveRewardsWithToast(activity: RewardManageActivity, rewards: List<Reward>) {
+suspend fun saveRewardsWithToast(activity: RewardManageActivity, rewards: List<Long>) {
     // The disabled FAB blocks a second export while this one runs; finally always re-enables it.
     activity.binding.fab.isEnabled = false
     try {

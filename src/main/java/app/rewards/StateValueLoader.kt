@@ -14,7 +14,7 @@ internal suspend fun StateValueLoader(type: Int, host: Any): Any?  {
     return when (type) {
         0 -> {
             val activity = host as RewardManageActivity
-            activity.lazyDelegate.exportRewards(null)
+            activity.lazyDelegate.value.exportRewards(null)
         }
         else -> {
             val activity = host as SceneListActivity

@@ -16,6 +16,7 @@ import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Static helpers for windows, toolbars and the alarm slot store.
@@ -63,5 +64,10 @@ public final class ToolbarUtils {
         return new Intent().setClassName(context, "com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity")
                 .putExtra("scene_id", sceneId)
                 .putExtra("task_id", taskId);
+    }
+
+    /** Shows the dialog the builder describes. */
+    public static void showAlertDialog(AlertDialog.Builder builder) {
+        builder.show();
     }
 }

@@ -1,22 +1,22 @@
 package com.ixdarex.dailystarpro2.ui.rewards;
 
-import B2.f_2;
+import kotlin.text.StringsKt;
 
-import C2.C_2;
-import C2.l0_2;
-import C2.w_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import H2.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import L2.t_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import O.k_2;
+import androidx.appcompat.app.AlertDialog;
 
-import T2.l_2;
+import androidx.appcompat.app.ActionBar;
 
-import app.util.a_2;
+import app.util.AppUtils;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import binding.ActivityBinding;
 
@@ -32,15 +32,14 @@ import app.rewards.RewardActionHandler;
 import app.rewards.RewardAdapter;
 import app.rewards.RewardManageFactory;
 import app.rewards.RewardSupplier;
-import rewards.RewardViewModel;
-import app.rewards.SwitchingDelegate;
+import app.rewards.RewardViewModel;
+import app.rewards.FunctionObserver;
 
 import tls.CharUtils;
 
 import app.work.ToolbarUtils;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.E_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,20 +56,20 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
 
-import e.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import g2.i;
+import kotlin.Lazy;
 
-import h2.j_2;
-import h2.m_2;
-import h2.s_2;
-import h2.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.collections.SetsKt;
+import androidx.activity.result.ActivityResultLauncher;
 
-import m2.h_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import t0.B_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import u2.o_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -89,10 +88,10 @@ public final class RewardManageActivity extends BaseActivity {
     public static final int $stable;
     public ActivityBinding binding;
     public RewardAdapter adapter;
-    public h_2 continuation;
-    public final t_2 viewModel$delegate;
-    public final i lazyDelegate;
-    public final e_2 scope;
+    public Object actionHelper;
+    public final ViewModelLazy viewModel$delegate;
+    public final Lazy<app.checkin.BackupRepository> lazyDelegate;
+    public final CoroutineScope coroutineScope;
     public boolean selectionMode;
     /**
      * Ids of the selected items, stored as Long in insertion order. It only has meaning while
@@ -110,8 +109,8 @@ public final class RewardManageActivity extends BaseActivity {
      * "application/json" type, and its result goes to ResultCallback variant 0; import results go
      * to variant 1.
      */
-    public final d.h_2 exportLauncher;
-    public final d.h_2 importLauncher;
+    public final ActivityResultLauncher exportLauncher;
+    public final ActivityResultLauncher importLauncher;
 
     static {
         $stable = 0;
@@ -120,17 +119,17 @@ public final class RewardManageActivity extends BaseActivity {
     public RewardManageActivity() {
         RewardManageFactory rewardManageFactory = new RewardManageFactory(this, 1);
         // Read only through getViewModel, so every caller goes through the same delegate.
-        this.viewModel$delegate = new t_2(o_2.a(RewardViewModel.class), new RewardSupplier(this, 0), rewardManageFactory, new RewardSupplier(this, 1));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RewardViewModel.class), new RewardSupplier(this, 0), rewardManageFactory);
 
         RewardManageFactory rewardManageFactory2 = new RewardManageFactory(this, 2);
-        this.lazyDelegate = new i(rewardManageFactory2);
+        this.lazyDelegate = (Lazy) LazyKt.lazy(rewardManageFactory2);
 
-        l0_2 supervisorJob = new l0_2();
-        J2.e_2 dispatcher = C_2.a;
-        this.scope = w_2.a(h2.i.r(supervisorJob, H2.o_2.a));
+        kotlinx.coroutines.CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(supervisorJob.plus(Dispatchers.getMain()));
 
-        this.exportLauncher = l(new e.a_2("application/json"), new ResultCallback(this, 0));
-        this.importLauncher = l(new b_2(1), new ResultCallback(this, 1));
+        this.exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), new ResultCallback(this, 0));
+        this.importLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ResultCallback(this, 1));
     }
 
     /**
@@ -153,14 +152,14 @@ public final class RewardManageActivity extends BaseActivity {
         // in the mode leaves the adapter alone.
         if (!rewardAdapter.selectionMode) {
             rewardAdapter.selectionMode = true;
-            rewardAdapter.e(rewardAdapter.a());
+            rewardAdapter.notifyItemRangeChanged(0, rewardAdapter.getItemCount());
         }
         RewardAdapter rewardAdapter2 = this.adapter;
         if (rewardAdapter2 == null) {
             u2.i.h("adapter");
             throw null;
         }
-        rewardAdapter2.setSelectedIds(j_2.Y(this.selectedIds));
+        rewardAdapter2.setSelectedIds(CollectionsKt.toSet(this.selectedIds));
         ActivityBinding activityBinding = this.binding;
         if (activityBinding == null) {
             u2.i.h("binding");
@@ -172,7 +171,7 @@ public final class RewardManageActivity extends BaseActivity {
             u2.i.h("binding");
             throw null;
         }
-        ((FloatingActionButton) activityBinding2.ivAdd).setVisibility(8);
+        ((FloatingActionButton) activityBinding2.fab).setVisibility(8);
         // Runs last because it trims the selection to the current items and writes the label and
         // the select-all box, which are only visible once the bar is shown above.
         updateSelectionState();
@@ -194,14 +193,14 @@ public final class RewardManageActivity extends BaseActivity {
         // Same flip-only guard as in enterSelectionMode.
         if (rewardAdapter.selectionMode) {
             rewardAdapter.selectionMode = false;
-            rewardAdapter.e(rewardAdapter.a());
+            rewardAdapter.notifyItemRangeChanged(0, rewardAdapter.getItemCount());
         }
         RewardAdapter rewardAdapter2 = this.adapter;
         if (rewardAdapter2 == null) {
             u2.i.h("adapter");
             throw null;
         }
-        rewardAdapter2.setSelectedIds(u_2.i_2);
+        rewardAdapter2.setSelectedIds(SetsKt.emptySet());
         ActivityBinding activityBinding = this.binding;
         if (activityBinding == null) {
             u2.i.h("binding");
@@ -213,7 +212,7 @@ public final class RewardManageActivity extends BaseActivity {
             u2.i.h("binding");
             throw null;
         }
-        ((FloatingActionButton) activityBinding2.ivAdd).setVisibility(0);
+        ((FloatingActionButton) activityBinding2.fab).setVisibility(0);
     }
 
     public final RewardViewModel getViewModel() {
@@ -225,11 +224,11 @@ public final class RewardManageActivity extends BaseActivity {
      * to ActionChoiceListener variant 0, plus one extra button with only a label.
      */
     public final void showActionDialog() {
-        k_2 alertDialogBuilder = new k_2(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         String title = getString(2131886110);
-        ((h.b_2) alertDialogBuilder.j).d = title;
-        alertDialogBuilder.d((CharSequence[]) new String[]{getString(2131886543), getString(2131886542)}, new ActionChoiceListener(this, 0));
-        alertDialogBuilder.e(getString(2131886216));
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setItems((CharSequence[]) new String[]{getString(2131886543), getString(2131886542)}, new ActionChoiceListener(this, 0));
+        alertDialogBuilder.setNegativeButton(getString(2131886216), null);
         ToolbarUtils.showAlertDialog(alertDialogBuilder);
     }
 
@@ -240,12 +239,12 @@ public final class RewardManageActivity extends BaseActivity {
      */
     public final void updateSelectionState() {
         List items = getItems();
-        ArrayList arrayList = new ArrayList(m_2.A(items));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator it = items.iterator();
         while (it.hasNext()) {
             arrayList.add(Long.valueOf(((RewardItemEntity) it.next()).getId()));
         }
-        Set set = j_2.Y(arrayList);
+        Set set = CollectionsKt.toSet(arrayList);
         LinkedHashSet linkedHashSet = this.selectedIds;
         // Example: selected {1, 4, 9} with current ids {1, 4, 7} leaves {1, 4}. Items hidden by
         // the search filter are still in the full list, so their selection survives filtering.
@@ -255,7 +254,7 @@ public final class RewardManageActivity extends BaseActivity {
             u2.i.h("adapter");
             throw null;
         }
-        rewardAdapter.setSelectedIds(j_2.Y(linkedHashSet));
+        rewardAdapter.setSelectedIds(CollectionsKt.toSet(linkedHashSet));
         int size = getItems().size();
         ActivityBinding activityBinding = this.binding;
         if (activityBinding == null) {
@@ -283,48 +282,48 @@ public final class RewardManageActivity extends BaseActivity {
         // i always holds the id of the lookup in progress, so the exception at the end names the
         // first view that was missing.
         int i = 2131230841;
-        LinearLayout linearLayout = (LinearLayout) a_2.m(inflate, 2131230841);
+        LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(inflate, 2131230841);
         if (linearLayout != null) {
             i = 2131230883;
-            TextView textView = (TextView) a_2.m(inflate, 2131230883);
+            TextView textView = (TextView) AppUtils.findChildViewById(inflate, 2131230883);
             if (textView != null) {
                 i = 2131230884;
-                TextView textView2 = (TextView) a_2.m(inflate, 2131230884);
+                TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, 2131230884);
                 if (textView2 != null) {
                     i = 2131230885;
-                    TextView textView3 = (TextView) a_2.m(inflate, 2131230885);
+                    TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, 2131230885);
                     if (textView3 != null) {
                         i = 2131230898;
-                        TextView textView4 = (TextView) a_2.m(inflate, 2131230898);
+                        TextView textView4 = (TextView) AppUtils.findChildViewById(inflate, 2131230898);
                         if (textView4 != null) {
                             i = 2131230899;
-                            TextView textView5 = (TextView) a_2.m(inflate, 2131230899);
+                            TextView textView5 = (TextView) AppUtils.findChildViewById(inflate, 2131230899);
                             if (textView5 != null) {
                                 i = 2131230935;
-                                MaterialCheckBox materialCheckBox = (MaterialCheckBox) a_2.m(inflate, 2131230935);
+                                MaterialCheckBox materialCheckBox = (MaterialCheckBox) AppUtils.findChildViewById(inflate, 2131230935);
                                 if (materialCheckBox != null) {
                                     i = 2131231097;
-                                    FloatingActionButton floatingActionButton = (FloatingActionButton) a_2.m(inflate, 2131231097);
+                                    FloatingActionButton floatingActionButton = (FloatingActionButton) AppUtils.findChildViewById(inflate, 2131231097);
                                     if (floatingActionButton != null) {
                                         i = 2131231205;
-                                        TextView textView6 = (TextView) a_2.m(inflate, 2131231205);
+                                        TextView textView6 = (TextView) AppUtils.findChildViewById(inflate, 2131231205);
                                         if (textView6 != null) {
                                             i = 2131231363;
-                                            RecyclerView recyclerView = (RecyclerView) a_2.m(inflate, 2131231363);
+                                            RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, 2131231363);
                                             if (recyclerView != null) {
                                                 i = 2131231419;
-                                                LinearLayout linearLayout2 = (LinearLayout) a_2.m(inflate, 2131231419);
+                                                LinearLayout linearLayout2 = (LinearLayout) AppUtils.findChildViewById(inflate, 2131231419);
                                                 if (linearLayout2 != null) {
                                                     i = 2131231478;
-                                                    EditText editText = (EditText) a_2.m(inflate, 2131231478);
+                                                    EditText editText = (EditText) AppUtils.findChildViewById(inflate, 2131231478);
                                                     if (editText != null) {
                                                         i = 2131231683;
-                                                        MaterialToolbar materialToolbar = (MaterialToolbar) a_2.m(inflate, 2131231683);
+                                                        MaterialToolbar materialToolbar = (MaterialToolbar) AppUtils.findChildViewById(inflate, 2131231683);
                                                         if (materialToolbar != null) {
                                                             i = 2131231706;
                                                             // This view must be present in the layout, but it is
                                                             // not kept in the binding.
-                                                            if (((TextView) a_2.m(inflate, 2131231706)) != null) {
+                                                            if (((TextView) AppUtils.findChildViewById(inflate, 2131231706)) != null) {
                                                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                                                                 this.binding = new ActivityBinding(coordinatorLayout, linearLayout, textView, textView2, textView3, textView4, textView5, materialCheckBox, floatingActionButton, textView6, recyclerView, linearLayout2, editText, materialToolbar);
                                                                 setContentView(coordinatorLayout);
@@ -347,14 +346,14 @@ public final class RewardManageActivity extends BaseActivity {
                                                                     u2.i.h("binding");
                                                                     throw null;
                                                                 }
-                                                                v((MaterialToolbar) activityBinding3.tl_header);
-                                                                l_2 supportActionBar2 = n();
+                                                                setSupportActionBar((MaterialToolbar) activityBinding3.tl_header);
+                                                                ActionBar supportActionBar2 = getSupportActionBar();
                                                                 if (supportActionBar2 != null) {
-                                                                    supportActionBar2.p0(true);
+                                                                    supportActionBar2.setDisplayHomeAsUpEnabled(true);
                                                                 }
-                                                                l_2 supportActionBar3 = n();
+                                                                ActionBar supportActionBar3 = getSupportActionBar();
                                                                 if (supportActionBar3 != null) {
-                                                                    supportActionBar3.s0(getString(2131886782));
+                                                                    supportActionBar3.setTitle(getString(2131886782));
                                                                 }
                                                                 ActivityBinding activityBinding4 = this.binding;
                                                                 if (activityBinding4 == null) {
@@ -367,7 +366,7 @@ public final class RewardManageActivity extends BaseActivity {
                                                                     u2.i.h("binding");
                                                                     throw null;
                                                                 }
-                                                                ((RecyclerView) activityBinding5.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                                                                ((RecyclerView) activityBinding5.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                                                                 this.adapter = new RewardAdapter(new RewardActionHandler(this, 1), new RewardActionHandler(this, 2), new RewardActionHandler(this, 3), new RewardActionHandler(this, 4));
                                                                 ActivityBinding activityBinding6 = this.binding;
                                                                 if (activityBinding6 == null) {
@@ -382,13 +381,13 @@ public final class RewardManageActivity extends BaseActivity {
                                                                 }
                                                                 recyclerView2.setAdapter(rewardAdapter);
                                                                 ReorderTouchCallback reorderTouchCallback = new ReorderTouchCallback(this, 0);
-                                                                B_2 itemTouchHelper = new B_2(reorderTouchCallback);
+                                                                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(reorderTouchCallback);
                                                                 ActivityBinding activityBinding7 = this.binding;
                                                                 if (activityBinding7 == null) {
                                                                     u2.i.h("binding");
                                                                     throw null;
                                                                 }
-                                                                itemTouchHelper.g((RecyclerView) activityBinding7.recyclerView);
+                                                                itemTouchHelper.attachToRecyclerView((RecyclerView) activityBinding7.recyclerView);
                                                                 ActivityBinding activityBinding8 = this.binding;
                                                                 if (activityBinding8 == null) {
                                                                     u2.i.h("binding");
@@ -449,12 +448,12 @@ public final class RewardManageActivity extends BaseActivity {
                                                                     u2.i.h("binding");
                                                                     throw null;
                                                                 }
-                                                                ((FloatingActionButton) activityBinding17.ivAdd).setOnClickListener(new ManageClickListener(this, 7));
-                                                                SwitchingDelegate switchingDelegate = new SwitchingDelegate(0, new RewardActionHandler(this, 0));
+                                                                ((FloatingActionButton) activityBinding17.fab).setOnClickListener(new ManageClickListener(this, 7));
+                                                                FunctionObserver switchingDelegate = new FunctionObserver(0, new RewardActionHandler(this, 0));
                                                                 // Registered last, so that by the time items are
                                                                 // delivered the binding and adapter are already in
                                                                 // place.
-                                                                getViewModel().items.e(this, switchingDelegate);
+                                                                getViewModel().items.observe(this, switchingDelegate);
                                                                 return;
                                                             }
                                                         }
@@ -519,12 +518,12 @@ public final class RewardManageActivity extends BaseActivity {
     }
 
     /**
-     * Full, unfiltered item list. When the view model has no value yet it falls back to s_2.i_2,
+     * Full, unfiltered item list. When the view model has no value yet it falls back to an empty list,
      * so callers never get null.
      */
     public final List getItems() {
-        List list = (List) getViewModel().items.d();
-        return list == null ? s_2.i_2 : list;
+        List list = (List) getViewModel().items.getValue();
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
     /**
@@ -533,16 +532,16 @@ public final class RewardManageActivity extends BaseActivity {
      * stays when its name matches the query, or, failing that, its description does.
      */
     public final void filterItems() {
-        List list = (List) getViewModel().items.d();
+        List list = (List) getViewModel().items.getValue();
         if (list == null) {
-            list = s_2.i_2;
+            list = CollectionsKt.emptyList();
         }
         ActivityBinding activityBinding = this.binding;
         if (activityBinding == null) {
             u2.i.h("binding");
             throw null;
         }
-        String lowerCase = f_2.j1(((EditText) activityBinding.etPlaceholder).getText().toString()).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.trim((CharSequence) ((EditText) activityBinding.etPlaceholder).getText().toString()).toString().toLowerCase(Locale.ROOT);
         u2.i.d("toLowerCase(...)", lowerCase);
         // With an empty query the whole list is passed through unfiltered.
         if (lowerCase.length() != 0) {
@@ -552,10 +551,10 @@ public final class RewardManageActivity extends BaseActivity {
                 Locale locale = Locale.ROOT;
                 String lowerCase2 = rewardItemEntity.getName().toLowerCase(locale);
                 u2.i.d("toLowerCase(...)", lowerCase2);
-                if (!f_2.L0(lowerCase2, lowerCase, false)) {
+                if (!StringsKt.contains(lowerCase2, lowerCase, false)) {
                     String lowerCase3 = rewardItemEntity.getDescription().toLowerCase(locale);
                     u2.i.d("toLowerCase(...)", lowerCase3);
-                    if (f_2.L0(lowerCase3, lowerCase, false)) {
+                    if (StringsKt.contains(lowerCase3, lowerCase, false)) {
                         arrayList.add(rewardItemEntity);
                     }
                 } else {
@@ -577,14 +576,14 @@ public final class RewardManageActivity extends BaseActivity {
         boolean z = lowerCase != null;
         if (rewardAdapter.addHidden != z) {
             rewardAdapter.addHidden = z;
-            rewardAdapter.e(rewardAdapter.a());
+            rewardAdapter.notifyItemRangeChanged(0, rewardAdapter.getItemCount());
         }
         RewardAdapter rewardAdapter2 = this.adapter;
         if (rewardAdapter2 == null) {
             u2.i.h("adapter");
             throw null;
         }
-        rewardAdapter2.i(list);
+        rewardAdapter2.submitList(list);
         // Recounting after a filter change keeps the label current. Because the count is taken
         // from the full list, hidden but selected items remain selected.
         if (this.selectionMode) {
