@@ -149,11 +149,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 9: {
                 RewardAdapter2 adapter = (RewardAdapter2) first;
                 RewardItemEntity entity = (RewardItemEntity) second;
-                adapter.onItemClick.h(entity);
+                adapter.itemClickHandler.invoke(entity);
                 return;
             }
             case 10: {
-                ((t2.l_2) first).h((RewardItemEntity) second);
+                ((kotlin.jvm.functions.Function1) first).invoke((RewardItemEntity) second);
                 return;
             }
             case 11: {

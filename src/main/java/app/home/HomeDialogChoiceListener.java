@@ -12,7 +12,7 @@ import app.briefing.UpdateOffer;
 import app.rewards.RewardDeleteById;
 import app.rewards.RewardViewModel;
 import app.rewards.RewardsViewModel;
-import app.rewards.SceneRewardCheckCoroutine;
+import app.rewards.SceneRewardCheckCoroutineKt;
 import app.settings.handlers.LanguageOption;
 import app.statistics.CheckinLogViewModel;
 import app.statistics.CheckinSubmitter;
@@ -93,7 +93,7 @@ public final class HomeDialogChoiceListener implements DialogInterface.OnClickLi
                 u2.i.e("item", rewardItemEntity2);
                 // Taps made while the rewards view model is loading are dropped.
                 if (!((Boolean) rewardsViewModel.mutableLoading.getValue()).booleanValue()) {
-                    C2.w_2.k(W_2.h(rewardsViewModel), null, new SceneRewardCheckCoroutine(rewardsViewModel, rewardItemEntity2, null), 3);
+                    SceneRewardCheckCoroutineKt.launchRewardCheck(rewardsViewModel, rewardItemEntity2);
                     break;
                 }
                 break;

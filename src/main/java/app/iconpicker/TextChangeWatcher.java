@@ -80,10 +80,10 @@ public final class TextChangeWatcher implements TextWatcher {
                     }
                 }
                 // The text is never null here; a missing editable sends "".
-                rewardsFragment.getRewardsViewModel$1().searchQuery.j(searchText);
+                rewardsFragment.getRewardsViewModel().mutableQuery.setValue(searchText);
                 FormBinding formBinding = rewardsFragment.binding;
                 i.b(formBinding);
-                ((ImageButton) formBinding.headerView).setVisibility(B2.f_2.S0(searchText) ? 8 : 0);
+                ((ImageButton) formBinding.headerView).setVisibility(kotlin.text.StringsKt.isBlank(searchText) ? 8 : 0);
                 return;
         }
     }

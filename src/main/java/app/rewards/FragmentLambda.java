@@ -3,10 +3,10 @@ package app.rewards;
 import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment;
 
 /**
- * Kinds 0 and 1 return e() and d() from L(). Kind 2 returns the default view model factory from
- * L(). Any other kind returns the fragment itself.
+ * Kind 0 returns the activity's view model store, kinds 1 and 2 its default view model factory.
+ * Any other kind returns the fragment itself.
  */
-public final class FragmentLambda extends u2.j_2 implements t2.a_2 {
+public final class FragmentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RewardsFragment fragment;
 
@@ -17,14 +17,14 @@ public final class FragmentLambda extends u2.j_2 implements t2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.fragment.L().e();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.L().d();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             case 2:
-                androidx.lifecycle.e0_2 defaultViewModelProviderFactory = this.fragment.L().c();
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 u2.i.d("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
                 return defaultViewModelProviderFactory;
             default:

@@ -10,7 +10,10 @@ import android.widget.TextView;
 import app.drawer.MultiActionClickListener;
 import briefing.BriefingDiffCallback;
 import app.briefing.EmojiDisplay;
-import app.layout.ItemBinding;
+import app.ui.binding.ItemBinding;
+import app.util.AppUtils;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -22,7 +25,7 @@ import java.util.regex.Pattern;
  * Reward list adapter. points, badges and locked are read at bind time, so changes show only on
  * rows that are bound again.
  */
-public final class RewardAdapter2 extends t0.K_2 {
+public final class RewardAdapter2 extends ListAdapter {
 
     public final RewardFragmentCallback itemClickHandler;
     public RewardFragmentCallback cardClickHandler;
@@ -40,9 +43,9 @@ public final class RewardAdapter2 extends t0.K_2 {
     }
 
     @Override
-    public final void f(t0.q0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RewardItemViewHolder viewHolder = (RewardItemViewHolder) holder;
-        Object obj = h(position);
+        Object obj = getItem(position);
         u2.i.d("getItem(...)", obj);
         RewardItemEntity entity = (RewardItemEntity) obj;
         RewardAdapter2 owner = viewHolder.owner;
@@ -92,26 +95,26 @@ public final class RewardAdapter2 extends t0.K_2 {
     }
 
     @Override
-    public final t0.q0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(2131427415, parent, false);
 
         // missingId follows each lookup, so the exception names the first required view that is
         // absent.
         int missingId = 2131230868;
-        MaterialButton button = (MaterialButton) a.a_2.m(view, 2131230868);
+        MaterialButton button = (MaterialButton) AppUtils.findChildViewById(view, 2131230868);
         if (button != null) {
             missingId = 2131231385;
-            TextView amount = (TextView) a.a_2.m(view, 2131231385);
+            TextView amount = (TextView) AppUtils.findChildViewById(view, 2131231385);
             if (amount != null) {
                 missingId = 2131231389;
-                TextView iconText = (TextView) a.a_2.m(view, 2131231389);
+                TextView iconText = (TextView) AppUtils.findChildViewById(view, 2131231389);
                 if (iconText != null) {
                     missingId = 2131231390;
-                    ImageView iconImage = (ImageView) a.a_2.m(view, 2131231390);
+                    ImageView iconImage = (ImageView) AppUtils.findChildViewById(view, 2131231390);
                     if (iconImage != null) {
                         missingId = 2131231393;
-                        TextView name = (TextView) a.a_2.m(view, 2131231393);
+                        TextView name = (TextView) AppUtils.findChildViewById(view, 2131231393);
                         if (name != null) {
                             ItemBinding binding = new ItemBinding(
                                     (MaterialCardView) view,

@@ -7,7 +7,7 @@ import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment;
  * Both kinds do the same thing: the clicked reward goes to redeemReward. The item must be
  * non-null.
  */
-public final class RewardFragmentCallback implements t2.l_2 {
+public final class RewardFragmentCallback implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final RewardsFragment fragment;
@@ -18,13 +18,13 @@ public final class RewardFragmentCallback implements t2.l_2 {
     }
 
     @Override
-    public final Object h(Object p1) {
+    public final Object invoke(Object p1) {
         switch (kind) {
             case 0:
                 RewardItemEntity item = (RewardItemEntity) p1;
                 u2.i.e("it", item);
                 fragment.redeemReward(item);
-                return g2.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 RewardItemEntity item2 = (RewardItemEntity) p1;
 
@@ -34,7 +34,7 @@ public final class RewardFragmentCallback implements t2.l_2 {
 
                 fragment.redeemReward(item2);
 
-                return g2.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,13 +1,14 @@
 package app.rewards;
 
-import app.layout.ItemBinding;
+import app.ui.binding.ItemBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * Holder whose item view is the binding's card; the binding is kept for rebinding.
  */
-public final class RewardItemViewHolder extends t0.q0_2 {
+public final class RewardItemViewHolder extends RecyclerView.ViewHolder {
 
     public final RewardAdapter2 owner;
     public final ItemBinding binding;

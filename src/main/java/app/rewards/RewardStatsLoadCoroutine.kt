@@ -1,5 +1,8 @@
 package app.rewards
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /**
  * Loads the points and badges of the open scene together with the reward items.
  * The loading flag is raised for the whole run and cleared on every exit path.
@@ -10,13 +13,16 @@ suspend fun rewardStatsLoad(
     viewModel.mutableLoading.value = true
     try {
         // Without an open scene, points, badges and the item list keep their previous values.
-        val scene = viewModel.rewardsRepository.sceneDao.getOpenScene(1L) ?: return
+        val scene = viewModel.rewardsRepository.sceneDao.findActiveByUser(1L) ?: return
         val stats = viewModel.catalogRepository.loadDashboardStats(1L, scene.id)
         // Missing stats show as zero points and zero badges.
-        viewModel.mutablePoints.value = stats?.points ?: 0
-        viewModel.mutableBadges.value = stats?.badges ?: 0
+        viewModel.mutablePoints.value = stats?.availablePoints ?: 0
+        viewModel.mutableBadges.value = stats?.availableBadges ?: 0
         viewModel.mutableFilter.value = viewModel.exchangeRepository.database.rewardItemDao().getAll()
     } finally {
         viewModel.mutableLoading.value = false
     }
 }
+
+/** Starts a reload in the view model's scope (RewardsViewModel.refresh). */
+fun launchRewardStatsLoad(viewModel: RewardsViewModel) = viewModel.viewModelScope.launch { rewardStatsLoad(viewModel) }

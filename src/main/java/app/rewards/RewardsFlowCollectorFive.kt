@@ -8,7 +8,7 @@ import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment
 suspend fun RewardsFlowCollectorFive(fragment: RewardsFragment) {
     fragment.pointsViewModel.sceneFeed
         .collect(RewardsStateCollector(
-            fragment = fragment,
-            collectorId = 5
+            fragment,
+            5
         ))
 }

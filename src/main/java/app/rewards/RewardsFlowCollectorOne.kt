@@ -3,12 +3,12 @@ package app.rewards
 import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment
 
 /**
- * Each pointsState value goes to the shared collector with id 1.
+ * Each badges value goes to the shared collector with id 1.
  */
 suspend fun RewardsFlowCollectorOne(fragment: RewardsFragment) {
-    fragment.rewardsViewModel.pointsState
+    fragment.rewardsViewModel.badges
         .collect(RewardsStateCollector(
-            fragment = fragment,
-            collectorId = 1
+            fragment,
+            1
         ))
 }

@@ -3,12 +3,12 @@ package app.rewards
 import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment
 
 /**
- * Each rewardsState value goes to the shared collector with id 6.
+ * Each loading value goes to the shared collector with id 6.
  */
 suspend fun RewardsFlowCollectorSix(fragment: RewardsFragment) {
-    fragment.rewardsViewModel.rewardsState
+    fragment.rewardsViewModel.loading
         .collect(RewardsStateCollector(
-            fragment = fragment,
-            collectorId = 6
+            fragment,
+            6
         ))
 }

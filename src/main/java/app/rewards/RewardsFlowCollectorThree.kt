@@ -3,12 +3,12 @@ package app.rewards
 import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment
 
 /**
- * Each historyState value goes to the shared collector with id 3.
+ * Each selected value goes to the shared collector with id 3.
  */
 suspend fun RewardsFlowCollectorThree(fragment: RewardsFragment) {
-    fragment.rewardsViewModel.historyState
+    fragment.rewardsViewModel.selected
         .collect(RewardsStateCollector(
-            fragment = fragment,
-            collectorId = 3
+            fragment,
+            3
         ))
 }

@@ -3,12 +3,12 @@ package app.rewards
 import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment
 
 /**
- * Each badgesState value goes to the shared collector with id 2.
+ * Each filter value goes to the shared collector with id 2.
  */
 suspend fun RewardsFlowCollectorTwo(fragment: RewardsFragment) {
-    fragment.rewardsViewModel.badgesState
+    fragment.rewardsViewModel.filter
         .collect(RewardsStateCollector(
-            fragment = fragment,
-            collectorId = 2
+            fragment,
+            2
         ))
 }

@@ -27,25 +27,23 @@ public final class RewardsFragmentClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                int defaultNextReward = RewardManageActivity.DEFAULT_VALUE;
                 RewardsFragment fragment = this.fragment;
 
-                fragment.R(
+                fragment.startActivity(
                         new Intent(
-                                fragment.M(),
+                                fragment.requireContext(),
                                 RewardManageActivity.class
                         )
                 );
                 return;
 
             case 1:
-                int defaultNextReward2 = ExchangeHistoryActivity.DEFAULT_VALUE;
 
                 fragment = this.fragment;
 
-                fragment.R(
+                fragment.startActivity(
                         new Intent(
-                                fragment.M(),
+                                fragment.requireContext(),
                                 ExchangeHistoryActivity.class
                         )
                 );
@@ -58,7 +56,7 @@ public final class RewardsFragmentClickListener implements View.OnClickListener 
                 ((EditText) binding.cardView).setText("");
                 // The view model's search text is reset as well, so the filter and the field both
                 // end up empty.
-                this.fragment.getRewardsViewModel().searchText.j("");
+                this.fragment.getRewardsViewModel().mutableQuery.setValue("");
                 return;
         }
     }

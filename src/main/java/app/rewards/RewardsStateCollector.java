@@ -15,7 +15,7 @@ import java.util.List;
  * Collects the rewards screen flows. Kind chooses the value: 0 points, 1 badges, 2 reward list, 3
  * message text, 4 locked flag, 5 scroll request, and any other kind the refreshing flag.
  */
-public final class RewardsStateCollector implements F2.g_2 {
+public final class RewardsStateCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public final int kind;
     public final RewardsFragment fragment;
 
@@ -25,7 +25,7 @@ public final class RewardsStateCollector implements F2.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, k2.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // The text always updates, but the adapter is redrawn only when the value differs.
@@ -40,7 +40,7 @@ public final class RewardsStateCollector implements F2.g_2 {
                 }
                 if (rewardAdapter2.points != intValue) {
                     rewardAdapter2.points = intValue;
-                    rewardAdapter2.d();
+                    rewardAdapter2.notifyDataSetChanged();
                     break;
                 }
                 break;
@@ -54,18 +54,18 @@ public final class RewardsStateCollector implements F2.g_2 {
                 }
                 if (rewardAdapter22.badges != intValue2) {
                     rewardAdapter22.badges = intValue2;
-                    rewardAdapter22.d();
+                    rewardAdapter22.notifyDataSetChanged();
                     break;
                 }
                 break;
             case 2:
                 final List rewards = (List) obj;
-                t0.K_2 listAdapter = this.fragment.rewardsAdapter;
+                androidx.recyclerview.widget.ListAdapter listAdapter = this.fragment.rewardsAdapter;
                 if (listAdapter == null) {
                     u2.i.h("rewardsAdapter");
                     throw null;
                 }
-                listAdapter.i(rewards);
+                listAdapter.submitList(rewards);
                 // An empty list shows the toolbar text view and hides the list. Visibility 0 is
                 // VISIBLE and 8 is GONE.
                 final boolean empty = rewards.isEmpty();
@@ -78,8 +78,8 @@ public final class RewardsStateCollector implements F2.g_2 {
                 // A null message does nothing. After the toast, the selected reward is set back to
                 // null.
                 if (str != null) {
-                    Toast.makeText(rewardsFragment.M(), str, 0).show();
-                    rewardsFragment.getRewardsViewModel().mutableSelected.j(null);
+                    Toast.makeText(rewardsFragment.requireContext(), str, 0).show();
+                    rewardsFragment.getRewardsViewModel().mutableSelected.setValue(null);
                     break;
                 }
                 break;
@@ -93,7 +93,7 @@ public final class RewardsStateCollector implements F2.g_2 {
                 }
                 if (rewardAdapter23.locked != booleanValue) {
                     rewardAdapter23.locked = booleanValue;
-                    rewardAdapter23.d();
+                    rewardAdapter23.notifyDataSetChanged();
                     break;
                 }
                 break;
@@ -107,6 +107,6 @@ public final class RewardsStateCollector implements F2.g_2 {
                 ((SwipeRefreshLayout) this.fragment.binding.enabledSwitch).setRefreshing(((Boolean) obj).booleanValue());
                 break;
         }
-        return g2.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.rewards
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity
 
@@ -17,12 +19,11 @@ suspend fun sceneRewardCheck(
     try {
         // With no open scene this returns at once: no message is posted and refresh is skipped,
         // but the flag is still cleared.
-        val scene = viewModel.rewardsRepository.sceneDao.getOpenScene(1L) ?: return
+        val scene = viewModel.rewardsRepository.sceneDao.findActiveByUser(1L) ?: return
         when (viewModel.exchangeRepository.exchangeReward(1L, scene.id, item.id)) {
-            app.checkin.ExchangeFailureReason.REWARD_NOT_FOUND -> viewModel.mutableSelected.value = viewModel.app.getString(R.string.reward_exchange_not_found)
-            app.checkin.ExchangeFailureReason.WISH_NOT_FOUND -> viewModel.mutableSelected.value = viewModel.app.getString(R.string.tip_wish_not_found)
-            app.checkin.ExchangeFailureReason.INSUFFICIENT_STARS -> viewModel.mutableSelected.value = viewModel.app.getString(R.string.reward_confirm_not_enough)
-            app.checkin.ExchangeFailureReason.SUCCESS -> viewModel.mutableSelected.value = viewModel.app.getString(R.string.reward_exchange_success)
+            app.checkin.Outcome.Failed -> viewModel.mutableSelected.value = viewModel.app.getString(R.string.reward_exchange_not_found)
+            app.checkin.Outcome.InsufficientPoints, app.checkin.Outcome.InsufficientBadges -> viewModel.mutableSelected.value = viewModel.app.getString(R.string.reward_confirm_not_enough)
+            app.checkin.Outcome.Success -> viewModel.mutableSelected.value = viewModel.app.getString(R.string.reward_exchange_success)
         }
         // Runs after the message is set, whatever the exchange outcome.
         viewModel.refresh()
@@ -30,3 +31,6 @@ suspend fun sceneRewardCheck(
         viewModel.mutableExchanging.value = false
     }
 }
+
+/** Starts a redeem in the view model's scope (the confirm button of the redeem dialog). */
+fun launchRewardCheck(viewModel: RewardsViewModel, item: RewardItemEntity) = viewModel.viewModelScope.launch { sceneRewardCheck(viewModel, item) }

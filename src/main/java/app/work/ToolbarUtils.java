@@ -70,4 +70,9 @@ public final class ToolbarUtils {
     public static void showAlertDialog(AlertDialog.Builder builder) {
         builder.show();
     }
+
+    /** A lazy value that is not shared between threads. */
+    public static kotlin.Lazy createLazy(kotlin.jvm.functions.Function0 initializer) {
+        return kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, initializer);
+    }
 }

@@ -1,10 +1,10 @@
 package com.ixdarex.dailystarpro2.ui.rewards;
 
-import C2.w_2;
+import android.os.Bundle;
 
-import L2.t_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.util.a_2;
+import app.util.AppUtils;
 
 import app.ui.binding.FormBinding;
 
@@ -13,6 +13,7 @@ import delegates.DelegateSupplier;
 import app.home.HomeDialogChoiceListener;
 
 import app.home2.HomeViewModel;
+import app.rewards.RewardsLifecycleCollectorKt;
 
 import app.iconpicker.TextChangeWatcher;
 
@@ -24,14 +25,13 @@ import app.rewards.FragmentLambda;
 import app.rewards.RewardAdapter2;
 import app.rewards.RewardFragmentCallback;
 import app.rewards.RewardsFragmentClickListener;
-import app.rewards.RewardsLifecycleCollector;
 import app.rewards.RewardsViewModel;
 
 import app.work.ToolbarUtils;
 
 import viewmodel.OwnerSupplier;
 
-import androidx.lifecycle.W_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,61 +48,61 @@ import android.widget.Toast;
 import com.google.android.material.button.MaterialButton;
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
 
-import g0.x_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import g2.b_2;
+import kotlin.Lazy;
 
-import u2.o_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows reward items in a three-column grid with pull-to-refresh and a search field, and lets the
  * user redeem an item against a points or badges balance. Views are reached through binding, which
- * z sets and A clears.
+ * onCreateView sets and onDestroyView clears.
  */
-public final class RewardsFragment extends x_2 {
+public final class RewardsFragment extends Fragment {
     public FormBinding binding;
     public RewardAdapter2 rewardsAdapter;
     /**
      * Two view models: RewardsViewModel supplies the refresh and the balances checked in
      * redeemReward, and HomeViewModel is a separate one.
      */
-    public final t_2 rewardsViewModel$delegate;
-    public final t_2 viewModel$delegate;
+    public final ViewModelLazy rewardsViewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public RewardsFragment() {
         FragmentLambda fragmentLambda = new FragmentLambda(this, 3);
-        b_2 lazy = ToolbarUtils.createLazy(new LazyInitializer(6, fragmentLambda));
-        this.rewardsViewModel$delegate = new t_2(o_2.a(RewardsViewModel.class), new OwnerSupplier(5, lazy), new DelegateSupplier(2, this, lazy), new OwnerSupplier(6, lazy));
+        Lazy lazy = ToolbarUtils.createLazy(new LazyInitializer(6, fragmentLambda));
+        this.rewardsViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RewardsViewModel.class), new OwnerSupplier(5, lazy), new DelegateSupplier(2, this, lazy));
 
-        this.viewModel$delegate = new t_2(o_2.a(HomeViewModel.class), new FragmentLambda(this, 0), new FragmentLambda(this, 2), new FragmentLambda(this, 1));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class), new FragmentLambda(this, 0), new FragmentLambda(this, 2));
     }
 
     @Override
-    public final void A() {
-        L = true;
-        // binding stays null from here until z inflates again. Code that touches it in between
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // binding stays null from here until onCreateView inflates again. Code that touches it in between
         // would fail.
         this.binding = null;
     }
 
     @Override
-    public final void E() {
-        L = true;
+    public final void onResume() {
+        super.onResume();
         // Refreshes every time this runs, not only on first display.
         getRewardsViewModel().refresh();
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         u2.i.e("view", view);
         this.rewardsAdapter = new RewardAdapter2(new RewardFragmentCallback(this, 0));
         this.rewardsAdapter.cardClickHandler = new RewardFragmentCallback(this, 1);
         FormBinding formBinding = this.binding;
         u2.i.b(formBinding);
         RecyclerView recyclerView1 = (RecyclerView) formBinding.contentContainer;
-        M();
+        requireContext();
         // The grid has three columns.
-        recyclerView1.setLayoutManager(new GridLayoutManager(3));
+        recyclerView1.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         FormBinding formBinding2 = this.binding;
         u2.i.b(formBinding2);
         RecyclerView recyclerView = (RecyclerView) formBinding2.contentContainer;
@@ -114,7 +114,7 @@ public final class RewardsFragment extends x_2 {
         recyclerView.setAdapter(rewardAdapter22);
         FormBinding formBinding3 = this.binding;
         u2.i.b(formBinding3);
-        ((SwipeRefreshLayout) formBinding3.enabledSwitch).setColorSchemeColors(M().getColor(2131035080));
+        ((SwipeRefreshLayout) formBinding3.enabledSwitch).setColorSchemeColors(requireContext().getColor(2131035080));
         FormBinding formBinding4 = this.binding;
         u2.i.b(formBinding4);
         ((SwipeRefreshLayout) formBinding4.enabledSwitch).setOnRefreshListener(new MultiCallback(6, this));
@@ -130,7 +130,11 @@ public final class RewardsFragment extends x_2 {
         FormBinding formBinding8 = this.binding;
         u2.i.b(formBinding8);
         ((ImageButton) formBinding8.headerView).setOnClickListener(new RewardsFragmentClickListener(this, 2));
-        w_2.k(W_2.f(p()), null, new RewardsLifecycleCollector(this, null), 3);
+        RewardsLifecycleCollectorKt.launchRewardsCollection(this);
+    }
+
+    public final HomeViewModel getPointsViewModel() {
+        return (HomeViewModel) this.viewModel$delegate.getValue();
     }
 
     public final RewardsViewModel getRewardsViewModel() {
@@ -145,58 +149,58 @@ public final class RewardsFragment extends x_2 {
         // it. The balance is badges when the type equals "badges"; any other type, including an
         // unknown string, is checked against points. Example: amount 10 with 12 points opens the
         // dialog, while 8 points shows the toast. An amount of 0 or less always shows the toast.
-        if (rewardAmount > 0 && (u2.i.a(rewardItemEntity.getRewardType(), "badges") ? ((Number) rewardsViewModel.mutableBadges.i()).intValue() : ((Number) rewardsViewModel.mutablePoints.i()).intValue()) >= rewardAmount) {
-            Context contextRequireContext = M();
+        if (rewardAmount > 0 && (u2.i.a(rewardItemEntity.getRewardType(), "badges") ? ((Number) rewardsViewModel.mutableBadges.getValue()).intValue() : ((Number) rewardsViewModel.mutablePoints.getValue()).intValue()) >= rewardAmount) {
+            Context contextRequireContext = requireContext();
             int rewardAmount2 = rewardItemEntity.getRewardAmount();
-            String string = u2.i.a(rewardItemEntity.getRewardType(), "badges") ? n(2131887152) : n(2131887153);
+            String string = u2.i.a(rewardItemEntity.getRewardType(), "badges") ? getString(2131887152) : getString(2131887153);
             u2.i.b(string);
-            m1.b_2 alertBuilder = new m1.b_2(contextRequireContext);
-            alertBuilder.n(2131886757);
-            ((h.b_2) alertBuilder.j).f = o(2131886756, Integer.valueOf(rewardAmount2), string, rewardItemEntity.getName());
-            alertBuilder.l(2131886712, new HomeDialogChoiceListener(3, this, rewardItemEntity));
-            alertBuilder.j(2131886216, null);
+            MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(contextRequireContext);
+            alertBuilder.setTitle(2131886757);
+            alertBuilder.setMessage(getString(2131886756, Integer.valueOf(rewardAmount2), string, rewardItemEntity.getName()));
+            alertBuilder.setPositiveButton(2131886712, new HomeDialogChoiceListener(3, this, rewardItemEntity));
+            alertBuilder.setNegativeButton(2131886216, null);
             // Nothing is deducted here. The confirm button's HomeDialogChoiceListener receives the
             // item.
             ToolbarUtils.showAlertDialog(alertBuilder);
             return;
         }
         // The toast wording follows the same badges-versus-points rule as the check above.
-        String string2 = u2.i.a(rewardItemEntity.getRewardType(), "badges") ? n(2131886775) : n(2131886776);
+        String string2 = u2.i.a(rewardItemEntity.getRewardType(), "badges") ? getString(2131886775) : getString(2131886776);
         u2.i.b(string2);
-        Toast.makeText(M(), string2, 0).show();
+        Toast.makeText(requireContext(), string2, 0).show();
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         u2.i.e("inflater", layoutInflater);
         View viewInflate = layoutInflater.inflate(2131427398, viewGroup, false);
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = 2131230857;
-        ImageButton imageButton = (ImageButton) a_2.m(viewInflate, 2131230857);
+        ImageButton imageButton = (ImageButton) AppUtils.findChildViewById(viewInflate, 2131230857);
         if (imageButton != null) {
             i = 2131230869;
-            MaterialButton materialButton = (MaterialButton) a_2.m(viewInflate, 2131230869);
+            MaterialButton materialButton = (MaterialButton) AppUtils.findChildViewById(viewInflate, 2131230869);
             if (materialButton != null) {
                 i = 2131230886;
-                MaterialButton materialButton2 = (MaterialButton) a_2.m(viewInflate, 2131230886);
+                MaterialButton materialButton2 = (MaterialButton) AppUtils.findChildViewById(viewInflate, 2131230886);
                 if (materialButton2 != null) {
                     i = 2131231371;
-                    RecyclerView recyclerView = (RecyclerView) a_2.m(viewInflate, 2131231371);
+                    RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(viewInflate, 2131231371);
                     if (recyclerView != null) {
                         i = 2131231478;
-                        EditText editText = (EditText) a_2.m(viewInflate, 2131231478);
+                        EditText editText = (EditText) AppUtils.findChildViewById(viewInflate, 2131231478);
                         if (editText != null) {
                             // The root view is also the refresh layout, so it goes into the
                             // binding twice: once as the root and once as enabledSwitch.
                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) viewInflate;
                             i = 2131231629;
-                            TextView textView = (TextView) a_2.m(viewInflate, 2131231629);
+                            TextView textView = (TextView) AppUtils.findChildViewById(viewInflate, 2131231629);
                             if (textView != null) {
                                 i = 2131231630;
-                                TextView textView2 = (TextView) a_2.m(viewInflate, 2131231630);
+                                TextView textView2 = (TextView) AppUtils.findChildViewById(viewInflate, 2131231630);
                                 if (textView2 != null) {
                                     i = 2131231648;
-                                    TextView textView3 = (TextView) a_2.m(viewInflate, 2131231648);
+                                    TextView textView3 = (TextView) AppUtils.findChildViewById(viewInflate, 2131231648);
                                     if (textView3 != null) {
                                         this.binding = new FormBinding(swipeRefreshLayout, imageButton, materialButton, materialButton2, recyclerView, editText, swipeRefreshLayout, textView, textView2, textView3);
                                         u2.i.d("getRoot(...)", swipeRefreshLayout);
