@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.briefing.EmojiDisplay
 import app.ui.binding.RewardItemBinding
+import com.google.android.material.card.MaterialCardView
 import briefing.BriefingDiffCallback
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity
@@ -100,7 +101,7 @@ class RewardAdapter(
             } else {
                 context.getColor(R.color.card_bg)
             }
-            binding.root.setCardBackgroundColor(cardBgColor)
+            (binding.root as MaterialCardView).setCardBackgroundColor(cardBgColor)
 
             // 选择模式下的选中图标
             if (selectionMode) {

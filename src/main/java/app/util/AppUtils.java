@@ -5,21 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
 import androidx.viewbinding.ViewBindings;
-
 import com.ixdarex.dailystarpro2.ui.legal.LegalDocumentWebViewActivity;
-
 import app.briefing.HolidayCache;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-
 import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Static helpers shared across screens.
+ * Static helpers the screens and repositories share.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -63,6 +58,7 @@ public final class AppUtils {
         String scheme = uri.getScheme();
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
+
 
     /**
      * Whether a task with this repeat rule runs on the given day. Rules: daily; workday and

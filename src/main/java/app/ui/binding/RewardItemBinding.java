@@ -5,29 +5,63 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ixdarex.dailystarpro2.R;
 
 /**
- * Views of a reward manager row (item_reward_manage).
+ * Binding of the drawer content: the current scene's card, the scene list and the three footer
+ * actions; and, made by inflate, of a reward manager row (item_reward_manage), whose views are the
+ * fields from emojiIcon on.
  */
 public final class RewardItemBinding {
-    public final MaterialCardView root;
-    public final TextView emojiIcon;
-    public final ImageView icon;
-    public final TextView name;
-    public final TextView points;
-    public final TextView description;
-    public final CheckBox checkBox;
-    public final View selectedIcon;
-    public final View actionsLayout;
-    public final View editButton;
-    public final View deleteButton;
+    public final ViewGroup root;
+    public final TextView firstAction;
+    public final TextView secondAction;
+    public final TextView thirdAction;
+    public final LinearLayout footerView;
+    public final TextView sceneDescription;
+    public final TextView editSceneButton;
+    public final TextView sceneIcon;
+    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout sceneCard;
+    public final TextView sceneName;
+    public final RecyclerView sceneList;
+    public TextView emojiIcon;
+    public ImageView icon;
+    public TextView name;
+    public TextView points;
+    public TextView description;
+    public CheckBox checkBox;
+    public View selectedIcon;
+    public View actionsLayout;
+    public View editButton;
+    public View deleteButton;
+
+    public RewardItemBinding(ViewGroup root, TextView firstAction, TextView secondAction, TextView thirdAction,
+            LinearLayout footerView, TextView sceneDescription, TextView editSceneButton, TextView sceneIcon,
+            ConstraintLayout headerLayout, TextView sceneName, RecyclerView sceneList) {
+        this.root = root;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.thirdAction = thirdAction;
+        this.footerView = footerView;
+        this.sceneDescription = sceneDescription;
+        this.editSceneButton = editSceneButton;
+        this.sceneIcon = sceneIcon;
+        this.headerLayout = headerLayout;
+        this.sceneCard = headerLayout;
+        this.sceneName = sceneName;
+        this.sceneList = sceneList;
+    }
 
     private RewardItemBinding(MaterialCardView root) {
-        this.root = root;
+        this(root, null, null, null, null, null, null, null, null, null, null);
         emojiIcon = root.findViewById(R.id.manage_emoji);
         icon = root.findViewById(R.id.manage_icon);
         name = root.findViewById(R.id.manage_name);
