@@ -81,8 +81,8 @@ class RewardAdapter(
             val context = binding.root.context
             EmojiDisplay.showIcon(context, reward.icon, binding.emojiIcon, binding.icon)
             binding.name.text = reward.name
-            // Any rewardType other than "points" gets the medal symbol.
-            val pointsSymbol = if (reward.rewardType == "points") "🪙" else "🏅"
+            // Only "badges" gets the medal symbol; any other type spends points, as an exchange does.
+            val pointsSymbol = if (reward.rewardType == "badges") "🏅" else "🪙"
             binding.points.text = "$pointsSymbol ${reward.rewardAmount}"
 
             // 描述
