@@ -2,7 +2,6 @@ package tls;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
 import kotlin.Pair;
 import android.app.Activity;
 import android.content.ClipData;
@@ -88,5 +87,24 @@ public final class CharUtils {
     public static boolean shouldRescheduleOnBoot(android.content.Context context) {
         return context.getSharedPreferences("dailystar_settings", android.content.Context.MODE_PRIVATE).getBoolean("reminder_enabled", false)
                 && context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).getBoolean("boot_start_consent_v1", false);
+    }
+
+    /** Set once the briefing pop-up has been shown in this process, so it shows only once. */
+    public static volatile boolean launched;
+
+    /** Stores the user's answer to the boot-start question. */
+    public static void setBootStart(android.content.Context context, boolean consent) {
+        context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("boot_start_consent_v1", consent)
+                .putBoolean("boot_start_decided_v1", true)
+                .apply();
+    }
+
+    /** Forgets the boot-start answer, so it is asked again when reminders come back on. */
+    public static void clearBootStart(android.content.Context context) {
+        context.getSharedPreferences("dailystar_boot", android.content.Context.MODE_PRIVATE).edit()
+                .remove("boot_start_consent_v1")
+                .remove("boot_start_decided_v1")
+                .apply();
     }
 }

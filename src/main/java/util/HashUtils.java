@@ -1,7 +1,6 @@
 package util;
 
 import android.os.CancellationSignal;
-
 import androidx.room.RoomSQLiteQuery;
 
 /**
@@ -16,5 +15,15 @@ public final class HashUtils {
     public static CancellationSignal bindLongWithSignal(RoomSQLiteQuery query, int index, long value) {
         query.bindLong(index, value);
         return new CancellationSignal();
+    }
+
+    /** One step of a field-by-field hash: (the text's hash + acc) * multiplier. */
+    public static int combineHash(String text, int acc, int multiplier) {
+        return (text.hashCode() + acc) * multiplier;
+    }
+
+    /** The two strings joined. */
+    public static String appendSuffix(String text, String suffix) {
+        return text + suffix;
     }
 }

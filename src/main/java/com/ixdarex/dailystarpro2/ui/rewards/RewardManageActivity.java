@@ -229,7 +229,7 @@ public final class RewardManageActivity extends BaseActivity {
         alertDialogBuilder.setTitle(title);
         alertDialogBuilder.setItems((CharSequence[]) new String[]{getString(2131886543), getString(2131886542)}, new ActionChoiceListener(this, 0));
         alertDialogBuilder.setNegativeButton(getString(2131886216), null);
-        ToolbarUtils.showAlertDialog(alertDialogBuilder);
+        ToolbarUtils.showDialog(alertDialogBuilder);
     }
 
     /**

@@ -161,7 +161,7 @@ public final class RewardsFragment extends Fragment {
             alertBuilder.setNegativeButton(2131886216, null);
             // Nothing is deducted here. The confirm button's HomeDialogChoiceListener receives the
             // item.
-            ToolbarUtils.showAlertDialog(alertBuilder);
+            ToolbarUtils.showDialog(alertBuilder);
             return;
         }
         // The toast wording follows the same badges-versus-points rule as the check above.

@@ -37,7 +37,7 @@ class RewardManageActivityTest {
             CheckinRepository(db).createRewardItem("Park", "🌳", "badges", 2, "")
         }
         activity = Robolectric.buildActivity(RewardManageActivity::class.java).setup().get()
-        list = activity.findViewById(R.id.recycler_list)
+        list = activity.findViewById(R.id.recycler_view)
         settle { list.childCount == 2 }
     }
 
@@ -71,7 +71,7 @@ class RewardManageActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_select)
         activity.findViewById<View>(R.id.row_select_all).performClick()
         assertEquals("2 of 2 selected", activity.findViewById<TextView>(R.id.manage_count).text.toString())
-        activity.findViewById<View>(R.id.btn_sel_delete).performClick()
+        activity.findViewById<View>(R.id.btn_manage_delete).performClick()
         settle { list.childCount == 0 }
         assertEquals(0, active().size)
     }

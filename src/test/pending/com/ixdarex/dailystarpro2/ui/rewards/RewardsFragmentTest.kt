@@ -39,8 +39,8 @@ class RewardsFragmentTest {
         }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, RewardsFragment()).commitNow()
-        grid = host.findViewById(R.id.recycler_rewards)
-        settle { grid.childCount == 1 && host.findViewById<TextView>(R.id.text_points).text == points.toString() }
+        grid = host.findViewById(R.id.recycler_view_rewards)
+        settle { grid.childCount == 1 && host.findViewById<TextView>(R.id.tv_gained_points).text == points.toString() }
     }
 
     @After
@@ -56,7 +56,7 @@ class RewardsFragmentTest {
     @Test
     fun redeemLowersTheBalanceAndLogsTheExchange() {
         open(80)
-        grid.getChildAt(0).findViewById<View>(R.id.btn_redeem).performClick()
+        grid.getChildAt(0).findViewById<View>(R.id.btn_do_redeem).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Reward redeemed", ShadowToast.getTextOfLatestToast())
