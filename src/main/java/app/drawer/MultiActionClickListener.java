@@ -153,7 +153,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 9: {
                 RewardAdapter2 adapter = (RewardAdapter2) first;
                 RewardItemEntity entity = (RewardItemEntity) second;
-                adapter.onItemClick.invoke(entity);
+                adapter.itemClickHandler.invoke(entity);
                 return;
             }
             case 10: {

@@ -3,11 +3,12 @@ package app.rewards
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.briefing.EmojiDisplay
-import app.home.TaskLongClickListener
 import app.ui.binding.RewardItemBinding
+import com.google.android.material.card.MaterialCardView
 import briefing.BriefingDiffCallback
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity
@@ -22,19 +23,19 @@ class RewardAdapter(
     private val onEditClick: (RewardItemEntity) -> Unit,
     private val onDeleteClick: (RewardItemEntity) -> Unit
 ) : ListAdapter<RewardItemEntity, RewardAdapter.ManageRewardViewHolder>(
-    BriefingDiffCallback<RewardItemEntity>()
+    BriefingDiffCallback(4) as DiffUtil.ItemCallback<RewardItemEntity>
 ) {
     /**
      * selectionMode and addHidden do not notify on change; the caller must refresh rows after
      * setting them.
      */
-    var selectionMode: Boolean = false
+    @JvmField var selectionMode: Boolean = false
     /**
      * Change this only through setSelectedIds so that rows are rebound.
      */
     var selectedIds: Set<Long> = emptySet()
         private set
-    var addHidden: Boolean = false
+    @JvmField var addHidden: Boolean = false
 
     fun setSelectedIds(ids: Set<Long>) {
         // An equal set skips the rebind; any other change rebinds every row, since the changed
@@ -80,8 +81,8 @@ class RewardAdapter(
             val context = binding.root.context
             EmojiDisplay.showIcon(context, reward.icon, binding.emojiIcon, binding.icon)
             binding.name.text = reward.name
-            // Any rewardType other than "points" gets the medal symbol.
-            val pointsSymbol = if (reward.rewardType == "points") "🪙" else "🏅"
+            // Only "badges" gets the medal symbol; any other type spends points, as an exchange does.
+            val pointsSymbol = if (reward.rewardType == "badges") "🏅" else "🪙"
             binding.points.text = "$pointsSymbol ${reward.rewardAmount}"
 
             // 描述
@@ -100,7 +101,7 @@ class RewardAdapter(
             } else {
                 context.getColor(R.color.card_bg)
             }
-            binding.root.setCardBackgroundColor(cardBgColor)
+            (binding.root as MaterialCardView).setCardBackgroundColor(cardBgColor)
 
             // 选择模式下的选中图标
             if (selectionMode) {
@@ -117,8 +118,8 @@ class RewardAdapter(
                 binding.selectedIcon.visibility = View.GONE
                 binding.actionsLayout.visibility = View.VISIBLE
                 binding.root.setOnClickListener { onCardClick() }
-                binding.root.setOnLongClickListener { view ->
-                    TaskLongClickListener { onCardClick() }.onLongClick(view)
+                binding.root.setOnLongClickListener {
+                    onCardClick(); true
                 }
                 // These listeners remain after switching to selection mode, but the actions row is
                 // hidden then.

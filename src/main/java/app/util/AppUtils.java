@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
 import androidx.viewbinding.ViewBindings;
-
 import com.ixdarex.dailystarpro2.ui.legal.LegalDocumentWebViewActivity;
 import app.briefing.HolidayCache;
 import org.json.JSONArray;
@@ -19,6 +17,7 @@ import java.util.Locale;
  * Static helpers shared across screens.
  */
 public final class AppUtils {
+
     private AppUtils() {
     }
 
@@ -60,7 +59,6 @@ public final class AppUtils {
         String scheme = uri.getScheme();
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
-
 
     /**
      * Whether a task with this repeat rule runs on the given day. Rules: daily; workday and
@@ -167,5 +165,21 @@ public final class AppUtils {
         androidx.work.PeriodicWorkRequest request = new androidx.work.PeriodicWorkRequest.Builder(
                 com.ixdarex.dailystarpro2.alarm.ReminderSyncWorker.class, minutes, java.util.concurrent.TimeUnit.MINUTES).build();
         workManager.enqueueUniquePeriodicWork("reminder_sync", androidx.work.ExistingPeriodicWorkPolicy.REPLACE, request);
+    }
+
+    /** The calendar's date as yyyy-MM-dd. */
+    public static String formatYmd(Calendar calendar) {
+        return String.format(Locale.US, "%04d-%02d-%02d", calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** A copy of the calendar set to midnight of its day. */
+    public static Calendar startOfDay(Calendar calendar) {
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        return start;
     }
 }

@@ -62,6 +62,11 @@ public final class ToolbarUtils {
                 .putExtra("task_id", taskId);
     }
 
+    /** A lazy value that is not shared between threads. */
+    public static kotlin.Lazy createLazy(kotlin.jvm.functions.Function0 initializer) {
+        return kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, initializer);
+    }
+
     /** Builds and shows the dialog: the builder's show. */
     public static androidx.appcompat.app.AlertDialog showDialog(androidx.appcompat.app.AlertDialog.Builder builder) {
         return builder.show();

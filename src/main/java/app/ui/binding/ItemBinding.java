@@ -14,6 +14,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Kind 1 main screen: root drawer, drawer again, drawer content binding, app bar binding, bottom
  * bar binding, bottom navigation view. Kind 2 onboarding: root, the four goal cards, progress.
  * Kind 8 app bar: back icon, root, add button, menu area, menu icon, title.
+ * Kinds 4 to 7 are list rows, read through the named fields below: 4 a statistics badge row,
+ * 5 a check-in log row, 6 an exchange history card (item_reward_history), 7 a reward card
+ * (item_reward).
  */
 public final class ItemBinding {
     public final Object first;
@@ -30,6 +33,24 @@ public final class ItemBinding {
     public final Object optionThree;
     public final Object optionFour;
     public final Object progressBar;
+    // The list rows' names of the views.
+    public Object card;
+    public Object cardRoot;
+    public Object button;
+    public Object amount;
+    public Object amountText;
+    public Object iconText;
+    public Object iconImage;
+    public Object name;
+    public Object nameText;
+    public Object titleText;
+    public Object timeText;
+    public Object taskName;
+    public Object statusText;
+    public Object badgeText;
+    public Object pointsText;
+    public Object countText;
+    public Object dateText;
 
     public ItemBinding(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, int kind) {
         this.first = first;
@@ -45,6 +66,40 @@ public final class ItemBinding {
         this.optionThree = fourth;
         this.optionFour = fifth;
         this.progressBar = sixth;
+        switch (kind) {
+            case 4:
+                countText = second;
+                iconText = third;
+                iconImage = fourth;
+                dateText = fifth;
+                nameText = sixth;
+                break;
+            case 5:
+                cardRoot = first;
+                badgeText = second;
+                pointsText = third;
+                statusText = fourth;
+                taskName = fifth;
+                timeText = sixth;
+                break;
+            case 6:
+                amountText = second;
+                iconText = third;
+                iconImage = fourth;
+                titleText = fifth;
+                timeText = sixth;
+                break;
+            case 7:
+                card = first;
+                button = second;
+                amount = third;
+                iconText = fourth;
+                iconImage = fifth;
+                name = sixth;
+                break;
+            default:
+                break;
+        }
     }
 
     public View getRoot() {
