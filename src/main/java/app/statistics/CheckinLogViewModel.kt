@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.checkin.CheckinRepository2
+import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +27,7 @@ class CheckinLogViewModel(
 ) : AndroidViewModel(app) {
     internal val checkinRepository = CheckinRepository2(db)
     private val taskRepository = CheckinRepository2(db)
+    internal val sceneRepository = SceneRepository(app, db)
     /**
      * A null, zero or negative maxTaskId all mean no task limit.
      */

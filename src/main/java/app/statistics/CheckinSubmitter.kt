@@ -1,6 +1,6 @@
 package app.statistics
 
-import app.checkin.CheckinRepository2
+import app.alarm.ReminderUtil
 import com.ixdarex.dailystarpro2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,18 +26,18 @@ class CheckinSubmitter(
                 viewModel.allLogs.removeAll { it.id == taskId }
                 viewModel.applyFilters()
                 // Reminders are refreshed only when the revoked entry's date is today.
-                if (sceneName == CheckinRepository2.todayDate()) {
+                if (sceneName == viewModel.checkinRepository.todayDate()) {
                     ReminderUtil.refreshReminders(viewModel.context(), viewModel.db)
                 }
-                viewModel.messages.value = viewModel.context().getString(R.string.drink)
+                viewModel.messages.value = viewModel.context().getString(R.string.checkin_revoked)
             } catch (exception: Exception) {
                 // Two known messages map to string resources. Any other message is shown raw.
                 viewModel.messages.value = when (exception.message) {
                     "Checkin not found" -> viewModel.context().getString(
-                        R.string.syncing_checkins
+                        R.string.checkin_not_found
                     )
                     "Checkin cannot be revoked" -> viewModel.context().getString(
-                        R.string.combine_checkins
+                        R.string.checkin_not_revocable
                     )
                     else -> exception.message
                 }

@@ -7,6 +7,7 @@ import app.checkin.ChartPoint
 import app.checkin.CheckinStatsRepository
 import app.checkin.DashboardStats
 import app.checkin.SceneCheckinDetailRow
+import app.checkin.SceneRepository
 import app.checkin.row.ItemData
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import kotlinx.coroutines.flow.Flow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
  */
 class StatisticsViewModel(application: Application) : AndroidViewModel(application) {
     val database: AppDatabase = AppDatabase.getDatabase(application)
+    val sceneRepository = SceneRepository(application, database)
     val checkinStatsRepository = CheckinStatsRepository(database)
 
     val defaultRecord = DashboardStats(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)

@@ -12,7 +12,7 @@ class TaskListLoader(
 
         // Uses minTaskId if set, otherwise the id of user 1's scene.
         val taskId = viewModel.minTaskId
-            ?: viewModel.db.sceneDao.findActiveByUser(1L)?.id
+            ?: viewModel.sceneRepository.sceneDao.findActiveByUser(1L)?.id
         // No id means nothing to list: flag the screen empty and stop refreshing.
         if (taskId == null) {
             viewModel.isEmpty.value = true

@@ -5,7 +5,7 @@ class UpdateSceneCoroutine(
 ) {
     suspend fun update() {
         // The scene lookup for user 1 runs before isLoading is raised.
-        val db = repository.database.sceneDao.findActiveByUser(1L)
+        val db = repository.sceneRepository.sceneDao.findActiveByUser(1L)
 
         repository.isLoading.value = true
 

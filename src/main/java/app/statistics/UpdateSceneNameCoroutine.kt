@@ -9,7 +9,7 @@ class UpdateSceneNameCoroutine(
         val trendLoading = repository.isTrendLoading
         // Without an active scene this returns before the flag is raised, leaving trendChart
         // unchanged.
-        val db = repository.database.sceneDao.findActiveByUser(1L) ?: return
+        val db = repository.sceneRepository.sceneDao.findActiveByUser(1L) ?: return
 
         trendLoading.value = true
 

@@ -49,4 +49,24 @@ class CheckinLogViewModelTest {
         vm.applyFilters()
         assertEquals(listOf("2026-03-02"), vm.filteredLogsView.value!!.map { it.targetDate })
     }
+
+    @Test
+    fun revokingAnEntryRemovesItAndASecondRevokeSaysItIsGone() {
+        val db = AppDatabase.getDatabase(app)
+        runBlocking(Dispatchers.IO) {
+            val sceneId = db.sceneDao().insert(SceneEntity(userId = 1, name = "Home", isDefault = 1))
+            val read = db.taskDao().insert(TaskEntity(sceneId = sceneId, name = "Read", addPoints = 5))
+            CheckinRepository2(db).checkIn(1, sceneId, read, "2026-03-01", "", null)
+        }
+        val vm = CheckinLogViewModel(app, db, null, null)
+        vm.load()
+        settle { vm.filteredLogsView.value?.size == 1 }
+        val id = vm.filteredLogsView.value!!.single().id
+
+        runBlocking { CheckinSubmitter(vm, "2026-03-01", id).submit() }
+        assertEquals(0, vm.filteredLogsView.value!!.size)
+        assertEquals("Check-in revoked", vm.messagesView.value)
+        runBlocking { CheckinSubmitter(vm, "2026-03-01", id).submit() }
+        assertEquals("Check-in not found", vm.messagesView.value)
+    }
 }
