@@ -34,7 +34,7 @@ public final class CheckinLogLongClickListener implements View.OnLongClickListen
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                progressListBinding.startDateText.setText(checkinLogActivity.getString(2131886240));
+                progressListBinding.titleText.setText(checkinLogActivity.getString(2131886240));
                 CheckinLogViewModel viewModel = checkinLogActivity.getViewModel();
                 viewModel.startDate = null;
                 viewModel.refresh();
@@ -48,7 +48,7 @@ public final class CheckinLogLongClickListener implements View.OnLongClickListen
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                listBinding.endDateText.setText(logActivity.getString(2131886241));
+                listBinding.subtitleText.setText(logActivity.getString(2131886241));
                 CheckinLogViewModel logViewModel = logActivity.getViewModel();
                 logViewModel.endDate = null;
                 logViewModel.refresh();

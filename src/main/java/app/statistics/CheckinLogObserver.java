@@ -63,13 +63,13 @@ public final class CheckinLogObserver implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Spinner) progressListBinding.taskSpinner).setAdapter(new ArrayAdapter(checkinLogActivity, android.R.layout.simple_spinner_dropdown_item, arrayList));
+                ((Spinner) progressListBinding.footerView).setAdapter(new ArrayAdapter(checkinLogActivity, android.R.layout.simple_spinner_dropdown_item, arrayList));
                 ProgressListBinding progressListBinding2 = checkinLogActivity.binding;
                 if (progressListBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Spinner) progressListBinding2.taskSpinner).setOnItemSelectedListener(new SpinnerSelectionListener(checkinLogActivity, list));
+                ((Spinner) progressListBinding2.footerView).setOnItemSelectedListener(new SpinnerSelectionListener(checkinLogActivity, list));
                 // A task is preselected only when hasMaxTaskId is set, using the entry whose id
                 // equals the "checkin_log_task_id" intent extra (default 0).
                 if (checkinLogActivity.getViewModel().hasMaxTaskId) {
@@ -95,7 +95,7 @@ public final class CheckinLogObserver implements Callback {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Spinner) progressListBinding3.taskSpinner).setSelection(i2);
+                    ((Spinner) progressListBinding3.footerView).setSelection(i2);
                 }
                 ProgressListBinding progressListBinding4 = checkinLogActivity.binding;
                 if (progressListBinding4 == null) {
@@ -145,7 +145,7 @@ public final class CheckinLogObserver implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) progressListBinding8.footerView).setVisibility(bool3.booleanValue() ? 0 : 8);
+                ((ProgressBar) progressListBinding8.emptyView).setVisibility(bool3.booleanValue() ? 0 : 8);
                 ProgressListBinding progressListBinding9 = checkinLogActivity.binding;
                 if (progressListBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -187,7 +187,7 @@ public final class CheckinLogObserver implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) progressListBinding11.header).setVisibility(Intrinsics.areEqual(bool5, Boolean.TRUE) ? 0 : 8);
+                ((FrameLayout) progressListBinding11.errorView).setVisibility(Intrinsics.areEqual(bool5, Boolean.TRUE) ? 0 : 8);
                 return unit;
             }
             default: {

@@ -120,7 +120,7 @@ public final class CheckinLogActivity extends BaseActivity {
                                                         this.binding = new ProgressListBinding((LinearLayout) inflate, button, progressBar, finalResult, finalResult2, frameLayout, linearLayout, spinner, textView, textView2, textView3, textView4, finalResult3);
                                                         this.setContentView(inflate);
                                                         final MaterialToolbar mToolbar = this.binding.toolbar;
-                                                        final LinearLayout root = this.binding.rootView;
+                                                        final LinearLayout root = this.binding.root;
                                                         ToolbarUtils.setup(mToolbar, root);
                                                         this.v(this.binding.toolbar);
                                                         final l_2 actionBar = this.n();
@@ -139,17 +139,17 @@ public final class CheckinLogActivity extends BaseActivity {
                                                         // 8 is View.GONE. The filter row takes no space when
                                                         // the view model hides filtering.
                                                         if (this.getViewModel().filterHidden) {
-                                                            ((LinearLayout) this.binding.filterLayout).setVisibility(8);
+                                                            ((LinearLayout) this.binding.retryView).setVisibility(8);
                                                         }
                                                         final CheckinLogAdapter checkinLogAdapter = new CheckinLogAdapter(this, new CheckinLogObserver(this, 7));
-                                                        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
-                                                        ((RecyclerView) this.binding.recyclerView).setAdapter(checkinLogAdapter);
-                                                        ((RecyclerView) this.binding.recyclerView).j(new CalendarScrollListener(1, this));
-                                                        this.binding.startDateView.setOnClickListener(new CheckinLogClickListener(this, 2));
-                                                        this.binding.endDateView.setOnClickListener(new CheckinLogClickListener(this, 3));
-                                                        this.binding.startDateView.setOnLongClickListener(new CheckinLogLongClickListener(this, 1));
-                                                        this.binding.endDateView.setOnLongClickListener(new CheckinLogLongClickListener(this, 0));
-                                                        this.binding.button.setOnClickListener(new CheckinLogClickListener(this, 1));
+                                                        ((RecyclerView) this.binding.listContainer).setLayoutManager(new LinearLayoutManager(1));
+                                                        ((RecyclerView) this.binding.listContainer).setAdapter(checkinLogAdapter);
+                                                        ((RecyclerView) this.binding.listContainer).j(new CalendarScrollListener(1, this));
+                                                        this.binding.titleText.setOnClickListener(new CheckinLogClickListener(this, 2));
+                                                        this.binding.subtitleText.setOnClickListener(new CheckinLogClickListener(this, 3));
+                                                        this.binding.titleText.setOnLongClickListener(new CheckinLogLongClickListener(this, 1));
+                                                        this.binding.subtitleText.setOnLongClickListener(new CheckinLogLongClickListener(this, 0));
+                                                        this.binding.actionButton.setOnClickListener(new CheckinLogClickListener(this, 1));
                                                         // Each observer is tied to this activity's
                                                         // lifecycle, so updates stop when it is destroyed
                                                         // and no removal is needed.
