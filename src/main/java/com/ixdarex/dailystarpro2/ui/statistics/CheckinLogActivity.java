@@ -1,17 +1,15 @@
 package com.ixdarex.dailystarpro2.ui.statistics;
 
-import B2.f_2;
-import B2.m_2;
+import kotlin.text.StringsKt;
 
-import C2.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import L2.t_2;
+import androidx.appcompat.app.ActionBar;
 
-import T2.l_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.util.a_2;
-
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import app.drawer.ObservedEventHandler;
 import app.drawer.ProviderFactory;
@@ -23,17 +21,13 @@ import app.statistics.CheckinLogAdapter;
 import app.statistics.CheckinLogClickListener;
 import app.statistics.CheckinLogLongClickListener;
 import app.statistics.CheckinLogObserver;
-import statistics.CheckinLogViewModel;
-import app.statistics.StoreProvider;
-import app.statistics.TaskListLoader;
+import app.statistics.CheckinLogViewModel;
 
 import app.calendar.CalendarScrollListener;
 
 import app.ui.binding.ProgressListBinding;
 
 import app.work.ToolbarUtils;
-
-import u2.o_2;
 
 import android.app.DatePickerDialog;
 import android.os.Bundle;
@@ -44,7 +38,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +52,7 @@ import java.util.List;
   * 签到记录页面
   */
 public final class CheckinLogActivity extends BaseActivity {
-    public final t_2 viewModel;
+    public final Lazy viewModel;
     public boolean autoLoad = true;
     public String startDate,   endDate;
     public ProgressListBinding binding;
@@ -66,7 +60,7 @@ public final class CheckinLogActivity extends BaseActivity {
         final ProviderFactory factory = new ProviderFactory(6, this);
         // The holder is created with the activity but asked for its value only through
         // getViewModel, which is first called in onCreate.
-        this.viewModel = new t_2(o_2.a(CheckinLogViewModel.class), new StoreProvider(this, 0), factory, new StoreProvider(this, 1));
+        this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this, factory).get(CheckinLogViewModel.class));
     }
 
     public static final int DEFAULT_INDEX = 0;
@@ -79,40 +73,40 @@ public final class CheckinLogActivity extends BaseActivity {
         // id always holds the resource being looked up, so the exception at the end names exactly
         // the view that was not found.
         int id = 2131230881;
-        final MaterialButton button = (MaterialButton) a_2.m(inflate, 2131230881);
+        final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230881);
         if (button != null) {
             id = 2131231356;
-            final ProgressBar progressBar = (ProgressBar) a_2.m(inflate, 2131231356);
+            final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131231356);
             if (progressBar != null) {
                 id = 2131231357;
-                final ProgressBar finalResult = (ProgressBar) a_2.m(inflate, 2131231357);
+                final ProgressBar finalResult = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131231357);
                 if (finalResult != null) {
                     id = 2131231363;
-                    final RecyclerView finalResult2 = (RecyclerView) a_2.m(inflate, 2131231363);
+                    final RecyclerView finalResult2 = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131231363);
                     if (finalResult2 != null) {
                         id = 2131231376;
-                        final FrameLayout frameLayout = (FrameLayout) a_2.m(inflate, 2131231376);
+                        final FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131231376);
                         if (frameLayout != null) {
                             id = 2131231437;
-                            final LinearLayout linearLayout = (LinearLayout) a_2.m(inflate, 2131231437);
+                            final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231437);
                             if (linearLayout != null) {
                                 id = 2131231507;
-                                final Spinner spinner = (Spinner) a_2.m(inflate, 2131231507);
+                                final Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131231507);
                                 if (spinner != null) {
                                     id = 2131231620;
-                                    final TextView textView = (TextView) a_2.m(inflate, 2131231620);
+                                    final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231620);
                                     if (textView != null) {
                                         id = 2131231622;
-                                        final TextView textView2 = (TextView) a_2.m(inflate, 2131231622);
+                                        final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231622);
                                         if (textView2 != null) {
                                             id = 2131231627;
-                                            final TextView textView3 = (TextView) a_2.m(inflate, 2131231627);
+                                            final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231627);
                                             if (textView3 != null) {
                                                 id = 2131231647;
-                                                final TextView textView4 = (TextView) a_2.m(inflate, 2131231647);
+                                                final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131231647);
                                                 if (textView4 != null) {
                                                     id = 2131231683;
-                                                    final MaterialToolbar finalResult3 = (MaterialToolbar) a_2.m(inflate, 2131231683);
+                                                    final MaterialToolbar finalResult3 = (MaterialToolbar) ViewBindings.findChildViewById(inflate, 2131231683);
                                                     if (finalResult3 != null) {
                                                         // Reached only when every required view exists. The
                                                         // binding is built before setContentView, so nothing
@@ -122,17 +116,17 @@ public final class CheckinLogActivity extends BaseActivity {
                                                         final MaterialToolbar mToolbar = this.binding.toolbar;
                                                         final LinearLayout root = this.binding.root;
                                                         ToolbarUtils.setup(mToolbar, root);
-                                                        this.v(this.binding.toolbar);
-                                                        final l_2 actionBar = this.n();
+                                                        this.setSupportActionBar(this.binding.toolbar);
+                                                        final ActionBar actionBar = this.getSupportActionBar();
                                                         // The action bar lookup can return null. The title
                                                         // and the up-arrow are then skipped rather than
                                                         // failing.
                                                         if (actionBar != null) {
-                                                            actionBar.s0(this.getString(2131886254));
+                                                            actionBar.setTitle(this.getString(2131886254));
                                                         }
-                                                        final l_2 actionBar2 = this.n();
+                                                        final ActionBar actionBar2 = this.getSupportActionBar();
                                                         if (actionBar2 != null) {
-                                                            actionBar2.p0(true);
+                                                            actionBar2.setDisplayHomeAsUpEnabled(true);
                                                         }
 
                                                         this.binding.toolbar.setNavigationOnClickListener(new CheckinLogClickListener(this, 0));
@@ -142,9 +136,9 @@ public final class CheckinLogActivity extends BaseActivity {
                                                             ((LinearLayout) this.binding.retryView).setVisibility(8);
                                                         }
                                                         final CheckinLogAdapter checkinLogAdapter = new CheckinLogAdapter(this, new CheckinLogObserver(this, 7));
-                                                        ((RecyclerView) this.binding.listContainer).setLayoutManager(new LinearLayoutManager(1));
+                                                        ((RecyclerView) this.binding.listContainer).setLayoutManager(new LinearLayoutManager(this));
                                                         ((RecyclerView) this.binding.listContainer).setAdapter(checkinLogAdapter);
-                                                        ((RecyclerView) this.binding.listContainer).j(new CalendarScrollListener(1, this));
+                                                        ((RecyclerView) this.binding.listContainer).addOnScrollListener(new CalendarScrollListener(1, this));
                                                         this.binding.titleText.setOnClickListener(new CheckinLogClickListener(this, 2));
                                                         this.binding.subtitleText.setOnClickListener(new CheckinLogClickListener(this, 3));
                                                         this.binding.titleText.setOnLongClickListener(new CheckinLogLongClickListener(this, 1));
@@ -153,18 +147,18 @@ public final class CheckinLogActivity extends BaseActivity {
                                                         // Each observer is tied to this activity's
                                                         // lifecycle, so updates stop when it is destroyed
                                                         // and no removal is needed.
-                                                        this.getViewModel().loading.e(this, new FunctionObserver(2, new CheckinLogObserver(this, 0)));
-                                                        this.getViewModel().logs.e(this, new FunctionObserver(2, new ObservedEventHandler(6, checkinLogAdapter)));
-                                                        this.getViewModel().loadingMore.e(this, new FunctionObserver(2, new CheckinLogObserver(this, 1)));
-                                                        this.getViewModel().startDate.e(this, new FunctionObserver(2, new CheckinLogObserver(this, 2)));
-                                                        this.getViewModel().endDate.e(this, new FunctionObserver(2, new CheckinLogObserver(this, 3)));
-                                                        this.getViewModel().summary.e(this, new FunctionObserver(2, new CheckinLogObserver(this, 4)));
-                                                        this.getViewModel().hasMore.e(this, new FunctionObserver(2, new CheckinLogObserver(this, 5)));
-                                                        this.getViewModel().message.e(this, new FunctionObserver(2, new CheckinLogObserver(this, 6)));
+                                                        this.getViewModel().loading.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 0)));
+                                                        this.getViewModel().logs.observe(this, new FunctionObserver(2, new ObservedEventHandler(6, checkinLogAdapter)));
+                                                        this.getViewModel().loadingMore.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 1)));
+                                                        this.getViewModel().startDate.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 2)));
+                                                        this.getViewModel().endDate.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 3)));
+                                                        this.getViewModel().summary.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 4)));
+                                                        this.getViewModel().hasMore.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 5)));
+                                                        this.getViewModel().message.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 6)));
                                                         // The first load is started only after every
                                                         // observer above is attached.
                                                         final CheckinLogViewModel viewModel = this.getViewModel();
-                                                        w_2.k(W_2.h(viewModel), null, new TaskListLoader(viewModel, null), 3);
+                                                        viewModel.load();
                                                         return;
                                                     }
                                                 }
@@ -203,7 +197,7 @@ public final class CheckinLogActivity extends BaseActivity {
             // Null or shorter than ten characters skips parsing, so the picker opens on today's
             // date from getInstance above.
             if (s != null && s.length() >= 10) {
-                final List parts = f_2.c1(s, new String[] { "-" }, 6);
+                final List parts = StringsKt.split$default(s, new String[] { "-" }, false, 0, 6, null);
                 // Anything other than exactly three dash-separated parts falls back to today
                 // rather than partly applying the value.
                 if (parts.size() != 3) {
@@ -211,16 +205,16 @@ public final class CheckinLogActivity extends BaseActivity {
                 }
                 final String s2 = (String) parts.get(0);
 
-                final Integer year = m_2.D0(s2);
+                final Integer year = StringsKt.toIntOrNull(s2);
                 Label_0312:
                 {
                     if (year != null) {
                         final String s3 = (String) parts.get(1);
 
-                        final Integer month = m_2.D0(s3);
+                        final Integer month = StringsKt.toIntOrNull(s3);
                         if (month != null) {
                             final String s4 = (String) parts.get(2);
-                            final Integer day = m_2.D0(s4);
+                            final Integer day = StringsKt.toIntOrNull(s4);
                             if (day != null) {
                                 // Month must be 1–12 and day 1–31. The day is not checked against
                                 // the length of the given month, and the year is not range-checked
@@ -242,7 +236,7 @@ public final class CheckinLogActivity extends BaseActivity {
                             }
                         }
                     }
-                    // Any part for which m_2.D0 returned null also leaves the calendar at today.
+                    // Any part that is not a number also leaves the calendar at today.
                     break Label_0329;
                 }
             }
