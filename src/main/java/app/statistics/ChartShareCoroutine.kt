@@ -1,7 +1,7 @@
 package app.statistics
 
 import android.content.Context
-import app.checkin.SceneRecord
+import app.checkin.DashboardStats
 import com.ixdarex.dailystarpro2.ui.statistics.StatisticsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ import tls.ActionBar
 
 class ChartShareCoroutine(
     private val context: Context,
-    private val chartData: SceneRecord,
+    private val chartData: DashboardStats,
     private val fragment: StatisticsFragment
 ) {
     suspend fun share(): Any? {
