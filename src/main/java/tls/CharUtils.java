@@ -60,7 +60,7 @@ public final class CharUtils {
 
     /** Styles the three tabs for the selected key ("points", "badges" or "checkin"). */
     public static void setupTabs(String selected, android.widget.TextView points, android.widget.TextView badges, android.widget.TextView checkin, android.content.Context context) {
-        int selectedColor = context.getColor(com.ixdarex.dailystarpro2.R.color.stat_accent);
+        int selectedColor = context.getColor(com.ixdarex.dailystarpro2.R.color.primary);
         int normalColor = context.getColor(com.ixdarex.dailystarpro2.R.color.text_normal);
         styleTab(selectedColor, context, normalColor, points, selected.equals("points"));
         styleTab(selectedColor, context, normalColor, badges, selected.equals("badges"));
@@ -69,7 +69,7 @@ public final class CharUtils {
 
     /** Styles the three periods for the selected key ("10", "week" or "month"). */
     public static void setupPeriods(String selected, android.widget.TextView ten, android.widget.TextView week, android.widget.TextView month, android.content.Context context) {
-        int selectedColor = context.getColor(com.ixdarex.dailystarpro2.R.color.stat_accent);
+        int selectedColor = context.getColor(com.ixdarex.dailystarpro2.R.color.primary);
         int normalColor = context.getColor(com.ixdarex.dailystarpro2.R.color.text_normal);
         android.graphics.drawable.Drawable pill = context.getDrawable(com.ixdarex.dailystarpro2.R.drawable.bg_period_selected);
         stylePeriod(pill, selectedColor, normalColor, ten, selected.equals("10"));
