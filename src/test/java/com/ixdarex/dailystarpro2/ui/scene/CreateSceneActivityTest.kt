@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.checkin.SceneRepository
+import com.ixdarex.dailystarpro2.MainActivity
 import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -50,20 +54,24 @@ class CreateSceneActivityTest {
     private fun scenes() = runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(app).sceneDao().findAllByUser(1L) }
 
     @Test
-    fun createsACustomSceneThatBecomesCurrent() {
-        val activity = open()
+    fun newSceneFromTheDrawerBecomesTheCurrentScene() {
+        runBlocking(Dispatchers.IO) { SceneRepository(app, AppDatabase.getDatabase(app)).getOrCreateScene(1, "Work", "focus") }
+        // Consent stored exactly as the privacy dialog's agree button stores it.
+        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        val main = ShellTestSupport.follow(ShellTestSupport.launchSplash(), MainActivity::class.java)
+        main.findViewById<View>(R.id.drawer_action_add_scene).performClick()
+        val activity = ShellTestSupport.follow(main, CreateSceneActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.binding.presetSpinner.setSelection(5, false)
-        shadowOf(Looper.getMainLooper()).idle()
         activity.binding.customNameInput.setText("Piano")
         activity.binding.descriptionInput.setText("Practice daily")
         activity.binding.saveButton.performClick()
         settle { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val scene = scenes().single()
-        assertEquals("Piano", scene.name)
-        assertEquals("Practice daily", scene.description)
-        assertEquals(1, scene.isDefault)
+        ShellTestSupport.waitUntil { main.findViewById<TextView>(R.id.nav_menu_title).text.toString() == "Today - Piano" }
+        val piano = scenes().single { it.name == "Piano" }
+        assertEquals(listOf("Practice daily", 1), listOf(piano.description, piano.isDefault))
     }
 
     @Test
