@@ -33,7 +33,7 @@ public final class ChartFullscreenClickListener implements View.OnClickListener 
             case 1: {
                 int defaultZero = ChartFullscreenActivity.DEFAULT_ZERO;
                 // Share opens the dialog with the share card this activity's chart makes.
-                CheckInHelper.showShareDialog(chartFullscreenActivity, LifecycleOwnerKt.getLifecycleScope(chartFullscreenActivity), (scope, continuation) -> new SceneImageLoader(chartFullscreenActivity).load(continuation));
+                CheckInHelper.showShareDialog(chartFullscreenActivity, LifecycleOwnerKt.getLifecycleScope(chartFullscreenActivity), continuation -> new SceneImageLoader(chartFullscreenActivity).load(continuation));
                 return;
             }
             case 2: {

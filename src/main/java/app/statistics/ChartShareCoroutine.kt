@@ -5,14 +5,14 @@ import app.checkin.DashboardStats
 import com.ixdarex.dailystarpro2.ui.statistics.StatisticsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tls.ActionBar
+import app.briefing.ShareCardModel
 
 class ChartShareCoroutine(
     private val context: Context,
     private val chartData: DashboardStats,
     private val fragment: StatisticsFragment
 ) {
-    suspend fun share(): Any? {
+    suspend fun share(): ShareCardModel? {
         // Capture runs on the main dispatcher; only the bitmap comes back, and the rest continues
         // on the caller's dispatcher.
         val bitmap = withContext(Dispatchers.Main) {
@@ -20,7 +20,8 @@ class ChartShareCoroutine(
         }
 
         // The title must hold a String here; a null title makes the cast fail.
-        return tls.ActionBar(
+        return buildShareImage(
+            context,
             chartData,
             fragment.statisticsViewModel.title.value as String,
             bitmap

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import app.concurrent.IndexedRunnable;
+import actions.IndexedRunnable;
 import app.home.HomeDialogChoiceListener;
 import app.ui.binding.ProgressListBinding;
 import app.work.ToolbarUtils;

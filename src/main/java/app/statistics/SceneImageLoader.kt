@@ -1,6 +1,7 @@
 package app.statistics
 
 import android.graphics.Bitmap
+import app.briefing.ShareCardModel
 import app.checkin.CheckinStatsRepository
 import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.DailyStarApplication
@@ -16,7 +17,7 @@ class SceneImageLoader(
     /**
      * Returns the share image, or null when no scene or no dashboard stats are found.
      */
-    suspend fun load(): Any? {
+    suspend fun load(): ShareCardModel? {
         val application = activity.application as DailyStarApplication
         val sceneRepository = SceneRepository(application, AppDatabase.getDatabase(application))
         val checkinStatsRepository = CheckinStatsRepository(AppDatabase.getDatabase(application))
@@ -31,7 +32,7 @@ class SceneImageLoader(
 
         // Without both a task and a scene, fall back to the user's own scene.
         if (taskId <= 0 || activity.sceneId <= 0) {
-            val userScene = sceneRepository.sceneDao.findUserScene(activeUserId)
+            val userScene = sceneRepository.sceneDao.findActiveByUser(activeUserId)
             if (userScene != null) {
                 val dashboardStats = checkinStatsRepository.loadDashboardStats(
                     activeUserId,
@@ -65,7 +66,7 @@ class SceneImageLoader(
         val taskName = task?.name?.trim() ?: ""
         // A missing or blank task name falls back to a fixed string resource.
         val displayName = if (taskName.isBlank()) activity.applicationContext.getString(
-            R.string.plain_text
+            R.string.checkin_log_row_untitled
         ) else taskName
 
         return buildShareImage(

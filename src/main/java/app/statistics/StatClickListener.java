@@ -57,7 +57,7 @@ public final class StatClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ChartShareCoroutine share = new ChartShareCoroutine(f.requireContext(), f.getStatisticsViewModel().getSceneRecord().getValue(), f);
-                CheckInHelper.showShareDialog(f.requireActivity(), LifecycleOwnerKt.getLifecycleScope(f.getViewLifecycleOwner()), (scope, continuation) -> share.share(continuation));
+                CheckInHelper.showShareDialog(f.requireActivity(), LifecycleOwnerKt.getLifecycleScope(f.getViewLifecycleOwner()), share::share);
                 return;
             default:
                 f.getStatisticsViewModel().refresh();

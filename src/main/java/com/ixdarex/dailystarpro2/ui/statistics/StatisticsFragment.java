@@ -645,7 +645,7 @@ public final class StatisticsFragment extends Fragment {
         u2.i.b(chartStatsBinding10);
         // The runnable is posted to the root view's queue. It runs on a later main-thread pass,
         // after this method and the loadInitial request below have returned.
-        chartStatsBinding10.root.post(new app.concurrent.IndexedRunnable(18, this));
+        chartStatsBinding10.root.post(new actions.IndexedRunnable(18, this));
         // The first load is requested only after adapters, charts, tab and period styling, and all
         // listeners are in place.
         getStatisticsViewModel().loadInitial();
