@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Static helpers the screens and repositories share.
+ * Static helpers shared across screens.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -132,6 +132,13 @@ public final class AppUtils {
      */
     public static boolean isValidDayOfWeek(int daysBack) {
         return daysBack >= 1 && daysBack <= 3;
+    }
+
+    /**
+     * Days from the yyyy-MM-dd date a to b: positive when b is later.
+     */
+    public static int daysBetween(String a, String b) {
+        return daysUntil(a, b);
     }
 
     /** Asks the ring service to drop a slot from the ringing list and ring the next one. */

@@ -33,7 +33,10 @@ public final class ScrollChildCallback implements OnApplyWindowInsetsListener, a
         return insets;
     }
 
-    /** Kind 22, the statistics tab's pull-to-refresh: true while its scrolling content can still go up. */
+    /**
+     * Kinds 17 (calendar), 19 (Home) and 22 (statistics): pull-to-refresh starts only when the
+     * scrolling content is at its top.
+     */
     @Override
     public boolean canChildScrollUp(androidx.swiperefreshlayout.widget.SwipeRefreshLayout parent, View child) {
         return child != null && child.canScrollVertically(-1);
