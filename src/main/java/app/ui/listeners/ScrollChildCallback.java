@@ -34,8 +34,8 @@ public final class ScrollChildCallback implements OnApplyWindowInsetsListener, a
     }
 
     /**
-     * Kinds 17 (calendar), 19 (Home) and 22 (statistics): pull-to-refresh starts only when the scrolling content
-     * is at its top.
+     * Kinds 17 (calendar), 19 (Home) and 22 (statistics): pull-to-refresh starts only when the
+     * scrolling content is at its top.
      */
     @Override
     public boolean canChildScrollUp(androidx.swiperefreshlayout.widget.SwipeRefreshLayout parent, View child) {
