@@ -6,5 +6,5 @@ import com.ixdarex.dailystarpro2.ui.home.HomeFragment
  * Suspends while collecting; code 8 is unique among the home collectors.
  */
 suspend fun collectHomeFlowBusy(fragment: HomeFragment) {
-    fragment.viewModel.busyFlow.collect(HomeStateCollector(fragment, 8))
+    fragment.viewModel.busy.collect(HomeStateCollector(fragment, 8))
 }

@@ -6,5 +6,5 @@ import com.ixdarex.dailystarpro2.ui.home.HomeFragment
  * Suspends while collecting; code 5 is unique among the home collectors.
  */
 suspend fun collectHomeFlowEvents(fragment: HomeFragment) {
-    fragment.viewModel.eventsFlow.collect(HomeStateCollector(fragment, 5))
+    fragment.viewModel.events.collect(HomeStateCollector(fragment, 5))
 }

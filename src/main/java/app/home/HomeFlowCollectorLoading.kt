@@ -6,5 +6,5 @@ import com.ixdarex.dailystarpro2.ui.home.HomeFragment
  * Suspends while collecting; code 7 is unique among the home collectors.
  */
 suspend fun collectHomeFlowLoading(fragment: HomeFragment) {
-    fragment.viewModel.loadingFlow.collect(HomeStateCollector(fragment, 7))
+    fragment.viewModel.loading.collect(HomeStateCollector(fragment, 7))
 }

@@ -2,13 +2,13 @@ package app.home;
 
 import com.ixdarex.dailystarpro2.ui.home.HomeFragment;
 
-import t2.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Takes a Long task id and a nullable Integer slot and always returns g2.l_2.a. Kinds 1 and 2
  * toggle the check-in directly, and all others go through handleTaskSlot.
  */
-public final class HomeFragmentCallback implements p_2 {
+public final class HomeFragmentCallback implements Function2 {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -17,9 +17,9 @@ public final class HomeFragmentCallback implements p_2 {
         this.fragment = homeFragment;
     }
 
-    @Override // t2.p_2
-    public final Object g(Object taskId, Object slotIndex) {
-        g2.l_2 unit = g2.l_2.a;
+    @Override
+    public final Object invoke(Object taskId, Object slotIndex) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // taskId must be a Long or the cast throws. A null slotIndex is passed on as is.

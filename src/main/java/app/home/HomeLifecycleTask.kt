@@ -1,11 +1,12 @@
 package app.home
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.ixdarex.dailystarpro2.ui.home.HomeFragment
 
 suspend fun runHomeLifecycleTask(fragment: HomeFragment) {
-    val styler = fragment.p()
-    // HomeLoadCoroutine is built with this fragment, paired with p()'s result.
-    W_2.i(styler, HomeLoadCoroutine(fragment))
+    val styler = fragment.viewLifecycleOwner
+    // The collectors of HomeLoadCoroutine run in collectHomeFlows, once per STARTED period.
+    styler.repeatOnLifecycle(Lifecycle.State.STARTED) { collectHomeFlows(fragment, this) }
 }

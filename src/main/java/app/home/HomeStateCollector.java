@@ -15,8 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home2.HomeTaskScrollRequest;
 import app.stats.AppStatistics;
-import app.state.ValueCollector;
-import app.ui.binding.ChartFullscreenBinding;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import app.ui.dialog.AlertDialogBuilder;
 import app.work.ToolbarUtils;
 import collections.CollectionOverflow;
@@ -35,7 +35,7 @@ import java.util.List;
  * signal, 6 the task items, 7 loading, 8 dimmed, 9 notices, and any other value pending action
  * messages. Every path returns unit.
  */
-public final class HomeStateCollector implements ValueCollector {
+public final class HomeStateCollector implements FlowCollector<Object> {
     public final int action;
     public final HomeFragment fragment;
 
@@ -44,8 +44,8 @@ public final class HomeStateCollector implements ValueCollector {
         this.fragment = homeFragment;
     }
 
-    @Override // app.state.ValueCollector
-    public final Object onValueChanged(Object value, k2.d_2 continuation) {
+    @Override
+    public final Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         boolean nextEnabled;
         ImageButton imageButton;
         g2.l_2 unit = g2.l_2.a;
@@ -53,24 +53,24 @@ public final class HomeStateCollector implements ValueCollector {
         switch (this.action) {
             case 0:
                 String date = (String) value;
-                ChartFullscreenBinding chartFullscreenBinding5 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding5 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding5);
                 ((TextView) chartFullscreenBinding5.dateLabel).setText(homeFragment.getViewModel().getDateLabel((String) homeFragment.getViewModel().lastViewedDate.getValue()));
                 // Next is enabled at full opacity only while isWithinThreeDays holds; otherwise it
                 // is disabled at half opacity. Case 7 applies the same rule, so the two must
                 // change together.
                 if (homeFragment.getViewModel().isWithinThreeDays()) {
-                    ChartFullscreenBinding chartFullscreenBinding6 = homeFragment.binding;
+                    FragmentHomeBinding chartFullscreenBinding6 = homeFragment.binding;
                     u2.i.b(chartFullscreenBinding6);
                     ((ImageButton) chartFullscreenBinding6.nextButton).setEnabled(true);
-                    ChartFullscreenBinding chartFullscreenBinding7 = homeFragment.binding;
+                    FragmentHomeBinding chartFullscreenBinding7 = homeFragment.binding;
                     u2.i.b(chartFullscreenBinding7);
                     ((ImageButton) chartFullscreenBinding7.nextButton).setAlpha(1.0f);
                 } else {
-                    ChartFullscreenBinding chartFullscreenBinding8 = homeFragment.binding;
+                    FragmentHomeBinding chartFullscreenBinding8 = homeFragment.binding;
                     u2.i.b(chartFullscreenBinding8);
                     ((ImageButton) chartFullscreenBinding8.nextButton).setEnabled(false);
-                    ChartFullscreenBinding chartFullscreenBinding9 = homeFragment.binding;
+                    FragmentHomeBinding chartFullscreenBinding9 = homeFragment.binding;
                     u2.i.b(chartFullscreenBinding9);
                     ((ImageButton) chartFullscreenBinding9.nextButton).setAlpha(0.5f);
                 }
@@ -135,22 +135,22 @@ public final class HomeStateCollector implements ValueCollector {
                 SceneEntity sceneEntity = (SceneEntity) value;
                 // Without a scene, both scene controls are disabled and drawn at half opacity.
                 boolean hasScene = sceneEntity != null;
-                ChartFullscreenBinding chartFullscreenBinding10 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding10 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding10);
                 ((FrameLayout) chartFullscreenBinding10.sceneActionLayout).setEnabled(hasScene);
-                ChartFullscreenBinding chartFullscreenBinding11 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding11 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding11);
                 ((FrameLayout) chartFullscreenBinding11.sceneActionLayout).setAlpha(hasScene ? 1.0f : 0.5f);
-                ChartFullscreenBinding chartFullscreenBinding12 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding12 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding12);
                 ((MaterialButton) chartFullscreenBinding12.sceneActionButton).setEnabled(hasScene);
-                ChartFullscreenBinding chartFullscreenBinding13 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding13 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding13);
                 ((MaterialButton) chartFullscreenBinding13.sceneActionButton).setAlpha(hasScene ? 1.0f : 0.5f);
                 return unit;
             case 4:
                 List list = (List) value;
-                ChartFullscreenBinding chartFullscreenBinding14 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding14 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding14);
                 // The emitted list is not used. The container is always emptied and hidden (8 is
                 // View.GONE).
@@ -176,7 +176,7 @@ public final class HomeStateCollector implements ValueCollector {
                 // An empty list hides the summary line (8 is View.GONE). Otherwise it is shown (0
                 // is View.VISIBLE).
                 if (items.size() > 0) {
-                    ChartFullscreenBinding chartFullscreenBinding15 = homeFragment.binding;
+                    FragmentHomeBinding chartFullscreenBinding15 = homeFragment.binding;
                     u2.i.b(chartFullscreenBinding15);
                     ((TextView) chartFullscreenBinding15.summaryText).setVisibility(0);
                     // Count done, open and ignored tasks for the summary line
@@ -225,21 +225,21 @@ public final class HomeStateCollector implements ValueCollector {
                             }
                         }
                     }
-                    ChartFullscreenBinding chartFullscreenBinding16 = homeFragment.binding;
+                    FragmentHomeBinding chartFullscreenBinding16 = homeFragment.binding;
                     u2.i.b(chartFullscreenBinding16);
                     ((TextView) chartFullscreenBinding16.summaryText).setText(openCount == 0 ? homeFragment.getString(R.string.home_checkin_summary_all_done, new Integer(doneCount)) : ignoredCount == 0 ? homeFragment.getString(R.string.home_checkin_summary_progress, new Integer(doneCount), new Integer(openCount)) : homeFragment.getString(R.string.home_checkin_summary_progress_ignored, new Integer(doneCount), new Integer(openCount), new Integer(ignoredCount)));
                 } else {
-                    ChartFullscreenBinding chartFullscreenBinding17 = homeFragment.binding;
+                    FragmentHomeBinding chartFullscreenBinding17 = homeFragment.binding;
                     u2.i.b(chartFullscreenBinding17);
                     ((TextView) chartFullscreenBinding17.summaryText).setVisibility(8);
                 }
                 return unit;
             case 7:
                 boolean loading = ((Boolean) value).booleanValue();
-                ChartFullscreenBinding chartFullscreenBinding18 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding18 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding18);
                 ((ProgressBar) chartFullscreenBinding18.progressBar).setVisibility(loading ? 0 : 8);
-                ChartFullscreenBinding chartFullscreenBinding19 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding19 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding19);
                 ((ImageButton) chartFullscreenBinding19.previousButton).setEnabled(!loading);
                 if (loading) {
@@ -250,24 +250,24 @@ public final class HomeStateCollector implements ValueCollector {
                     imageButton = (ImageButton) homeFragment.binding.nextButton;
                 }
                 imageButton.setEnabled(nextEnabled);
-                ChartFullscreenBinding chartFullscreenBinding20 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding20 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding20);
                 ((ImageButton) chartFullscreenBinding20.nextButton).setAlpha((loading || !homeFragment.getViewModel().isWithinThreeDays()) ? 0.5f : 1.0f);
                 // Views are refreshed once loading ends. The swipe spinner is stopped and
                 // refreshRequested is cleared only when refreshRequested was set.
                 if (!loading) {
                     HomeFragment.updateViews(homeFragment);
-                    if (homeFragment.refreshRequested) {
-                        ChartFullscreenBinding chartFullscreenBinding21 = homeFragment.binding;
+                    if (homeFragment.isRefreshing) {
+                        FragmentHomeBinding chartFullscreenBinding21 = homeFragment.binding;
                         u2.i.b(chartFullscreenBinding21);
                         ((SwipeRefreshLayout) chartFullscreenBinding21.swipeRefresh).setRefreshing(false);
-                        homeFragment.refreshRequested = false;
+                        homeFragment.isRefreshing = false;
                     }
                 }
                 return unit;
             case 8:
                 boolean dimmed = ((Boolean) value).booleanValue();
-                ChartFullscreenBinding chartFullscreenBinding22 = homeFragment.binding;
+                FragmentHomeBinding chartFullscreenBinding22 = homeFragment.binding;
                 u2.i.b(chartFullscreenBinding22);
                 ((RecyclerView) chartFullscreenBinding22.recyclerView).setEnabled(!dimmed);
                 TaskAdapter taskAdapter = homeFragment.adapter;

@@ -6,6 +6,7 @@ import app.checkin.CheckinStatsRepository
 import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import kotlin.coroutines.Continuation
 
 /**
  * 生成场景分享卡片数据。
@@ -16,7 +17,13 @@ class SceneNotificationJob(
     private val taskId: Long,
     private val sceneName: String,
     private val detailText: String
-) {
+) : suspend () -> ShareCardModel? {
+    /** The Java form (HomeActionClickListener's share action) passes a null completion last. */
+    constructor(activity: Activity, taskId: Long, sceneName: String, detailText: String, completion: Continuation<*>?) :
+        this(activity, taskId, sceneName, detailText)
+
+    override suspend fun invoke(): ShareCardModel? = run()
+
     /**
      * Returns null when the repository has no stats for this task. Otherwise it builds a share
      * card from those stats.
@@ -44,24 +51,24 @@ class SceneNotificationJob(
             context.getString(R.string.share_main_title),
             sceneText,
             context.getString(R.string.share_section_brief),
-            stats.totalCheckins,
+            stats.yearlyCheckins,
             stats.totalPoints,
             stats.totalBadges,
-            stats.totalCheckins,
+            stats.yearlyCheckins,
             stats.totalPoints,
             stats.totalBadges,
-            stats.monthCheckins,
-            stats.monthPoints,
-            stats.yearCheckins,
-            stats.yearPoints,
+            stats.monthlyCheckins,
+            stats.monthlyPoints,
+            stats.yearlyCheckins,
+            stats.yearlyPoints,
             context.getString(R.string.share_section_week),
             context.getString(R.string.share_section_year),
             context.getString(R.string.share_section_month),
-            context.getString(R.string.stats_detail_week, stats.weekCheckins, stats.weekPoints, stats.weekBadges),
-            context.getString(R.string.stats_detail_month, stats.monthCheckins, stats.monthPoints),
-            context.getString(R.string.stats_detail_year, stats.yearCheckins, stats.yearPoints),
+            context.getString(R.string.stats_detail_week, stats.weeklyCheckins, stats.weeklyPoints, stats.weeklyBadges),
+            context.getString(R.string.stats_detail_month, stats.monthlyCheckins, stats.monthlyPoints),
+            context.getString(R.string.stats_detail_year, stats.yearlyCheckins, stats.yearlyPoints),
             context.getString(R.string.premium_feature_quote),
-            context.getString(R.string.stats_detail_full1, stats.totalCheckins, stats.totalPoints, stats.totalBadges),
+            context.getString(R.string.stats_detail_full1, stats.yearlyCheckins, stats.totalPoints, stats.totalBadges),
             null
         )
     }

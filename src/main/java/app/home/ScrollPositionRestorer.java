@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.binding.ChartFullscreenBinding;
+
 
 import com.ixdarex.dailystarpro2.ui.home.HomeFragment;
 
@@ -28,7 +28,7 @@ public final class ScrollPositionRestorer implements Runnable {
     @Override
     public final void run() {
         HomeFragment homeFragment = this.fragment;
-        ChartFullscreenBinding binding = homeFragment._binding;
+        FragmentHomeBinding binding = homeFragment._binding;
         u2.i.b(binding);
         View childAt = ((SwipeRefreshLayout) binding.swipeRefresh).getChildAt(0);
         NestedScrollView child = childAt instanceof NestedScrollView ? (NestedScrollView) childAt : null;

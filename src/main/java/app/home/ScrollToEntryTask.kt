@@ -13,11 +13,11 @@ suspend fun scrollToEntry(request: HomeTaskScrollRequest, fragment: HomeFragment
         request.dateYmd?.takeIf { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) }
             ?: fragment.viewModel.dateHelper.todayDate()
 
-    // This must run before checkinItemsFlow.value is read below, which is read once and not
+    // This must run before checkinItems.value is read below, which is read once and not
     // awaited.
     fragment.viewModel.loadTodayScene(targetDate)
 
-    val items = (fragment.viewModel.checkinItemsFlow.value as List<TaskItemUi>)
+    val items = (fragment.viewModel.checkinItems.value as List<TaskItemUi>)
     // The slot only matters when the request names one and the item has more than one slot.
     val index = items.indexOfFirst {
         it.task.id == request.taskId &&
@@ -28,10 +28,10 @@ suspend fun scrollToEntry(request: HomeTaskScrollRequest, fragment: HomeFragment
 
     if (index >= 0) {
         // 8dp in pixels, truncated; at density 2.75 this is 22.
-        val topOffset = (8 * fragment.m().displayMetrics.density).toInt()
+        val topOffset = (8 * fragment.resources.displayMetrics.density).toInt()
         // binding!! throws if the view is gone.
-        fragment.binding!!.recyclerView.post(ScrollPositionRestorer(fragment, index, topOffset))
+        fragment.binding!!.taskList.post(ScrollPositionRestorer(fragment, index, topOffset))
     } else {
-        Toast.makeText(fragment.M(), fragment.n(R.string.scene_not_found), Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.scene_not_found), Toast.LENGTH_SHORT).show()
     }
 }

@@ -3,7 +3,7 @@ package app.home;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ChartFullscreenBinding;
+
 import com.ixdarex.dailystarpro2.ui.home.HomeFragment;
 
 import t0.q0_2;
@@ -28,14 +28,14 @@ public final class ScrollToItemRunnable implements Runnable {
     @Override
     public final void run() {
         HomeFragment fragment = this.fragment;
-        ChartFullscreenBinding binding = fragment.binding;
+        FragmentHomeBinding binding = fragment.binding;
         u2.i.b(binding);
         q0_2 holder = ((RecyclerView) binding.recyclerView).I(position);
         // Without a holder for position, nothing scrolls.
         if (holder == null) {
             return;
         }
-        ChartFullscreenBinding binding2 = fragment.binding;
+        FragmentHomeBinding binding2 = fragment.binding;
         u2.i.b(binding2);
         // The item's top in scroll content is the list's top plus the item's top. Example: list
         // top 200, item top 600 and offset 100 give a target of 700.

@@ -135,10 +135,10 @@ public final class SwipeActionCallback extends A_2 {
         // call.
         if (direction == 4) {
             Long id = task.getId();
-            rightAction.g(id, num);
+            rightAction.invoke(id, num);
         } else if (direction == 8) {
             Long id = task.getId();
-            leftAction.g(id, num);
+            leftAction.invoke(id, num);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.briefing.PresetIcons
+import app.drawer.ObservedEventHandler
 import app.ui.binding.ItemTaskBinding
 import com.ixdarex.dailystarpro2.R
 

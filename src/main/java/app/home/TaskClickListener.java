@@ -23,12 +23,12 @@ public final class TaskClickListener implements View.OnClickListener {
             case 0:
                 HomeFragmentCallback checkCallback = this.adapter.onCheckClick;
                 TaskItemUi checkedItem = this.item;
-                checkCallback.g(Long.valueOf(checkedItem.task.getId()), checkedItem.instanceSlotIndex);
+                checkCallback.invoke(Long.valueOf(checkedItem.task.getId()), checkedItem.instanceSlotIndex);
                 return;
             default:
                 HomeFragmentCallback undoCallback = this.adapter.onUndoClick;
                 TaskItemUi undoneItem = this.item;
-                undoCallback.g(Long.valueOf(undoneItem.task.getId()), undoneItem.instanceSlotIndex);
+                undoCallback.invoke(Long.valueOf(undoneItem.task.getId()), undoneItem.instanceSlotIndex);
                 return;
         }
     }

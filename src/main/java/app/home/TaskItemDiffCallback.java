@@ -3,17 +3,17 @@ package app.home;
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
 
-import t0.b_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff rules for TaskItemUi lists. b() decides whether two entries are the same row, and a()
  * whether its shown content is unchanged.
  */
-public final class TaskItemDiffCallback extends b_2 {
-    public static final TaskItemDiffCallback instance = new TaskItemDiffCallback();
+public final class TaskItemDiffCallback extends DiffUtil.ItemCallback<TaskItemUi> {
+    public static final TaskItemDiffCallback INSTANCE = new TaskItemDiffCallback();
 
-    @Override // t0.b_2
-    public final boolean a(Object oldObject, Object newObject) {
+    @Override
+    public final boolean areContentsTheSame(TaskItemUi oldObject, TaskItemUi newObject) {
         TaskItemUi oldItem = (TaskItemUi) oldObject;
         TaskItemUi newItem = (TaskItemUi) newObject;
         CheckinLogEntity oldCheckin = oldItem.checkin;
@@ -26,8 +26,8 @@ public final class TaskItemDiffCallback extends b_2 {
         return oldItem.isCompleted == newItem.isCompleted && oldItem.isIgnored == newItem.isIgnored && oldItem.isExpired == newItem.isExpired && oldItem.completedSlots == newItem.completedSlots && oldItem.totalSlots == newItem.totalSlots && oldItem.ignoredSlotIndices.equals(newItem.ignoredSlotIndices) && oldItem.hasMakeup == newItem.hasMakeup && u2.i.a(oldItem.displayExecuteTime, newItem.displayExecuteTime) && u2.i.a(oldTask.getName(), newTask.getName()) && u2.i.a(oldTask.getDescription(), newTask.getDescription()) && u2.i.a(oldTask.getIcon(), newTask.getIcon()) && oldTask.getAddPoints() == newTask.getAddPoints() && oldTask.getAddBadges() == newTask.getAddBadges() && u2.i.a(oldTask.getBadgeId(), newTask.getBadgeId()) && u2.i.a(oldCheckin != null ? Integer.valueOf(oldCheckin.getPointsEarned()) : null, newCheckin != null ? Integer.valueOf(newCheckin.getPointsEarned()) : null) && u2.i.a(oldCheckin != null ? Integer.valueOf(oldCheckin.getBadgeEarned()) : null, newCheckin != null ? Integer.valueOf(newCheckin.getBadgeEarned()) : null) && u2.i.a(oldCheckin != null ? oldCheckin.getBadgeId() : null, newCheckin != null ? newCheckin.getBadgeId() : null) && u2.i.a(oldCheckin != null ? oldCheckin.getCheckinTime() : null, newCheckin != null ? newCheckin.getCheckinTime() : null);
     }
 
-    @Override // t0.b_2
-    public final boolean b(Object oldObject, Object newObject) {
+    @Override
+    public final boolean areItemsTheSame(TaskItemUi oldObject, TaskItemUi newObject) {
         TaskItemUi oldItem = (TaskItemUi) oldObject;
         TaskItemUi newItem = (TaskItemUi) newObject;
         // The same row means the same task id and the same slot index. One task can give several

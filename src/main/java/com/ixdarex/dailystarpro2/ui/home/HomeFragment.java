@@ -1,8 +1,8 @@
 package com.ixdarex.dailystarpro2.ui.home;
 
-import common.LazyInitializer;
+import kotlin.jvm.JvmClassMappingKt;
 
-import viewmodel.StoreProvider;
+import kotlin.jvm.functions.Function0;
 
 import C2.w_2;
 
@@ -17,13 +17,13 @@ import app.drawer.ProviderFactory;
 
 import app.work.ToolbarUtils;
 
-import scene.ItemSceneBinding;
+import androidx.lifecycle.ViewModelLazy;
 
 import O.k_2;
 
 import app.checkin.CheckinRepository2;
 
-import app.ui.binding.ChartFullscreenBinding;
+import app.home.FragmentHomeBinding;
 
 import app.stats.AppStatistics;
 
@@ -31,8 +31,8 @@ import app.home.CheckinEditDialogListener;
 import app.home.HomeActionClickListener;
 import app.home.HomeFragmentCallback;
 import app.home.HomeLifecycleTask;
-import home.HomeStateCollector;
-import home.HomeViewModel;
+import app.home.HomeLifecycleLauncher;
+import app.home.HomeViewModel;
 import app.home.HomeViewModelSource;
 import app.home.MakeupCheckinPreview;
 import app.home.SceneCheckInTask;
@@ -40,11 +40,11 @@ import app.home.SwipeActionCallback;
 import app.home.TaskAdapter;
 import app.home.TaskItemUi;
 
-import shared.SharedViewModel;
+
 
 import app.util.AppUtils;
 
-import g0.x_2;
+import androidx.fragment.app.Fragment;
 
 import g2.b_2;
 
@@ -86,14 +86,14 @@ import java.util.List;
  * Home screen: the check-in task list for the viewed date, date navigation, the coach tip, swipe
  * actions and makeup check-ins for past dates.
  */
-public final class HomeFragment extends x_2 {
+public final class HomeFragment extends Fragment {
 
-    public ChartFullscreenBinding binding;
-    public final ItemSceneBinding sharedViewModel$delegate;
+    public FragmentHomeBinding binding;
+    public final ViewModelLazy sharedViewModel$delegate;
     public TaskAdapter adapter;
-    public boolean pending;
+    public boolean isRefreshing;
 
-    public final ItemSceneBinding viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     /**
      * Two lazily created view models: HomeViewModel through a lazily built owner, and
@@ -102,21 +102,15 @@ public final class HomeFragment extends x_2 {
     public HomeFragment() {
         super();
         ProviderFactory ownerProducer = new ProviderFactory(1, this);
-        HomeViewModelSource storeProducer = new HomeViewModelSource(this, 3);
-        b_2 backStackEntry = ToolbarUtils.lazy(new LazyInitializer(5, storeProducer));
-        d_2 activityClass = o_2.a(HomeViewModel.class);
-        StoreProvider storeProvider = new StoreProvider(3, backStackEntry);
-        StoreProvider extrasProvider = new StoreProvider(4, backStackEntry);
-        this.viewModel$delegate = new ItemSceneBinding(activityClass, storeProvider, ownerProducer, extrasProvider);
-
-        d_2 actClass = o_2.a(SharedViewModel.class);
-        HomeViewModelSource owner2 = new HomeViewModelSource(this, 0);
-        HomeViewModelSource no2 = new HomeViewModelSource(this, 1);
-        HomeViewModelSource in2 = new HomeViewModelSource(this, 2);
-        this.sharedViewModel$delegate = new ItemSceneBinding(actClass, owner2, in2, no2);
+        this.viewModel$delegate = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(HomeViewModel.class), () -> getViewModelStore(), (Function0) ownerProducer);
+        this.sharedViewModel$delegate = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(app.home2.HomeViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 
     public final HomeViewModel getViewModel() { return (HomeViewModel) this.viewModel$delegate.getValue(); }
+
+    public final HomeViewModel getHomeViewModel() { return getViewModel(); }
+
+    public final app.home2.HomeViewModel getSharedViewModel() { return (app.home2.HomeViewModel) this.sharedViewModel$delegate.getValue(); }
 
     /**
      * The Today button is shown only when all of these hold: the viewed date is before today,
@@ -125,7 +119,7 @@ public final class HomeFragment extends x_2 {
      * compared as strings, which holds only while todayDate's format sorts in calendar order.
      */
     public static final void updateTodayButton(final HomeFragment homeFragment) {
-        final ChartFullscreenBinding binding = homeFragment.binding;
+        final FragmentHomeBinding binding = homeFragment.binding;
         i.b(binding);
         MaterialButton todayButton = (MaterialButton) binding.todayButton;
         HomeViewModel viewModel = homeFragment.getViewModel();
@@ -170,7 +164,7 @@ public final class HomeFragment extends x_2 {
         this.L = true;
         // getAndSet consumes the shared started flag. The first resume after it was set skips the
         // reload, and every later resume launches HomeLifecycleTask in the view model's scope.
-        if (((SharedViewModel) this.sharedViewModel$delegate.getValue()).started.getAndSet(false)) {
+        if (getSharedViewModel().started.getAndSet(false)) {
             return;
         }
         HomeViewModel viewModel = this.getViewModel();
@@ -186,13 +180,13 @@ public final class HomeFragment extends x_2 {
         TaskAdapter taskAdapter = new TaskAdapter(onCheck, onUndo, onOpenEdit);
         this.adapter = taskAdapter;
 
-        ChartFullscreenBinding binding = this.binding;
+        FragmentHomeBinding binding = this.binding;
         i.b(binding);
         RecyclerView recyclerView = (RecyclerView) binding.taskList;
         this.M();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         
-        ChartFullscreenBinding binding2 = this.binding;
+        FragmentHomeBinding binding2 = this.binding;
         i.b(binding2);
         ((RecyclerView) binding2.taskList).setAdapter(this.adapter);
 
@@ -203,31 +197,31 @@ public final class HomeFragment extends x_2 {
         i.d("getSharedPreferences(...)", prefs);
         boolean dismissed = prefs.getBoolean("home_coach_tip_dismissed_v1", false);
         if (dismissed) {
-            ChartFullscreenBinding binding3 = this.binding;
+            FragmentHomeBinding binding3 = this.binding;
             i.b(binding3);
             ((MaterialCardView) binding3.coachTipCard).setVisibility(View.GONE);
         } else {
-            ChartFullscreenBinding binding4 = this.binding;
+            FragmentHomeBinding binding4 = this.binding;
             i.b(binding4);
             ((MaterialCardView) binding4.coachTipCard).setVisibility(View.VISIBLE);
-            ChartFullscreenBinding binding5 = this.binding;
+            FragmentHomeBinding binding5 = this.binding;
             i.b(binding5);
             ((MaterialButton) binding5.coachTipAction).setOnClickListener(new MultiActionClickListener(7, context2, this));
         }
 
-        ChartFullscreenBinding binding6 = this.binding;
+        FragmentHomeBinding binding6 = this.binding;
         i.b(binding6);
         ((MaterialButton) binding6.coachTipDismiss).setOnClickListener(new HomeActionClickListener(this, 5));
 
-        ChartFullscreenBinding binding7 = this.binding;
+        FragmentHomeBinding binding7 = this.binding;
         i.b(binding7);
         ((SwipeRefreshLayout) binding7.swipeRefresh).setColorSchemeColors(this.M().getColor(2131035080));
         
-        ChartFullscreenBinding binding8 = this.binding;
+        FragmentHomeBinding binding8 = this.binding;
         i.b(binding8);
         ((SwipeRefreshLayout) binding8.swipeRefresh).setOnChildScrollUpCallback(new ScrollChildCallback(19));
         
-        ChartFullscreenBinding binding9 = this.binding;
+        FragmentHomeBinding binding9 = this.binding;
         i.b(binding9);
         ((SwipeRefreshLayout) binding9.swipeRefresh).setOnRefreshListener(new MultiCallback(5, this));
 
@@ -238,11 +232,11 @@ public final class HomeFragment extends x_2 {
             SwipeActionCallback swipeCallback = new SwipeActionCallback(adapter, new HomeFragmentCallback(this, 3), new HomeFragmentCallback(this, 1));
             B_2 helper = new B_2(swipeCallback);
             
-            ChartFullscreenBinding binding10 = this.binding;
+            FragmentHomeBinding binding10 = this.binding;
             i.b(binding10);
             helper.g((RecyclerView) binding10.taskList);
 
-            ChartFullscreenBinding b = this.binding;
+            FragmentHomeBinding b = this.binding;
             i.b(b);
             ((ImageButton) b.settingsButton).setOnClickListener(new HomeActionClickListener(this, 0));
             ((ImageButton) b.prevButton).setOnClickListener(new HomeActionClickListener(this, 1));
@@ -266,21 +260,21 @@ public final class HomeFragment extends x_2 {
             // State collection starts only after every listener is attached.
             w_2.k(W_2.f(this.p()), null, new HomeStateCollector(this, null), 3);
 
-            ChartFullscreenBinding b2 = this.binding;
+            FragmentHomeBinding b2 = this.binding;
             i.b(b2);
             ((TextView) b2.dateLabel).setText(this.getViewModel().getDateLabel((String) this.getViewModel().lastViewedDate.i()));
             
-            ChartFullscreenBinding b3 = this.binding;
+            FragmentHomeBinding b3 = this.binding;
             i.b(b3);
             ((ImageButton) b3.prevButton).setEnabled(this.getViewModel().isWithinThreeDays());
             
-            ChartFullscreenBinding b4 = this.binding;
+            FragmentHomeBinding b4 = this.binding;
             // When isWithinThreeDays is false, the previous-day button is disabled and drawn at
             // half opacity. The enabled flag and the alpha always change together.
             i.b(b4);
             ((ImageButton) b4.prevButton).setAlpha(this.getViewModel().isWithinThreeDays() ? 1.0f : 0.5f);
 
-            ChartFullscreenBinding b5 = this.binding;
+            FragmentHomeBinding b5 = this.binding;
             i.b(b5);
             ((LinearLayout) b5.emptyContainer).setVisibility(View.GONE);
         } else {
@@ -423,7 +417,7 @@ public final class HomeFragment extends x_2 {
                                                                 if (textView2 != null) {
                                                                     id = 2131231632;
                                                                     if ((TextView) AppUtils.findChildViewById(inflate, id) != null) {
-                                                                        this.binding = new ChartFullscreenBinding(root, materialButton1, materialButton2,
+                                                                        this.binding = new FragmentHomeBinding(root, materialButton1, materialButton2,
                                                                                 materialButton3, imageButton1, imageButton2, imageButton3, frameLayout,
                                                                                 cardView, linearLayout, progressBar, recyclerView, root, textView1,
                                                                                 textView2);
