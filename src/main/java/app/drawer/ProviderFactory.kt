@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.briefing.PresetIcons
 import app.checkin.SceneRepository
 import app.home.HomeViewModel
-import app.home.TaskListAdapter
+import app.home.ViewModelFactory as HomeViewModelFactory
 import app.rewards.ViewModelFactory
 import app.statistics.CheckinLogViewModelFactory
 import com.google.android.material.textfield.TextInputEditText
@@ -35,7 +35,7 @@ class ProviderFactory(private val kind: Int, private val source: Any) :
             }
             1 -> { // TaskListAdapter (HomeFragment)
                 val fragment = source as HomeFragment
-                return TaskListAdapter((fragment.requireActivity().getApplicationContext() as DailyStarApplication))
+                return HomeViewModelFactory((fragment.requireActivity().getApplicationContext() as DailyStarApplication))
             }
             2 -> { // SharedPreferences (HomeViewModel)
                 val vm = source as HomeViewModel
