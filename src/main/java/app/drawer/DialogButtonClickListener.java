@@ -34,7 +34,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 Activity activity = (SplashActivity) owner;
                 int state = SplashActivity.DEFAULT_STATE;
                 // The exit event is tracked before finishing, while the activity still exists.
-                AppStatistics.trackEvent$default(AppStatistics.instance, "privacy_exit", "splash", "retention", null, 56);
+                AppStatistics.instance.trackEvent("privacy_exit", "splash", "retention");
                 // finishAffinity closes this activity and every activity below it in the same
                 // task, so declining the privacy dialog leaves the app.
                 activity.finishAffinity();

@@ -2,9 +2,8 @@ package app.drawer;
 
 import app.briefing.PresetIcon;
 import app.checkin.CalendarDay;
-import app.calendar.DayEntryAdapter;
+import app.calendar.CalendarGridAdapter;
 import app.calendar.MonthStripAdapter;
-import app.checkin.DayEntry;
 import app.checkin.SceneWithItemCount;
 import app.home.HomeDialogChoiceListener;
 import app.iconpicker.IconPickerAdapter;
@@ -14,7 +13,7 @@ import app.settings.handlers.LanguageOption;
 import app.settings.handlers.SettingsDismissListener;
 import app.ui.binding.ActivityBinding;
 import app.ui.binding.ChartFullscreenBinding;
-import app.ui.binding.MainActivityBinding;
+import app.ui.binding.ItemBinding;
 import app.work.ToolbarUtils;
 
 import android.content.Context;
@@ -68,31 +67,31 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (kind) {
             case 0: {
-                MainActivityBinding headerBinding = (MainActivityBinding) first;
+                ItemBinding headerBinding = (ItemBinding) first;
                 MainActivity activity = (MainActivity) second;
                 int state = MainActivity.DEFAULT_STATE;
                 // The back icon navigates back, otherwise the drawer opens
-                if (((ImageView) headerBinding.backIcon).getVisibility() == 0) {
+                if (((ImageView) headerBinding.getBackIcon()).getVisibility() == 0) {
                     activity.getOnBackPressedDispatcher().onBackPressed();
                 } else {
-                    MainActivityBinding binding = activity.binding;
+                    ItemBinding binding = activity.binding;
                     if (binding == null) {
                         u2.i.h("binding");
                         throw null;
                     }
-                    ((DrawerLayout) binding.drawerLayout).openDrawer(GravityCompat.START);
+                    binding.getDrawerLayout().openDrawer(GravityCompat.START);
                 }
                 return;
             }
             case 1: {
                 MainActivity activity = (MainActivity) second;
                 SceneEntity entity = (SceneEntity) first;
-                MainActivityBinding binding = activity.binding;
+                ItemBinding binding = activity.binding;
                 if (binding == null) {
                     u2.i.h("binding");
                     throw null;
                 }
-                ((DrawerLayout) binding.drawerLayout).closeDrawers();
+                binding.getDrawerLayout().closeDrawers();
                 int state = SceneDetailActivity.DEFAULT_FLAGS;
                 long id = entity.getId();
                 Intent intent = new Intent(activity, SceneDetailActivity.class).putExtra("scene_id", id);
@@ -105,10 +104,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                DayEntry entry = (DayEntry) first;
-                DayEntryAdapter adapter = (DayEntryAdapter) second;
+                CalendarDay entry = (CalendarDay) first;
+                CalendarGridAdapter adapter = (CalendarGridAdapter) second;
                 // Disabled days swallow clicks without calling the item callback.
-                if (!entry.disabled) {
+                if (!entry.otherMonth) {
                     adapter.onItemClick.invoke(entry);
                 }
                 return;
@@ -116,7 +115,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4: {
                 MonthStripAdapter adapter = (MonthStripAdapter) first;
                 CalendarDay day = (CalendarDay) second;
-                adapter.onItemClick.invoke(day);
+                ((kotlin.jvm.functions.Function1) adapter.onItemClick).invoke(day);
                 return;
             }
             case 5: {

@@ -60,7 +60,7 @@ public final class ObservedEventHandler implements kotlin.jvm.functions.Function
                 int mainState = MainActivity.DEFAULT_STATE;
                 u2.i.e("sw", sw);
                 MainActivity mainActivity = (MainActivity) obj2;
-                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SceneSwitchHandler(sw, mainActivity, null));
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SceneSwitchHandlerKt.SceneSwitchHandler(mainActivity, sw, continuation));
                 return unit;
             case 1:
                 PeriodBriefingEntity row = (PeriodBriefingEntity) obj;
@@ -91,7 +91,7 @@ public final class ObservedEventHandler implements kotlin.jvm.functions.Function
                 }
                 if (item.isCompleted) {
                     // Completed tasks open the remark editor instead of the task editor
-                    AppStatistics.trackEvent$default(AppStatistics.instance, "checkin_remark_shown", "home", "retention", null, 56);
+                    AppStatistics.instance.trackEvent("checkin_remark_shown", "home", "retention");
                     EditText editText = new EditText(fragment.requireContext());
                     editText.setHint(fragment.getString(R.string.checkin_remark_hint));
                     String remark = null;

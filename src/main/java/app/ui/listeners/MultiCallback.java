@@ -28,7 +28,7 @@ import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity;
 
 import app.alarm.BackCallbackCompat;
 import app.calendar.CalendarStateViewModel;
-import app.home.FetchAndSaveSceneContinuation;
+import app.home.FetchAndSaveSceneContinuationKt;
 import app.home.HomeViewModel;
 import app.ui.binding.ActivityBinding;
 import app.ui.binding.SettingsBinding;
@@ -146,7 +146,7 @@ public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener
                 HomeFragment homeFragment = (HomeFragment) obj;
                 homeFragment.isRefreshing = true;
                 HomeViewModel homeViewModel = homeFragment.getHomeViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAndSaveSceneContinuation(homeViewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchAndSaveSceneContinuationKt.fetchAndSaveScene(homeViewModel, continuation));
                 return;
             case 6:
                 ((RewardsFragment) obj).getRewardsViewModel().refresh();

@@ -83,6 +83,8 @@ import androidx.navigation.Navigation;
 import app.checkin.SceneRepository;
 
 public final class MainActivity extends BaseActivity {
+    public static final int DEFAULT_STATE = 0;
+
     public static final int DEFAULT_SCENE_ID = 0;
     public ItemBinding binding;
     public SceneAdapter drawerAdapter;
