@@ -13,18 +13,18 @@ import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import kotlinx.coroutines.launch
 import sorting.KeySelector
-import util.NumberUtils
-import util.StringUtils
+
+
 import java.util.Calendar
 
 class CheckinViewModel(
     application: Application,
-    private val taskId: Long,
-    private val profileId: Long
+    val taskId: Long,
+    val profileId: Long
 ) : AndroidViewModel(application) {
 
     private val database = AppDatabase.getInstance(application as DailyStarApplication)
-    private val repository = CheckinStatsRepository(database)
+    val repository = CheckinStatsRepository(database)
 
     /**
      * mutableState is public so StatsLoader can write it. Observers get the read-only state.
@@ -51,7 +51,7 @@ class CheckinViewModel(
         val today = Calendar.getInstance()
         // Today matches only by exact string equality with targetDate, so the padding must match
         // stored dates.
-        val todayStr = "${today.get(Calendar.YEAR)}-${StringUtils.padDatePart((today.get(Calendar.MONTH) + 1).toString())}-${StringUtils.padDatePart(today.get(Calendar.DAY_OF_MONTH).toString())}"
+        val todayStr = "${today.get(Calendar.YEAR)}-${(today.get(Calendar.MONTH) + 1).toString().padStart(2, '0')}-${today.get(Calendar.DAY_OF_MONTH).toString().padStart(2, '0')}"
         val todayCal = Calendar.getInstance()
 
         // Totals are added before the date is parsed, so logs with bad dates still count toward
@@ -61,13 +61,13 @@ class CheckinViewModel(
             totalPoints += log.pointsEarned
             totalBadges += log.badgeEarned
 
-            val parts = StringUtils.split(log.targetDate, arrayOf("-"), 6)
+            val parts = log.targetDate.split("-")
             // A targetDate must split into exactly three numeric parts. Otherwise the loop
             // continues and the log skips every period bucket.
             val cal: Calendar? = if (parts.size == 3) {
-                val y = NumberUtils.parseIntOrNull(parts[0])
-                val m = NumberUtils.parseIntOrNull(parts[1])
-                val d = NumberUtils.parseIntOrNull(parts[2])
+                val y = parts[0].toIntOrNull()
+                val m = parts[1].toIntOrNull()
+                val d = parts[2].toIntOrNull()
                 if (y != null && m != null && d != null) {
                     // Calendar months are zero-based. The default lenient Calendar rolls
                     // out-of-range values over, so month 13 becomes January of the next year.
@@ -96,27 +96,27 @@ class CheckinViewModel(
         val ctx = getApplication<Application>()
         val tName = task?.name ?: ""
         // A missing task or a blank name shows the generic check-in label instead.
-        val displayName = if (StringUtils.isBlank(tName)) ctx.getString(R.string.label_checkin) else tName
+        val displayName = if (tName.isBlank()) ctx.getString(R.string.label_checkin) else tName
 
         // Only logs with positive points are listed, capped at 30 after sorting.
         val pointItems = validLogs.filter { it.pointsEarned > 0 }.sortedWith(SceneComparator(KeySelector(6), 4)).take(30).map {
             CheckinItem(displayName, it.targetDate, ctx.getString(R.string.checkin_points_earned, it.pointsEarned), it.id)
         }
 
-        val badgeDisplayName = if (StringUtils.isBlank(tName)) ctx.getString(R.string.label_checkin) else tName
+        val badgeDisplayName = if (tName.isBlank()) ctx.getString(R.string.label_checkin) else tName
         val badgeItems = validLogs.filter { it.badgeEarned > 0 }.sortedWith(SceneComparator(KeySelector(5), 3)).take(30).map {
             CheckinItem(badgeDisplayName, it.targetDate, ctx.getString(R.string.checkin_badge_earned, it.badgeEarned), it.id)
         }
 
         return ItemStatsUiState(
-            taskName = task?.name,
-            checkins = PeriodCounts(todayCheckins, weekCheckins, monthCheckins, yearCheckins, totalCheckins),
-            points = PeriodCounts(todayPoints, weekPoints, monthPoints, yearPoints, totalPoints),
-            badges = PeriodCounts(todayBadges, weekBadges, monthBadges, yearBadges, totalBadges),
-            chartPoints = chartPoints,
-            pointsDetailRows = pointItems,
-            badgesDetailRows = badgeItems,
-            badgeDistribution = badgeSummary
+            task?.name,
+            PeriodCounts(todayCheckins, weekCheckins, monthCheckins, yearCheckins, totalCheckins),
+            PeriodCounts(todayPoints, weekPoints, monthPoints, yearPoints, totalPoints),
+            PeriodCounts(todayBadges, weekBadges, monthBadges, yearBadges, totalBadges),
+            chartPoints,
+            pointItems,
+            badgeItems,
+            badgeSummary, 0
         )
     }
 

@@ -140,17 +140,22 @@ public final class ItemStatsUiState {
     public ItemStatsUiState(String taskName, PeriodCounts checkins, PeriodCounts points, PeriodCounts badges, List chartPoints, List pointsDetailRows, List badgesDetailRows, List badgeDistribution, int mask) {
         // ready, loading and chartLoading always start false here, and bit 128 is never read. Bits
         // 4, 8, 16 and 32 give a null name or all-zero counts. Bits 64, 256, 512 and 1024
-        // substitute h2.s_2.i_2 for the lists. For example, mask 68 clears the name and the chart
+        // substitute java.util.Collections.EMPTY_LIST for the lists. For example, mask 68 clears the name and the chart
         // points.
         this(false, false,
                 (mask & 4) != 0 ? null : taskName,
                 (mask & 8) != 0 ? new PeriodCounts(0, 0, 0, 0, 0) : checkins,
                 (mask & 16) != 0 ? new PeriodCounts(0, 0, 0, 0, 0) : points,
                 (mask & 32) != 0 ? new PeriodCounts(0, 0, 0, 0, 0) : badges,
-                (mask & 64) != 0 ? h2.s_2.i_2 : chartPoints,
+                (mask & 64) != 0 ? java.util.Collections.EMPTY_LIST : chartPoints,
                 false,
-                (mask & 256) != 0 ? h2.s_2.i_2 : pointsDetailRows,
-                (mask & 512) != 0 ? h2.s_2.i_2 : badgesDetailRows,
-                (mask & 1024) != 0 ? h2.s_2.i_2 : badgeDistribution);
+                (mask & 256) != 0 ? java.util.Collections.EMPTY_LIST : pointsDetailRows,
+                (mask & 512) != 0 ? java.util.Collections.EMPTY_LIST : badgesDetailRows,
+                (mask & 1024) != 0 ? java.util.Collections.EMPTY_LIST : badgeDistribution);
+    }
+
+    /** The empty state a screen starts from: nothing loaded yet. */
+    public ItemStatsUiState() {
+        this(null, null, null, null, null, null, null, null, 0x77C);
     }
 }

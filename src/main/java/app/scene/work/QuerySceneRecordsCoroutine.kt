@@ -9,6 +9,6 @@ class QuerySceneRecordsCoroutine(private val viewModel: CheckinViewModel) {
     /**
      * The query arguments are read from the ViewModel each time this is invoked.
      */
-    suspend operator fun invoke(): Serializable? =
+    suspend operator fun invoke() =
         viewModel.repository.loadChartData(viewModel.profileId, viewModel.taskId, viewModel.checkinType, viewModel.dateRange)
 }

@@ -19,7 +19,7 @@ suspend fun renameSceneCoroutine(activity: SceneDetailActivity, name: String) {
         val count = (updatedCount as Number).toInt()
         // The count goes into the success text, so 0 still shows success.
         Toast.makeText(activity, activity.getString(R.string.rename_success, count), 0).show()
-        activity.viewModel.refresh()
+        activity.getViewModel().reload()
         // The list refresh always runs, but reminders are rescheduled only when at least one row
         // changed.
         if (count > 0) {

@@ -15,7 +15,7 @@ suspend fun saveSceneItemsCoroutine(activity: SceneDetailActivity, items: List<*
         val sharedContent = withContext(Dispatchers.IO) {
             insertSceneItemsCoroutine(activity, items)
         }
-        CharUtils.showResult(activity, sharedContent)
+        CharUtils.writeExportFile(activity, sharedContent)
         Toast.makeText(activity, activity.getString(R.string.share_success), 0).show()
         // Selection mode is left only after a successful export. On failure it stays active.
         activity.exitSelectionMode()

@@ -12,7 +12,7 @@ suspend fun sceneExportCoroutine(sceneDetailActivity: SceneDetailActivity, scene
         // Only building the export text moves to the IO dispatcher; sharing and toasts stay on the
         // caller's context.
         val text = withContext(Dispatchers.IO) { sceneLoadCoroutine(sceneDetailActivity, sceneId) }
-        CharUtils.shareSceneExport(sceneDetailActivity, text)
+        CharUtils.writeExportFile(sceneDetailActivity, text)
         Toast.makeText(sceneDetailActivity, sceneDetailActivity.getString(2131886330), 0).show()
     } catch (e: Exception) {
         // A failure in loading or sharing shows this toast instead of the success one.

@@ -27,7 +27,7 @@ suspend fun sceneImportCoroutine(sceneDetailActivity: SceneDetailActivity, uri: 
         }
         val count = withContext(Dispatchers.IO) { importSceneTextCoroutine(sceneDetailActivity, text) }
         Toast.makeText(sceneDetailActivity, sceneDetailActivity.getString(2131886549, count), 0).show()
-        sceneDetailActivity.viewModel.reload()
+        sceneDetailActivity.getViewModel().reload()
         // Reminders only need rescheduling when something was imported
         if (count > 0) {
             val dailyStarApplication = sceneDetailActivity.application as DailyStarApplication

@@ -18,7 +18,7 @@ class SceneImportTask(private val activity: SceneListActivity, private val scene
                 val json = withContext(Dispatchers.IO) { SceneBatchSaver(activity, scenes).invoke() }
                 // A non-String result makes the cast throw, which the inner catch turns into the
                 // failure toast.
-                CharUtils.saveExport(activity, json as String)
+                CharUtils.writeExportFile(activity, json as String)
                 Toast.makeText(activity, activity.getString(2131886330), Toast.LENGTH_SHORT).show()
                 // Selection mode ends only on success.
                 activity.exitSelectionMode()

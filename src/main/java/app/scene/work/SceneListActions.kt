@@ -16,7 +16,7 @@ class SceneListActions(private val activity: SceneListActivity, private val kind
         when(kind) {
             0 -> {
                 // launch returns at once, so the refresh finishes later.
-                activity.lifecycleScope.launch { SceneListRefresher(activity).invoke() }
+                activity.lifecycleScope.launch { SceneListRefresher(activity).refresh() }
                 return Unit
             }
             1 -> {

@@ -10,11 +10,11 @@ class SceneSyncStateCoroutine(private val viewModel: CheckinViewModel) {
     suspend operator fun invoke() {
         // Falls back to a default ItemStatsUiState when no value is set, so loading can be flagged
         // first.
-        viewModel.mutableState.value = (viewModel.mutableState.value ?: ItemStatsUiState()).copy(loading = true)
+        viewModel.mutableState.value = ItemStatsUiState.copy(viewModel.mutableState.value ?: ItemStatsUiState(), true, null, false, 0xC1)
         val summary = withContext(Dispatchers.IO) {
-            viewModel.buildItemSummary()
+            viewModel.buildSummary()
         }
-        // The new summary replaces the whole state and clears any earlier error.
-        viewModel.mutableState.value = summary.copy(loading = false, errorMessage = null)
+        // The new summary replaces the whole state, marked ready and no longer loading.
+        viewModel.mutableState.value = ItemStatsUiState.copy(summary, false, null, false, 0xC0)
     }
 }

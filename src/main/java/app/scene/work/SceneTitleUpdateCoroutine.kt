@@ -5,5 +5,5 @@ import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity
 suspend fun sceneTitleUpdateCoroutine(activity: SceneDetailActivity, name: String): Any? {
     val repository = activity.deferredSource.value
     // This makes the same call as updateSceneTitleCoroutine, for the current viewModel sceneId.
-    return repository.importBackupEntries(activity.viewModel.sceneId, name)
+    return repository.importBackupEntries(activity.getViewModel().sceneId, name)
 }

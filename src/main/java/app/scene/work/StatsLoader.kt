@@ -7,12 +7,12 @@ class StatsLoader(private val owner: CheckinViewModel) {
     suspend fun load() {
         val s = owner.mutableState
         // A null state falls back to a default state. copy keeps every other field.
-        s.value = (s.value ?: ItemStatsUiState()).copy(chartLoading = true)
+        s.value = ItemStatsUiState.copy(s.value ?: ItemStatsUiState(), false, null, true, 0x43)
         val points = withContext(Dispatchers.IO) {
-            owner.queryChartData()
+            QuerySceneRecordsCoroutine(owner)()
         }
         // State is read again after the IO query because it may have changed meanwhile.
         val current = owner.mutableState
-        current.value = (current.value ?: ItemStatsUiState()).copy(chartPoints = points, chartLoading = false)
+        current.value = ItemStatsUiState.copy(current.value ?: ItemStatsUiState(), false, points, false, 0x03)
     }
 }

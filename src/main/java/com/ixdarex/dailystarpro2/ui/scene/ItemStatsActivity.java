@@ -65,8 +65,8 @@ import java.util.Objects;
 
 public final class ItemStatsActivity extends BaseActivity {
     public static final int INITIAL_TAB = 0;
-    public final LazyGetter lazyPoints = new LazyGetter(new ItemStatsArgsProvider(this, 0));
-    public final LazyGetter lazyBadges = new LazyGetter(new ItemStatsArgsProvider(this, 1));
+    public final kotlin.Lazy lazyPoints = kotlin.LazyKt.lazy(new ItemStatsArgsProvider(this, 0));
+    public final kotlin.Lazy lazyBadges = kotlin.LazyKt.lazy(new ItemStatsArgsProvider(this, 1));
     public final LazyViewModel viewModel$delegate =
             new LazyViewModel(
                     ViewModelClassRef.kotlinClassOf(CheckinViewModel.class),

@@ -87,8 +87,8 @@ public final class SceneDetailActivity extends BaseActivity {
     public boolean suppressCheckListener;
     public h_2 pendingSelection;
     public SceneDetailFactory sceneDetailFactory;
-    public final t_2 viewModel;
-    public final i lazyState;
+    public final androidx.lifecycle.ViewModelLazy viewModel;
+    public final kotlin.Lazy<app.checkin.BackupRepository> deferredSource;
     public final e_2 coroutineScope;
     /**
      * Ids of checked tasks. A LinkedHashSet keeps them in the order they were picked and ignores a
@@ -104,11 +104,10 @@ public final class SceneDetailActivity extends BaseActivity {
      */
     public SceneDetailActivity() {
         final SceneDetailFactory factory = new SceneDetailFactory(this, 1);
-        viewModel = new t_2(o_2.a(SceneViewModel2.class),
-                new SceneDetailProvider(this, 0), factory,
-                new SceneDetailProvider(this, 1));
+        viewModel = new androidx.lifecycle.ViewModelLazy(kotlin.jvm.JvmClassMappingKt.getKotlinClass(SceneViewModel2.class),
+                new SceneDetailProvider(this, 0), factory);
         final SceneDetailFactory factory2 = new SceneDetailFactory(this, 2);
-        lazyState = new i(factory2);
+        deferredSource = (kotlin.Lazy) kotlin.LazyKt.lazy(factory2);
         l0_2 job = new l0_2();
         J2.e_2 dispatcher = C_2.a;
         coroutineScope = w_2.a(h2.i.r(job, H2.o_2.a));

@@ -83,7 +83,7 @@ public final class SceneListActivity extends BaseActivity {
     public final ResultLauncher openFileLauncher;
     public final ResultLauncher pickFileLauncher;
     public final ItemSceneBinding viewModelDelegate = new ItemSceneBinding(ViewModelClassRef.of(SceneViewModel.class), new SceneListSourceLambda(this, 1), new SceneListSourceLambda(this, 0), new SceneListSourceLambda(this, 2));
-    public final LazyGetter factoryDelegate = new LazyGetter(new SceneListActions(this, 1));
+    public final kotlin.Lazy<app.checkin.BackupRepository> factoryDelegate = (kotlin.Lazy) kotlin.LazyKt.lazy(new SceneListActions(this, 1));
 
     public SceneListActivity() {
         LinkedHashSet linkedHashSet = new LinkedHashSet();
