@@ -1,7 +1,7 @@
 package briefing;
 
 import app.checkin.SceneWithItemCount;
-import app.item.ItemData;
+import app.checkin.row.ItemData;
 import app.statistics.CheckinItem;
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
@@ -44,7 +44,7 @@ public final class BriefingDiffCallback extends DiffUtil.ItemCallback<Object> {
                 // Kinds 3 and 4 behave the same.
                 return ((RewardItemEntity)obj).equals((RewardItemEntity)obj2);
             case 5:
-                return ((ItemData)obj).status == ((ItemData)obj2).status && i.a(((ItemData)obj).content, ((ItemData)obj2).content);
+                return ((ItemData)obj).getCount() == ((ItemData)obj2).getCount() && i.a(((ItemData)obj).getExtra(), ((ItemData)obj2).getExtra());
             case 6:
                 return ((CheckinLogEntity)obj).equals((CheckinLogEntity)obj2);
             // Kind 7 and every unlisted kind treat items as CheckinItem.
@@ -67,7 +67,7 @@ public final class BriefingDiffCallback extends DiffUtil.ItemCallback<Object> {
             case 4:
                 return ((RewardItemEntity)obj).getId() == ((RewardItemEntity)obj2).getId();
             case 5:
-                return i.a(((ItemData)obj).key, ((ItemData)obj2).key);
+                return i.a(((ItemData)obj).getKey(), ((ItemData)obj2).getKey());
             case 6:
                 return ((CheckinLogEntity)obj).getId() == ((CheckinLogEntity)obj2).getId();
             default:
@@ -76,7 +76,7 @@ public final class BriefingDiffCallback extends DiffUtil.ItemCallback<Object> {
                 long otherId = ((CheckinItem)obj2).id;
                 // Ids -1 and 5 fall back to field comparison, not id comparison. Title and detail
                 // use equals, so they must not be null.
-                return id < 0L || otherId < 0L ? ((CheckinItem)obj).title.equals(((CheckinItem)obj2).title) && i.a(((CheckinItem)obj).note, ((CheckinItem)obj2).note) && ((CheckinItem)obj).detail.equals(((CheckinItem)obj2).detail) : id == otherId;
+                return id < 0L || otherId < 0L ? ((CheckinItem)obj).title.equals(((CheckinItem)obj2).title) && i.a(((CheckinItem)obj).detail, ((CheckinItem)obj2).detail) && ((CheckinItem)obj).info.equals(((CheckinItem)obj2).info) : id == otherId;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.widget.EditText
 import android.widget.NumberPicker
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.alarm.ReminderUtil
@@ -121,8 +121,8 @@ class CalendarDialogListener(
 
             4 -> {
                 val activity = owner as Activity
-                val r = arg1 as r_2
-                val callback = arg2 as suspend () -> Unit
+                val r = arg1 as LifecycleCoroutineScope
+                val callback = arg2 as suspend () -> app.briefing.ShareCardModel?
                 // Index 0 passes false and index 1 passes true. Other indices do nothing.
                 when (i1) {
                     0 -> CheckInHelper.showProgressDialog(activity, r, callback, false)
@@ -149,7 +149,7 @@ class CalendarDialogListener(
      */
     constructor(
         activity: Activity,
-        r: r_2,
-        callback: suspend () -> Unit
+        r: LifecycleCoroutineScope,
+        callback: suspend () -> app.briefing.ShareCardModel?
     ) : this(activity, r, callback, 4)
 }

@@ -2,14 +2,14 @@ package app.statistics;
 
 import android.widget.LinearLayout;
 
-import bindings.ItemBinding;
+import app.ui.binding.ItemBinding;
 
-import recycler.CardViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the ItemBinding; its root LinearLayout becomes the card view.
  */
-public final class ItemViewHolder extends CardViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
     public ItemViewHolder(ItemBinding itemBinding) {

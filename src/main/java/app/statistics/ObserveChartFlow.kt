@@ -1,6 +1,6 @@
 package app.statistics
 
-import app.home.HomeViewModel
+import app.home2.HomeViewModel
 import com.ixdarex.dailystarpro2.ui.statistics.StatisticsFragment
 
 class ObserveChartFlow(
@@ -11,7 +11,7 @@ class ObserveChartFlow(
      */
     suspend fun observe() {
         (fragment.userViewModelDelegate.value as HomeViewModel)
-            .sceneFeed
+            .sceneFlow
             .collect(StatCollector(fragment, statIndex = 7))
     }
 }

@@ -15,26 +15,24 @@ import app.briefing.PresetIcons;
 
 import app.util.AppUtils;
 
-import bindings.ItemBinding;
+import app.ui.binding.ItemBinding;
 
 import briefing.BriefingDiffCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyMaps;
+import java.util.Collections;
 
-import layouts.ActivityBackupRestoreBinding;
+import app.ui.binding.ActivityBackupRestoreBinding;
 
-import model.ItemData;
+import app.checkin.row.ItemData;
 
-import recycler.CardViewHolder;
-import recycler.DiffAdapter;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tls.CharUtils;
 
-import util.NumberUtils;
-import util.StringPrefixUtils;
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Locale;
@@ -45,7 +43,7 @@ import java.util.regex.Pattern;
  * Statistics list adapter. viewType 0 shows ItemData cards with icon, name, count and date. Any
  * other value shows CheckinItem rows.
  */
-public final class StatAdapter extends DiffAdapter {
+public final class StatAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public static final BriefingDiffCallback ITEM_DIFF_CALLBACK = new BriefingDiffCallback(5);
     public static final BriefingDiffCallback ROW_DIFF_CALLBACK = new BriefingDiffCallback(7);
     public final int viewType;
@@ -59,7 +57,7 @@ public final class StatAdapter extends DiffAdapter {
     }
 
     @Override
-    public final CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout follows this adapter's own viewType, not the argument, so every row of one
         // adapter uses the same layout.
         switch (this.viewType) {
@@ -109,12 +107,12 @@ public final class StatAdapter extends DiffAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(CardViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 Object item = getItem(position);
-                NullChecks.requireResult("getItem(...)", item);
+                Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
                 ItemData itemData = (ItemData) item;
                 ItemBinding binding = itemViewHolder.binding;
                 LinearLayout linearLayout = (LinearLayout) binding.root;
@@ -122,37 +120,37 @@ public final class StatAdapter extends DiffAdapter {
                 TextView nameView = (TextView) binding.nameText;
                 Context context = linearLayout.getContext();
                 // The icon is trimmed once, and the name starts from that trimmed icon.
-                String icon = StringUtils.trim(itemData.icon).toString();
+                String icon = StringsKt.trim(itemData.getKey()).toString();
                 Pattern pattern = EmojiDisplay.PATTERN;
-                NullChecks.requireNotNull(context);
+                Intrinsics.checkNotNull(context);
                 EmojiDisplay.bindIcon(context, icon, (TextView) binding.iconText, (AppCompatImageView) binding.iconImage);
-                String name = StringUtils.trim(icon).toString();
+                String name = StringsKt.trim(icon).toString();
                 String untitled = context.getString(2131887042);
-                NullChecks.requireResult("getString(...)", untitled);
+                Intrinsics.checkNotNullExpressionValue(untitled, "getString(...)");
                 // An empty icon, data URIs, base64 payloads, text over 50 characters and the two
                 // legacy SVG markers all fall back to the untitled text.
                 if (name.length() != 0) {
                     Locale locale = Locale.ROOT;
-                    NullChecks.requireResult("ROOT", locale);
+                    Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                     String lowerCase = name.toLowerCase(locale);
-                    NullChecks.requireResult("toLowerCase(...)", lowerCase);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     // Prefix and marker checks use the lower-case copy, so "DATA:" matches too.
                     // The length limit is checked on the name itself.
-                    if (StringPrefixUtils.startsWith(lowerCase, "data:", false) || name.length() > 50 || StringUtils.contains(lowerCase, ";base64,", false)
+                    if (StringsKt.startsWith(lowerCase, "data:", false) || name.length() > 50 || StringsKt.contains(lowerCase, ";base64,", false)
                             || lowerCase.equals("uniapp_legacy_svg") || lowerCase.equals("legacy_svg")) {
                         name = untitled;
                     } else {
                         List icons = PresetIcons.ICONS;
                         PresetIcon preset = null;
-                        if (!StringUtils.isBlank(name)) {
-                            String trimmed = StringUtils.trim(name).toString();
+                        if (!StringsKt.isBlank(name)) {
+                            String trimmed = StringsKt.trim(name).toString();
                             if (trimmed.length() != 0) {
                                 // "letter:a" gives label "a" and initial "A". Both prefixes are
                                 // stripped in turn, so "letter:letter_b" gives label "b".
-                                if (StringPrefixUtils.startsWith(trimmed, "letter:", false) || StringPrefixUtils.startsWith(trimmed, "letter_", false)) {
-                                    String label = StringUtils.removePrefix(StringUtils.removePrefix(trimmed, "letter:"), "letter_");
-                                    String upperCase = StringUtils.take(label, 1).toUpperCase(locale);
-                                    NullChecks.requireResult("toUpperCase(...)", upperCase);
+                                if (StringsKt.startsWith(trimmed, "letter:", false) || StringsKt.startsWith(trimmed, "letter_", false)) {
+                                    String label = StringsKt.removePrefix(StringsKt.removePrefix(trimmed, "letter:"), "letter_");
+                                    String upperCase = StringsKt.take(label, 1).toUpperCase(locale);
+                                    Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                                     preset = new PresetIcon(trimmed, label, upperCase, "other");
                                 } else {
                                     PresetIcons.ensureLoaded(context);
@@ -160,7 +158,7 @@ public final class StatAdapter extends DiffAdapter {
                                     // A missing map becomes an empty one, so the lookup yields
                                     // null instead of failing.
                                     if (map == null) {
-                                        map = EmptyMaps.EMPTY;
+                                        map = Collections.emptyMap();
                                     }
                                     preset = (PresetIcon) map.get(trimmed);
                                 }
@@ -183,9 +181,9 @@ public final class StatAdapter extends DiffAdapter {
                         } else {
                             // Fallback order is the localized preset name, then the preset's own
                             // name, then the untitled text.
-                            String presetName = StringUtils.trim(PresetIcons.localizedName(context, preset)).toString();
+                            String presetName = StringsKt.trim(PresetIcons.localizedName(context, preset)).toString();
                             if (presetName.length() == 0) {
-                                presetName = StringUtils.trim(preset.name).toString();
+                                presetName = StringsKt.trim(preset.name).toString();
                             }
                             if (presetName.length() == 0) {
                                 presetName = untitled;
@@ -199,29 +197,29 @@ public final class StatAdapter extends DiffAdapter {
                 String displayName = EmojiDisplay.displayName(context, icon);
                 // The name is hidden when, after trimming, it equals what EmojiDisplay shows for
                 // the icon, so the same text never appears twice.
-                if (NullChecks.areEqual(StringUtils.trim(name).toString(), StringUtils.trim(displayName).toString())) {
+                if (Intrinsics.areEqual(StringsKt.trim(name).toString(), StringsKt.trim(displayName).toString())) {
                     nameView.setVisibility(8);
                 } else {
                     nameView.setVisibility(0);
                     nameView.setText(name);
                 }
-                ((TextView) binding.countText).setText(context.getString(2131887043, Integer.valueOf(itemData.count)));
-                String date = itemData.date;
+                ((TextView) binding.countText).setText(context.getString(2131887043, Integer.valueOf(itemData.getCount())));
+                String date = itemData.getExtra();
                 if (date != null) {
                     // A blank date counts as absent and hides the date view.
-                    if (StringUtils.isBlank(date)) {
+                    if (StringsKt.isBlank(date)) {
                         date = null;
                     }
                     if (date != null) {
                         // Exactly three dash-separated parts with numeric month and day become
                         // "month/day": "x-03-07" gives "3/7" because int parsing drops leading
                         // zeros. Any other shape is shown unchanged.
-                        List parts = StringUtils.split(StringUtils.trim(date).toString(), new String[]{"-"}, 6);
+                        List parts = StringsKt.split(StringsKt.trim(date).toString(), new String[]{"-"}, false, 0);
                         if (parts.size() == 3) {
-                            Integer month = NumberUtils.toIntOrNull((String) parts.get(1));
+                            Integer month = StringsKt.toIntOrNull((String) parts.get(1));
                             if (month != null) {
                                 int intValue = month.intValue();
-                                Integer day = NumberUtils.toIntOrNull((String) parts.get(2));
+                                Integer day = StringsKt.toIntOrNull((String) parts.get(2));
                                 if (day != null) {
                                     date = intValue + "/" + day.intValue();
                                 }
@@ -229,7 +227,7 @@ public final class StatAdapter extends DiffAdapter {
                         }
                     }
                 }
-                if (date == null || StringUtils.isBlank(date)) {
+                if (date == null || StringsKt.isBlank(date)) {
                     dateView.setVisibility(8);
                 } else {
                     dateView.setVisibility(0);
@@ -239,7 +237,7 @@ public final class StatAdapter extends DiffAdapter {
             default:
                 EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
                 Object rowItem = getItem(position);
-                NullChecks.requireResult("getItem(...)", rowItem);
+                Intrinsics.checkNotNullExpressionValue(rowItem, "getItem(...)");
                 CheckinItem checkinItem = (CheckinItem) rowItem;
                 ActivityBackupRestoreBinding rowBinding = emptyViewHolder.binding;
                 TextView titleView = (TextView) rowBinding.titleText;
@@ -247,7 +245,7 @@ public final class StatAdapter extends DiffAdapter {
                 titleView.setText(checkinItem.title);
                 String detail = checkinItem.detail;
                 // The detail view is shown only for non-blank text. Title and info are always set.
-                if (detail != null && !StringUtils.isBlank(detail)) {
+                if (detail != null && !StringsKt.isBlank(detail)) {
                     detailView.setVisibility(0);
                     detailView.setText(detail);
                 } else {

@@ -17,7 +17,7 @@ import app.ui.binding.ChartStatsBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.home.HomeViewModel;
+import app.home2.HomeViewModel;
 
 import app.statistics.CheckinItem;
 import app.statistics.ChartUtils;
