@@ -21,8 +21,13 @@ suspend fun loadSceneData(mode: Int, owner: BaseActivity, argument: Any): Any =
         // The chart always loads on Dispatchers.Main, whatever the caller's dispatcher. A null or
         // blank task name, e.g. "  ", falls back to stats_item_title.
         1 -> { val activity = owner as ItemStatsActivity; val state = argument as ItemStatsUiState; val chart = withContext(Dispatchers.Main) { loadItemStatsChart(activity) }; val context = activity.applicationContext; ShareCardModel(context.getString(R.string.quick_stats), state.taskName?.trim().orEmpty().ifBlank { context.getString(R.string.stats_item_title) }, context.getString(R.string.summary_label), state.checkins.week, state.points.week, state.badges.week, state.checkins.today, state.points.today, state.badges.today, state.checkins.month, state.points.month, state.checkins.total, state.points.total, context.getString(R.string.period_week), context.getString(R.string.stats_label_month), context.getString(R.string.stats_label_year), context.getString(R.string.card_today_line, state.checkins.today, state.points.today, state.badges.today), context.getString(R.string.card_month_line, state.checkins.month, state.points.month), context.getString(R.string.card_year_line, state.checkins.total, state.points.total), context.getString(R.string.card_negative_body), context.getString(R.string.card_summary_body, state.checkins.week, state.points.week, state.badges.week), chart) }
-        // Mode 2 imports tasks. Any mode other than 0, 1 or 2, negatives included, exports scenes
+        // Mode 2 exports tasks. Any mode other than 0, 1 or 2, negatives included, exports scenes
         // with their tasks.
-        2 -> { val activity = owner as SceneDetailActivity; val list = argument as List<Task>; activity.lazyDelegate.value.importTasks(list) }
-        else -> { val activity = owner as SceneListActivity; val list = argument as List<Scene>; activity.lazyDelegate.value.exportScenesWithTasks(list) }
+        2 -> { val activity = owner as SceneDetailActivity; val list = argument as List<Long>; activity.lazyDelegate.value.exportTasks(list) }
+        else -> { val activity = owner as SceneListActivity; val list = argument as List<Long>; activity.lazyDelegate.value.exportScenesWithTasks(list) }
     }
+
+// Java callers build the loader as new SceneDataLoader(owner, argument, null, mode) and run it later.
+class SceneDataLoader(private val owner: BaseActivity, private val argument: Any, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?, private val mode: Int) : suspend () -> Any {
+    override suspend fun invoke(): Any = loadSceneData(mode, owner, argument)
+}

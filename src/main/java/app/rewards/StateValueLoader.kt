@@ -22,3 +22,8 @@ internal suspend fun StateValueLoader(type: Int, host: Any): Any?  {
         }
     }
 }
+
+// Java callers build the loader as new StateValueLoader(host, null, type) and run it later.
+class StateValueLoader(private val host: Any, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?, private val type: Int) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = StateValueLoader(type, host)
+}
