@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat;
 /**
  * System-bar padding for one view (also named insets.InsetsPaddingListener). Kinds: 6 drawer
  * header and 8 app bar take the top inset; 7 drawer footer and 9 bottom bar the bottom inset;
- * 11 privacy dialog content and 20 onboarding take both.
+ * 11 privacy dialog content, 12 the full-screen alarm and 20 onboarding take both.
  */
 public final class ScrollChildCallback implements OnApplyWindowInsetsListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnChildScrollUpCallback {
     public final int kind;
@@ -27,8 +27,8 @@ public final class ScrollChildCallback implements OnApplyWindowInsetsListener, a
         }
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         int[] p = this.basePadding;
-        boolean top = this.kind == 6 || this.kind == 8 || this.kind == 11 || this.kind == 20;
-        boolean bottom = this.kind == 7 || this.kind == 9 || this.kind == 11 || this.kind == 20;
+        boolean top = this.kind == 6 || this.kind == 8 || this.kind == 11 || this.kind == 12 || this.kind == 20;
+        boolean bottom = this.kind == 7 || this.kind == 9 || this.kind == 11 || this.kind == 12 || this.kind == 20;
         view.setPadding(p[0], p[1] + (top ? bars.top : 0), p[2], p[3] + (bottom ? bars.bottom : 0));
         return insets;
     }
