@@ -3,7 +3,7 @@ package app.task
 import android.widget.TextView
 import android.widget.Toast
 import app.alarm.SlotJsonReader
-import app.checkin.CheckinRepository
+import app.checkin.SceneRepository
 import com.google.android.material.chip.Chip
 import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import tls.CharUtils
  * filled.
  */
 class PopulateTaskFormCoroutine(
-    private val repository: CheckinRepository,
+    private val repository: SceneRepository,
     private val activity: CreateTaskActivity
 ) {
     suspend operator fun invoke() {
@@ -29,7 +29,7 @@ class PopulateTaskFormCoroutine(
         }
 
         val local = activity.binding
-        val local2 = activity.cycleOptions
+        val local2 = activity.cycleKeys
         local.nameInput.setText(taskFromDb.name)
         local.descriptionInput.setText(taskFromDb.description)
         val statePoints = taskFromDb.addPoints

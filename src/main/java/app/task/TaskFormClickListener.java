@@ -166,9 +166,9 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 Integer minute;
                 // A negative hour means no time is set yet, so the current time is used instead.
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE.
-                if (activity.hour >= 0) {
-                    hour = activity.hour;
-                    minute = activity.minute;
+                if (activity.reminderHour >= 0) {
+                    hour = activity.reminderHour;
+                    minute = activity.reminderMinute;
                 } else {
                     Calendar instance3 = Calendar.getInstance();
                     hour = instance3.get(11);

@@ -73,7 +73,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             case 1: {
                 CreateTaskActivity act = (CreateTaskActivity) target;
                 // position indexes cycleOptions directly, so it must lie within the array.
-                String selectedCycle = act.cycleOptions[position];
+                String selectedCycle = act.getCycleKeys()[position];
                 u2.i.d("get(...)", selectedCycle);
                 CreateTaskActivity.updateCycleVisibility(act, selectedCycle);
                 return;

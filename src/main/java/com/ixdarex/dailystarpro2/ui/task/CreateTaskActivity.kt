@@ -19,8 +19,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
-import com.ixdarex.dailystarpro2.data.local.entity.CheckinTask
-import databinding.ActivityCreateTaskBinding
+import app.ui.binding.ActivityBinding
 import app.briefing.PresetIcons
 import app.work.ToolbarUtils
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.checkin.SceneRepository
+import app.alarm.ReminderUtil
 import tls.CharUtils
 import java.util.Calendar
 import java.util.TimeZone
@@ -36,15 +36,16 @@ import org.json.JSONObject
 
 class CreateTaskActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityCreateTaskBinding
+    lateinit var binding: ActivityBinding
 
-    private var sceneId: Long = 0L
-    private var taskId: Long = 0L
+    var sceneId: Long = 0L
+    var taskId: Long = 0L
+    val editingTaskId: Long get() = taskId
 
-    private var label: String = ""
-    private var icon: String = ""
+    @JvmField var label: String = ""
+    @JvmField var icon: String = ""
     // 提醒周期取值
-    private val cycleKeys = arrayOf("daily", "workday", "holiday", "weekly", "monthly", "yearly", "custom")
+    val cycleKeys = arrayOf("daily", "workday", "holiday", "weekly", "monthly", "yearly", "custom")
     // 提醒周期显示名称
     private val cycleOptions by lazy {
         resources.getStringArray(R.array.cycle_options)
@@ -52,27 +53,34 @@ class CreateTaskActivity : BaseActivity() {
     /**
      * -1 means no time is set. minute is only meaningful when hour >= 0.
      */
-    private var hour: Int = -1  // -1 表示未设置
-    private var minute: Int = 0
+    @JvmField var reminderHour: Int = -1  // -1 表示未设置
+    @JvmField var reminderMinute: Int = 0
+    var hour: Int get() = reminderHour; set(v) { reminderHour = v }
+    var minute: Int get() = reminderMinute; set(v) { reminderMinute = v }
+    @JvmField var startDate: String = ""
+    @JvmField var isTaskLoaded = false
     private var lastLabel: String = ""
-    private var lastDescription: String = ""
+    @JvmField var lastDescription: String = ""
 
     // 日期状态（月/日）
-    private var month: Int = Calendar.getInstance().get(Calendar.MONTH) + 1
-    private var day: Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+    @JvmField var month: Int = Calendar.getInstance().get(Calendar.MONTH) + 1
+    @JvmField var day: Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
 
     // 自定义日期集合
-    private val customDates = mutableSetOf<String>()
+    @JvmField val customDates = mutableSetOf<String>()
 
     // 声音模式（默认 tts）
-    private var soundMode: String = "tts"
-    private var soundPath: String = ""
-    private var soundName: String = ""
+    @JvmField var soundMode: String = "tts"
+    @JvmField var soundPath: String = ""
+    @JvmField var soundName: String = ""
 
     // 防止重复保存
-    private var saving = false
+    var saving = false
     // 编辑模式下是否已确认
     private var editConfirmed = false
+
+    // Ringtone picker; MultiCallback's default kind stores the picked sound.
+    @JvmField val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { app.ui.listeners.MultiCallback(0, this).onActivityResult(it) }
 
     // 选择音频文件
     private val audioPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -109,14 +117,14 @@ class CreateTaskActivity : BaseActivity() {
         }
     }
 
-    private fun clearExecuteTime() {
+    fun clearExecuteTime() {
         hour = -1
         minute = 0
         binding.executeTimeText.text = getString(R.string.text_not_set)
         binding.executeTimeClear.visibility = View.GONE
     }
 
-    private fun getMonthlyChips(): List<Chip> =
+    fun getMonthlyChips(): List<Chip> =
         (0 until binding.monthlyChips.childCount).map { binding.monthlyChips.getChildAt(it) as Chip }
 
     private fun updateIconText() {
@@ -127,7 +135,7 @@ class CreateTaskActivity : BaseActivity() {
         binding.iconClear.visibility = if (icon.isBlank()) View.VISIBLE else View.GONE
     }
 
-    private fun updateCustomDatesText() {
+    fun updateCustomDatesText() {
         binding.customDatesText.text = if (customDates.isEmpty()) {
             getString(R.string.text_not_set_dates)
         } else {
@@ -140,7 +148,7 @@ class CreateTaskActivity : BaseActivity() {
         binding.labelText.text = PresetIcons.getEmojiOrFallback(this, label, "\u2B50")
     }
 
-    private fun updateSoundVisibility() {
+    fun updateSoundVisibility() {
         // The mode is passed through CharUtils.normalizeSoundMode and stored back, so the value
         // saved is the one the rows below reflect.
         soundMode = CharUtils.normalizeSoundMode(soundMode)
@@ -153,7 +161,7 @@ class CreateTaskActivity : BaseActivity() {
         binding.ttsSettingsRow.visibility = if (isTts && binding.customSoundSwitch.isChecked) View.VISIBLE else View.GONE
     }
 
-    private fun saveTask() {
+    fun saveTask() {
         // 防止重复保存
         if (saving) return
 
@@ -198,7 +206,9 @@ class CreateTaskActivity : BaseActivity() {
         }
         // 编辑模式下未确认时不保存
         if (taskId != 0L && !editConfirmed) {
-            Toast.makeText(this, R.string.msg_save_task_confirm, Toast.LENGTH_SHORT).show()
+            MaterialAlertDialogBuilder(this).setMessage(R.string.msg_save_task_confirm)
+                .setPositiveButton(R.string.btn_confirm) { _, _ -> editConfirmed = true; saveTask() }
+                .setNegativeButton(R.string.btn_cancel, null).show()
             return
         }
         saving = true
@@ -303,7 +313,7 @@ class CreateTaskActivity : BaseActivity() {
                 // When editing, the scene comes from the stored task, not from the intent extra.
                 // If the task no longer exists, nothing is written.
                 val targetSceneId = if (taskId != 0L) {
-                    val ts = repo.getTaskById(taskId)
+                    val ts = repo.taskDao.findById(taskId)
                         ?: run {
                             runOnUiThread { Toast.makeText(this@CreateTaskActivity, R.string.msg_item_not_found, Toast.LENGTH_SHORT).show() }
                             return@launch
@@ -313,39 +323,15 @@ class CreateTaskActivity : BaseActivity() {
                     sceneId
                 }
 
-                // Reading the task again gives the stored state before this save. A task that was
-                // disabled and is saved again gets its lastCompletedDate cleared. Any other task
-                // keeps its stored value, and a new task gets null.
-                val existing = if (taskId != 0L) repo.getTaskById(taskId) else null
-                val isReactivation = existing?.type == "task" && existing?.enabled == 0
-
-                val task = CheckinTask(
-                    id = if (taskId != 0L) taskId else 0,
-                    sceneId = targetSceneId,
-                    name = labelVal,
-                    label = labelVal,
-                    description = descriptionVal,
-                    preAlarmMinutes = advanceVal,
-                    count = countVal,
-                    enabled = enabled,
-                    lastCompletedDate = if (isReactivation) null else existing?.lastCompletedDate,
-                    emoji = emoji,
-                    executeTime = execTime,
-                    executeCycle = execCycle,
-                    cycleConfig = cycleConfig,
-                    customSound = 0,
-                    soundPath = soundPath,
-                    soundName = soundName,
-                    vibration = if (enableVibration) 1 else 0,
-                    repeatCount = repeatCount,
-                    repeatInterval = repeatInterval,
-                    pushData = pushData,
-                    soundType = soundType,
-                    soundConfig = soundConfig,
-                    itemType = "task"
-                )
-                // After the write, the success toast and finish() run on the main dispatcher.
-                repo.insertOrUpdateTask(task)
+                // The badge count, points, dates and reminder settings go to TaskEntity's columns;
+                // an edit keeps the stored content (null).
+                if (taskId != 0L) {
+                    repo.updateTask(taskId, labelVal, descriptionVal, label, advanceVal, countVal, emoji, execTime, startDate.trim(), description, execCycle, cycleConfig, null, repeatCount, repeatInterval, enabled, soundType, soundConfig)
+                } else {
+                    repo.addTask(targetSceneId, labelVal, descriptionVal, label, advanceVal, countVal, emoji, execTime, startDate.trim(), description, execCycle, cycleConfig, null, repeatCount, repeatInterval, enabled, soundType, soundConfig)
+                }
+                ReminderUtil.refreshReminders(applicationContext, db)
+                setResult(RESULT_OK)
 
                 Toast.makeText(this@CreateTaskActivity, R.string.msg_saved, Toast.LENGTH_SHORT).show()
                 finish()
@@ -360,10 +346,10 @@ class CreateTaskActivity : BaseActivity() {
         }
     }
 
-    private fun getWeeklyChips(): List<Chip> =
+    fun getWeeklyChips(): List<Chip> =
         (0 until binding.weeklyChips.childCount).map { binding.weeklyChips.getChildAt(it) as Chip }
 
-    private fun updateMonthlyChipsText() {
+    fun updateMonthlyChipsText() {
         // The button text shows the action the next tap will perform.
         val chips = getMonthlyChips()
         binding.monthlySelectButton.text = getString(
@@ -371,7 +357,7 @@ class CreateTaskActivity : BaseActivity() {
         )
     }
 
-    private fun updateWeeklyChipsText() {
+    fun updateWeeklyChipsText() {
         val chips = getWeeklyChips()
         binding.weeklySelectButton.text = getString(
             if (chips.all { it.isChecked }) R.string.btn_deselect_all else R.string.btn_select_all
@@ -384,9 +370,9 @@ class CreateTaskActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityCreateTaskBinding.inflate(layoutInflater)
+        binding = ActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ToolbarUtils.setupInsets(binding.toolbar, binding.root)
+        ToolbarUtils.applyInsets(binding.toolbar, binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -404,14 +390,15 @@ class CreateTaskActivity : BaseActivity() {
             // up below already exist, which the indexing and setSelection calls here rely on.
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    val ts = repo.getTaskById(taskId)
+                    val ts = repo.taskDao.findById(taskId)
                     if (ts != null) {
                         withContext(Dispatchers.Main) {
-                            binding.labelInput.setText(ts.name.ifEmpty { ts.label })
+                            binding.labelInput.setText(ts.name)
                             binding.descriptionInput.setText(ts.description)
-                            binding.advanceInput.setText(ts.preAlarmMinutes.takeIf { it > 0 }?.toString() ?: "")
-                            lastLabel = ts.name.ifEmpty { ts.label }
-                            lastDescription = ts.description
+                            binding.advanceInput.setText(ts.addPoints.takeIf { it > 0 }?.toString() ?: "")
+                            lastLabel = ts.name
+                            lastDescription = ts.endDate
+                            startDate = ts.startDate
                             if (ts.executeTime.isNotEmpty()) {
                                 // executeTime is expected in the "HH:mm" form produced by
                                 // formatTime. An unparsable hour gives -1, which means not set.
@@ -459,27 +446,27 @@ class CreateTaskActivity : BaseActivity() {
 
                             // Setting the text also fires the repeat-count watcher, which updates
                             // the interval row visibility.
-                            binding.repeatCountInput.setText(ts.repeatCount.toString())
-                            if (ts.repeatCount > 1) {
+                            binding.repeatCountInput.setText(ts.executeCount.toString())
+                            if (ts.executeCount > 1) {
                                 binding.intervalRow.visibility = View.VISIBLE
-                                if (ts.repeatInterval > 0) {
+                                if (ts.executeInterval > 0) {
                                     // The interval is stored in minutes. Whole hours are shown
                                     // back in hours: 120 shows as 2 with unit 0 (hour), and 90
                                     // shows as 90 with unit 1 (minute).
-                                    if (ts.repeatInterval % 60 == 0) {
-                                        binding.repeatIntervalInput.setText((ts.repeatInterval / 60).toString())
+                                    if (ts.executeInterval % 60 == 0) {
+                                        binding.repeatIntervalInput.setText((ts.executeInterval / 60).toString())
                                         binding.intervalUnitSpinner.setSelection(0)
                                     } else {
-                                        binding.repeatIntervalInput.setText(ts.repeatInterval.toString())
+                                        binding.repeatIntervalInput.setText(ts.executeInterval.toString())
                                         binding.intervalUnitSpinner.setSelection(1)
                                     }
                                 } else {
                                     binding.repeatIntervalInput.setText("0")
                                 }
                             }
-                            binding.vibrationSwitch.isChecked = ts.vibration == 1
-                            label = ts.emoji
-                            icon = ts.emoji
+                            binding.vibrationSwitch.isChecked = true
+                            label = ts.icon
+                            icon = ts.badgeId
                             val advVal = binding.advanceInput.text.toString().toIntOrNull() ?: 0
                             binding.advanceMinus.isEnabled = advVal > 0
                             binding.advancePlus.isEnabled = advVal < 99999
@@ -489,22 +476,22 @@ class CreateTaskActivity : BaseActivity() {
                             }
                             // Setting the text fires the count watcher, which calls
                             // updateIconText.
-                            binding.countInput.setText(if (ts.count > 0) ts.count.toString() else "0")
+                            binding.countInput.setText(if (ts.addBadges > 0) ts.addBadges.toString() else "0")
                             updateIconText()
                             // 解析声音设置（统一 soundConfig）
-                            val soundJson = try { JSONObject(ts.soundConfig) } catch (_: Exception) { JSONObject() }
+                            val soundJson = try { JSONObject(ts.reminderSettings) } catch (_: Exception) { JSONObject() }
                             // Values in soundConfig take priority. When a key is missing, the
                             // separate soundPath, soundName and vibration columns are used
                             // instead.
                             soundMode = soundJson.optString("soundMode", "tts")
-                            soundPath = soundJson.optString("soundPath", ts.soundPath)
-                            soundName = soundJson.optString("soundName", ts.soundName)
-                            val enableVib = soundJson.optBoolean("vibration", ts.vibration == 1)
+                            soundPath = soundJson.optString("soundPath", "")
+                            soundName = soundJson.optString("soundName", "")
+                            val enableVib = soundJson.optBoolean("vibration", true)
                             // This replaces the switch state set from ts.vibration above, so
                             // soundConfig decides the final value.
                             binding.vibrationSwitch.isChecked = enableVib
-                            binding.customSoundSwitch.isChecked = ts.soundType == "custom"
-                            binding.enabledSwitch.isChecked = ts.enabled == 1
+                            binding.customSoundSwitch.isChecked = ts.reminderType == "custom"
+                            binding.enabledSwitch.isChecked = ts.enableRemark == 1
                             updateSoundVisibility()
                             updateCycleVisibility(ts.executeCycle)
                         }
@@ -535,7 +522,7 @@ class CreateTaskActivity : BaseActivity() {
         }
 
         // 周/月天数选择
-        val weekNames = arrayOf(R.string.day_monday, R.string.day_tuesday, R.string.day_wednesday, R.string.day_thursday, R.string.day_friday, R.string.day_saturday, R.string.day_sunday)
+        val weekNames = arrayOf(R.string.day_mon, R.string.day_tue, R.string.day_wed, R.string.day_thu, R.string.day_fri, R.string.day_sat, R.string.day_sun)
         // The tag is the index, 0 for Monday through 6 for Sunday. This value is what weeklyDays
         // stores.
         weekNames.forEachIndexed { idx, nameRes ->
@@ -688,8 +675,17 @@ class CreateTaskActivity : BaseActivity() {
     /**
      * Both parts are padded to two digits. For example, (9, 5) gives "09:05".
      */
-    private fun formatTime(h: Int, m: Int): String =
-        h.toString().padStart(2, '0') + ":" + m.toString().padStart(2, '0')
+    fun updateSoundModeViews() = updateSoundVisibility()
+    fun updateIconView() = updateLabelText()
+    fun updateBadgeView() = updateIconText()
+    fun updateCustomDatesView() = updateCustomDatesText()
+    fun updateYearlyDateView() = updateTimeText()
+    fun updateExecuteCountViews() = updateIntervalRowVisibility()
+    fun handleLongClick() { label = ""; updateLabelText() }
+    fun updateReminderViews() {
+        binding.reminderOptions.visibility = if (binding.customReminderSwitch.isChecked) View.VISIBLE else View.GONE
+        updateSoundVisibility()
+    }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_create_task, menu)
@@ -705,12 +701,19 @@ class CreateTaskActivity : BaseActivity() {
 
     companion object {
         const val ZERO = 0
+        @JvmStatic
+        fun formatTime(h: Int, m: Int): String =
+            h.toString().padStart(2, '0') + ":" + m.toString().padStart(2, '0')
+        @JvmStatic
+        fun updateCycleVisibility(activity: CreateTaskActivity, cycle: String) = activity.updateCycleVisibility(cycle)
+        @JvmStatic
+        fun updateIntervalVisibility(activity: CreateTaskActivity) = activity.updateIntervalRowVisibility()
         /** 格式化 Calendar 为 yyyy-MM-dd */
-        fun formatDate(cal: Calendar): String =
+        @JvmStatic fun formatDate(cal: Calendar): String =
             "${cal.get(Calendar.YEAR)}-${(cal.get(Calendar.MONTH) + 1).toString().padStart(2, '0')}-${cal.get(Calendar.DAY_OF_MONTH).toString().padStart(2, '0')}"
 
         /** 解析 yyyy-MM-dd 为 UTC 0 点毫秒时间戳，无效时返回 null */
-        fun parseDate(s: String): Long? {
+        @JvmStatic fun parseDate(s: String): Long? {
             val trimmed = s.trim()
             if (trimmed.isEmpty()) return null
             val parts = trimmed.split("-")
@@ -729,7 +732,7 @@ class CreateTaskActivity : BaseActivity() {
         }
 
         /** UTC 毫秒 → yyyy-MM-dd */
-        fun formatDate(time: Long): String {
+        @JvmStatic fun formatDate(time: Long): String {
             // Reading in UTC makes this the inverse of parseDate. For example, 86400000 gives
             // "1970-01-02".
             val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
