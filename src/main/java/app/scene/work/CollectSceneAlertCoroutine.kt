@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
 class CollectSceneAlertCoroutine(private val activity: SceneListActivity) {
     suspend operator fun invoke() {
         // A newer alert cancels handling of a previous one still running.
-        activity.getViewModel().alerts.collectLatest(SceneAlertListCoroutine(activity))
+        activity.getViewModel().loading.collectLatest { flag -> val l = flag as Boolean; activity.binding.dividerTop.visibility = if (l) android.view.View.VISIBLE else android.view.View.GONE; activity.binding.hintText.isEnabled = !l }
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
 class CollectSceneStateCoroutine(private val activity: SceneListActivity) {
     suspend operator fun invoke() {
         // collectLatest cancels an unfinished handler once a newer state arrives.
-        activity.getViewModel().uiState.collectLatest(SceneListItemsCoroutine(activity))
+        activity.getViewModel().scenes.collectLatest { list -> activity.adapter.submitList(list as List<Nothing>); (activity.binding.iconView as android.widget.LinearLayout).visibility = if ((list as List<*>).isEmpty()) android.view.View.VISIBLE else android.view.View.GONE; if (activity.selectionMode) activity.updateSelectionUi() }
     }
 }

@@ -21,7 +21,7 @@ suspend fun importSceneFromUriCoroutine(
             block()
         }
         withContext(Dispatchers.IO) {
-            textExportCoroutine(activity, uri, selectedEntries)
+            activity.contentResolver.openOutputStream(uri)!!.use { it.write(selectedEntries.toByteArray(Charsets.UTF_8)) }
         }
         Toast.makeText(activity, activity.getString(R.string.export_saved), 0).show()
         // onDone runs only after a successful export; any exception skips it and shows

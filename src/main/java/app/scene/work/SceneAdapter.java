@@ -21,10 +21,10 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity;
 import java.util.List;
 import java.util.Set;
 
-import collections.EmptySet;
-import kotlin5.Intrinsics;
-import recyclerview.ListAdapter;
-import recyclerview.ViewHolder;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Lists scenes with their item counts. In selection mode each card shows a checkbox instead of the
@@ -63,7 +63,7 @@ public final class SceneAdapter extends ListAdapter {
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         SceneCardViewHolder holder = (SceneCardViewHolder) viewHolder;
         Object item = getItem(position);
-        Intrinsics.checkNotNullExpressionValue("getItem(...)", item);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         SceneWithItemCount sceneWithCount = (SceneWithItemCount) item;
         SceneAdapter adapter = holder.adapter;
         RewardItemBinding binding = holder.binding;

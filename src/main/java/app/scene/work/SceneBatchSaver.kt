@@ -8,5 +8,5 @@ class SceneBatchSaver(private val activity: SceneListActivity, private val scene
     /**
      * factoryDelegate must hold a BackupRepository, and callers cast the result to String.
      */
-    suspend operator fun invoke(): Any? = (activity.factoryDelegate.value as BackupRepository).exportScenesWithTasks(scenes)
+    suspend operator fun invoke(): Any? = (activity.factoryDelegate.value as BackupRepository).exportScenesWithTasks(scenes.map { it.id })
 }

@@ -25,7 +25,7 @@ suspend fun sceneImportCoroutine(sceneDetailActivity: SceneDetailActivity, uri: 
         } else {
             ""
         }
-        val count = withContext(Dispatchers.IO) { importSceneTextCoroutine(sceneDetailActivity, text) }
+        val count = withContext(Dispatchers.IO) { updateSceneTitleCoroutine(sceneDetailActivity, text) as Int }
         Toast.makeText(sceneDetailActivity, sceneDetailActivity.getString(2131886549, count), 0).show()
         sceneDetailActivity.getViewModel().reload()
         // Reminders only need rescheduling when something was imported

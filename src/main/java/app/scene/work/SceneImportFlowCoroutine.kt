@@ -20,7 +20,7 @@ suspend fun sceneImportFlowCoroutine(
         // Produce the text first, then write it to the chosen document
         val text = withContext(Dispatchers.IO) { runTaskCoroutine(task) }
         // If task throws, this write never happens and the failure toast is shown.
-        withContext(Dispatchers.IO) { writeTextToUriCoroutine(sceneDetailActivity, uri, text) }
+        withContext(Dispatchers.IO) { sceneDetailActivity.contentResolver.openOutputStream(uri)!!.use { it.write(text.toByteArray(Charsets.UTF_8)) } }
         Toast.makeText(sceneDetailActivity, sceneDetailActivity.getString(2131886339), 0).show()
         // A null action is simply skipped.
         action?.invoke()
