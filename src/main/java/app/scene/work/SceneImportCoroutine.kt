@@ -25,9 +25,9 @@ suspend fun sceneImportCoroutine(sceneDetailActivity: SceneDetailActivity, uri: 
         } else {
             ""
         }
-        val count = withContext(Dispatchers.IO) { importSceneTextCoroutine(sceneDetailActivity, text) }
+        val count = withContext(Dispatchers.IO) { updateSceneTitleCoroutine(sceneDetailActivity, text) as Int }
         Toast.makeText(sceneDetailActivity, sceneDetailActivity.getString(2131886549, count), 0).show()
-        sceneDetailActivity.viewModel.reload()
+        sceneDetailActivity.getViewModel().reload()
         // Reminders only need rescheduling when something was imported
         if (count > 0) {
             val dailyStarApplication = sceneDetailActivity.application as DailyStarApplication
