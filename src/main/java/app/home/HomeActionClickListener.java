@@ -5,23 +5,25 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.briefing.CheckInHelper;
 import app.briefing.PresetIcons;
 import app.checkin.CheckinRepository2;
-import app.state.LoadingState;
-import app.ui.dialog.AlertDialogBuilder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.util.AppUtils;
 import app.work.ToolbarUtils;
-import collections.CollectionUtils;
 import com.ixdarex.dailystarpro2.R;
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity;
 import com.ixdarex.dailystarpro2.ui.home.HomeFragment;
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity;
 import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity;
-import io.AlertParams;
-import io.HostActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,8 +51,8 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = this.fragment;
                 HomeViewModel viewModel = homeFragment.getViewModel();
                 viewModel.dateHelper.getClass();
-                String today = CheckinRepository2.todayDate();
-                LoadingState loadingState = viewModel.lastViewedDate;
+                String today = viewModel.dateHelper.todayDate();
+                MutableStateFlow loadingState = viewModel.lastViewedDate;
                 String viewedDate = (String) loadingState.getValue();
                 // Going back is limited to three days before today
                 if (AppUtils.daysBetween(today, viewedDate) > -3) {
@@ -62,12 +64,12 @@ public final class HomeActionClickListener implements View.OnClickListener {
                         // Field 5 is Calendar.DATE, so this moves one calendar day back and rolls
                         // across month and year boundaries.
                         calendarParseDate.add(5, -1);
-                        loadingState.setValue(HomeViewModel.formatDate(calendarParseDate));
+                        loadingState.setValue(HomeViewModel.formatDateString(calendarParseDate));
                         // The value is read back from the state before it is stored, so the saved
                         // preference always matches the state.
                         String newDate = (String) loadingState.getValue();
-                        ((SharedPreferences) viewModel.prefs.getValue()).edit().putString("home_last_viewed_date", newDate).apply();
-                        C2.w_2.k(W_2.h(viewModel), null, new RefreshSceneContinuation(viewModel, null), 3);
+                        viewModel.getPrefs().edit().putString("home_last_viewed_date", newDate).apply();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshSceneContinuation(viewModel, null));
                         break;
                     }
                 } else {
@@ -79,8 +81,8 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 HomeFragment homeFragment2 = this.fragment;
                 HomeViewModel viewModel2 = homeFragment2.getViewModel();
                 viewModel2.dateHelper.getClass();
-                String today2 = CheckinRepository2.todayDate();
-                LoadingState loadingState2 = viewModel2.lastViewedDate;
+                String today2 = viewModel2.dateHelper.todayDate();
+                MutableStateFlow loadingState2 = viewModel2.lastViewedDate;
                 String viewedDate2 = (String) loadingState2.getValue();
                 // Going forward is limited to three days after today
                 if (AppUtils.daysBetween(today2, viewedDate2) < 3) {
@@ -89,10 +91,10 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     Calendar calendarParseDate2 = HomeViewModel.parseDate(viewedDate2);
                     if (calendarParseDate2 != null) {
                         calendarParseDate2.add(5, 1);
-                        loadingState2.setValue(HomeViewModel.formatDate(calendarParseDate2));
+                        loadingState2.setValue(HomeViewModel.formatDateString(calendarParseDate2));
                         String newDate2 = (String) loadingState2.getValue();
-                        ((SharedPreferences) viewModel2.prefs.getValue()).edit().putString("home_last_viewed_date", newDate2).apply();
-                        C2.w_2.k(W_2.h(viewModel2), null, new CheckSyncTask(viewModel2, null), 3);
+                        viewModel2.getPrefs().edit().putString("home_last_viewed_date", newDate2).apply();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckSyncTask(viewModel2, null));
                         break;
                     }
                 } else {
@@ -102,7 +104,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 HomeFragment homeFragment3 = this.fragment;
-                List list = (List) homeFragment3.getViewModel().checkinItemsFlow.source.getValue();
+                List list = (List) homeFragment3.getViewModel().checkinItems.getValue();
                 // Tasks that are neither done nor already made up
                 ArrayList pending = new ArrayList();
                 Iterator it = list.iterator();
@@ -116,15 +118,15 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 // With nothing left to make up, only an informational dialog with an OK button is
                 // shown.
                 if (pending.isEmpty()) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(homeFragment3.requireContext());
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(homeFragment3.requireContext());
                     String message = homeFragment3.getString(R.string.home_makeup_no_items);
-                    ((AlertParams) alertDialogBuilder.params).message = message;
+                    alertDialogBuilder.setMessage(message);
                     alertDialogBuilder.setPositiveButton(homeFragment3.getString(R.string.ok), null);
-                    ToolbarUtils.show(alertDialogBuilder);
+                    ToolbarUtils.showDialog(alertDialogBuilder);
                 } else {
                     // Labels are built in the same order as pending, because the choice listener
                     // uses the tapped index to pick from pending directly.
-                    ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(pending));
+                    ArrayList labels = new ArrayList(pending.size());
                     for (Object item : pending) {
                         TaskItemUi taskItemUi2 = (TaskItemUi) item;
                         List categoryKeys = PresetIcons.categoryKeys;
@@ -135,27 +137,27 @@ public final class HomeActionClickListener implements View.OnClickListener {
                         String slotSuffix = slotIndex != null ? " (" + (slotIndex.intValue() + 1) + "/" + taskItemUi2.totalSlots + ")" : "";
                         labels.add(emojiOrFallback + " " + taskItemUi2.task.getName() + slotSuffix);
                     }
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(homeFragment3.requireContext());
+                    AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(homeFragment3.requireContext());
                     String title = homeFragment3.getString(R.string.home_makeup_select_dialog_title);
-                    ((AlertParams) alertDialogBuilder2.params).title = title;
+                    alertDialogBuilder2.setTitle(title);
                     alertDialogBuilder2.setItems((CharSequence[]) labels.toArray(new String[0]), new HomeDialogChoiceListener(0, pending, homeFragment3));
-                    alertDialogBuilder2.setNegativeButton(homeFragment3.getString(R.string.cancel));
-                    ToolbarUtils.show(alertDialogBuilder2);
+                    alertDialogBuilder2.setNegativeButton(homeFragment3.getString(R.string.cancel), null);
+                    ToolbarUtils.showDialog(alertDialogBuilder2);
                 }
                 break;
             case 3:
                 HomeFragment homeFragment4 = this.fragment;
-                HostActivity hostActivity = homeFragment4.getHostActivity();
+                FragmentActivity hostActivity = homeFragment4.getActivity();
                 // Without a host activity the click does nothing. Without a current scene a toast
                 // explains why.
                 if (hostActivity != null) {
-                    SceneEntity sceneEntity = (SceneEntity) homeFragment4.getViewModel().currentSceneFlow.source.getValue();
+                    SceneEntity sceneEntity = (SceneEntity) homeFragment4.getViewModel().currentScene.getValue();
                     if (sceneEntity != null) {
                         HomeViewModel viewModel3 = homeFragment4.getViewModel();
                         homeFragment4.getViewModel().dateHelper.getClass();
                         // The share label always uses today's date, not the viewed date.
-                        String dateLabel = viewModel3.getDateLabel(CheckinRepository2.todayDate());
-                        CheckInHelper.showShareDialog(hostActivity, W_2.f(homeFragment4.getViewLifecycleOwner()), new SceneNotificationJob(hostActivity, sceneEntity.getId(), sceneEntity.getName(), dateLabel, null));
+                        String dateLabel = viewModel3.getDateLabel(viewModel3.dateHelper.todayDate());
+                        CheckInHelper.showShareDialog(hostActivity, LifecycleOwnerKt.getLifecycleScope(homeFragment4.getViewLifecycleOwner()), new SceneNotificationJob(hostActivity, sceneEntity.getId(), sceneEntity.getName(), dateLabel, null));
                         break;
                     } else {
                         Toast.makeText(homeFragment4.requireContext(), R.string.replay_no_scene, 0).show();
@@ -165,11 +167,11 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 break;
             case 4:
                 HomeFragment homeFragment5 = this.fragment;
-                SceneEntity sceneEntity2 = (SceneEntity) homeFragment5.getViewModel().currentSceneFlow.source.getValue();
+                SceneEntity sceneEntity2 = (SceneEntity) homeFragment5.getViewModel().currentScene.getValue();
                 // Needs a current scene. Otherwise a toast is shown and nothing opens; the default
                 // branch follows the same rule.
                 if (sceneEntity2 != null) {
-                    int companion = CreateTaskActivity.INSTANCE;
+                    int companion = CreateTaskActivity.ZERO;
                     homeFragment5.startActivity(ToolbarUtils.createTaskIntent(homeFragment5.requireContext(), sceneEntity2.getId(), 0L));
                     break;
                 } else {
@@ -178,12 +180,12 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 }
             default:
                 HomeFragment homeFragment6 = this.fragment;
-                SceneEntity sceneEntity3 = (SceneEntity) homeFragment6.getViewModel().currentSceneFlow.source.getValue();
+                SceneEntity sceneEntity3 = (SceneEntity) homeFragment6.getViewModel().currentScene.getValue();
                 if (sceneEntity3 != null) {
-                    int companion2 = SceneDetailActivity.INSTANCE;
+                    int companion2 = SceneDetailActivity.DEFAULT_FLAGS;
                     long id = sceneEntity3.getId();
                     Intent intentPutExtra = new Intent(homeFragment6.requireContext(), (Class<?>) SceneDetailActivity.class).putExtra("scene_id", id);
-                    u2.i.d("putExtra(...)", intentPutExtra);
+                    
                     homeFragment6.startActivity(intentPutExtra);
                     break;
                 } else {

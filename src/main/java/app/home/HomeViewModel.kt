@@ -24,53 +24,67 @@ import app.util.AppUtils
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
+    @JvmField
     val app = application as DailyStarApplication
     val sceneRepository = SceneRepository(
         context = app,
         database = AppDatabase.getDatabase(app)
     )
+    @JvmField
     val dateHelper = CheckinRepository2(AppDatabase.getDatabase(app))
     /**
      * Preferences are opened lazily, on their first read in checkLaunchDate or first write in
      * loadTodayScene.
      */
-    private val prefs by lazy {
+    val prefs by lazy {
         app.getSharedPreferences("home_prefs", Context.MODE_PRIVATE)
     }
 
     private val _currentScene = MutableStateFlow<SceneEntity?>(null)
+    @JvmField
     val currentScene: MutableStateFlow<SceneEntity?> = _currentScene
 
     private val _lastViewedDate = MutableStateFlow(dateHelper.todayDate())
+    @JvmField
     val lastViewedDate: MutableStateFlow<String> = _lastViewedDate
 
     private val _checkinItems = MutableStateFlow<List<TaskItemUi>>(emptyList())
+    @JvmField
     val checkinItems: StateFlow<List<TaskItemUi>> = _checkinItems.asStateFlow()
 
-    private var currentDate = ""
+    @JvmField
+    var currentDate = ""
     private val _events = MutableSharedFlow<Unit>(replay = 4)
+    @JvmField
     val events: SharedFlow<Unit> = _events.asSharedFlow()
 
     private val _loading = MutableStateFlow(true)
+    @JvmField
     val loading: MutableStateFlow<Boolean> = _loading
 
     private val _pendingNotice = MutableStateFlow<String?>(null)
+    @JvmField
     val pendingNotice: MutableStateFlow<String?> = _pendingNotice
 
     private val _pendingAction = MutableStateFlow<String?>(null)
+    @JvmField
     val pendingAction: MutableStateFlow<String?> = _pendingAction
 
     private val _selectedTaskId = MutableStateFlow(0L)
+    @JvmField
     val selectedTaskId: MutableStateFlow<Long> = _selectedTaskId
 
     private val _showReward = MutableStateFlow(false)
+    @JvmField
     val showReward: MutableStateFlow<Boolean> = _showReward
 
     private val _busy = MutableStateFlow(false)
+    @JvmField
     val busy: MutableStateFlow<Boolean> = _busy
 
     private var launchHandled = false
 
+    @JvmField
     val checkinSummary: StateFlow<List<TaskItemUi>> =
         MutableStateFlow<List<TaskItemUi>>(emptyList()).asStateFlow()
 
@@ -148,7 +162,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         /** "2026-01-04" → Calendar。 */
-        private fun parseDate(date: String): Calendar? {
+        @JvmStatic
+        fun parseDate(date: String): Calendar? {
             val p = date.split("-")
             if (p.size != 3) return null
             val y = p[0].toIntOrNull() ?: return null
@@ -161,7 +176,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         /** Calendar → "2026-01-04"。 */
-        private fun formatDateString(cal: Calendar): String {
+        @JvmStatic
+        fun formatDateString(cal: Calendar): String {
             return "${cal.get(Calendar.YEAR)}-${(cal.get(Calendar.MONTH) + 1).toString().padStart(2, '0')}-${cal.get(Calendar.DAY_OF_MONTH).toString().padStart(2, '0')}"
         }
 

@@ -4,12 +4,12 @@ import kotlin.jvm.JvmClassMappingKt;
 
 import kotlin.jvm.functions.Function0;
 
-import C2.w_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.listeners.MultiCallback;
 import app.ui.listeners.ScrollChildCallback;
 
-import F2.L_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.drawer.MultiActionClickListener;
 import app.drawer.ObservedEventHandler;
@@ -19,7 +19,7 @@ import app.work.ToolbarUtils;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import O.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.checkin.CheckinRepository2;
 
@@ -33,7 +33,7 @@ import app.home.HomeFragmentCallback;
 import app.home.HomeLifecycleTask;
 import app.home.HomeLifecycleLauncher;
 import app.home.HomeViewModel;
-import app.home.HomeViewModelSource;
+import kotlinx.coroutines.CoroutineStart;
 import app.home.MakeupCheckinPreview;
 import app.home.SceneCheckInTask;
 import app.home.SwipeActionCallback;
@@ -46,13 +46,13 @@ import app.util.AppUtils;
 
 import androidx.fragment.app.Fragment;
 
-import g2.b_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import t0.B_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import u2.d_2;
+import androidx.lifecycle.ViewModelKt;
 import u2.i;
-import u2.o_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ixdarex.dailystarpro2.R;
 
@@ -69,7 +69,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -123,25 +123,25 @@ public final class HomeFragment extends Fragment {
         i.b(binding);
         MaterialButton todayButton = (MaterialButton) binding.todayButton;
         HomeViewModel viewModel = homeFragment.getViewModel();
-        L_2 lastViewedDate = viewModel.lastViewedDate;
-        String viewedDate = (String) lastViewedDate.i();
+        MutableStateFlow lastViewedDate = viewModel.lastViewedDate;
+        String viewedDate = (String) lastViewedDate.getValue();
         boolean isCurrentPastToday;
-        if (viewedDate.compareTo(CheckinRepository2.todayDate()) < 0) {
-            String today = CheckinRepository2.todayDate();
-            isCurrentPastToday = AppUtils.isValidDayOfWeek(AppUtils.daysUntil((String) lastViewedDate.i(), today));
+        if (viewedDate.compareTo(viewModel.dateHelper.todayDate()) < 0) {
+            String today = viewModel.dateHelper.todayDate();
+            isCurrentPastToday = AppUtils.isValidDayOfWeek(AppUtils.daysUntil((String) lastViewedDate.getValue(), today));
         } else {
             isCurrentPastToday = false;
         }
         // Visible only when some item of that date is neither skipped nor completed.
         boolean visible = false;
-        if (isCurrentPastToday && i.a(viewModel.currentDate, lastViewedDate.i())) {
-            Iterable items = (Iterable) viewModel.checkinItems.i();
+        if (isCurrentPastToday && i.a(viewModel.currentDate, lastViewedDate.getValue())) {
+            Iterable items = (Iterable) viewModel.checkinItems.getValue();
             // An empty collection skips the loop, so the button stays hidden.
             if (!(items instanceof Collection) || !((Collection) items).isEmpty()) {
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
                     TaskItemUi item = (TaskItemUi) iterator.next();
-                    if (!item.isSkipped && !item.isCompleted) {
+                    if (!item.hasMakeup && !item.isCompleted) {
                         visible = true;
                         break;
                     }
@@ -152,28 +152,28 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // Drops the binding when the view is destroyed. Every view access here goes through
         // this.binding, so it is usable only between z and A.
-        this.L = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void E() {
-        this.L = true;
+    public final void onResume() {
+        super.onResume();
         // getAndSet consumes the shared started flag. The first resume after it was set skips the
         // reload, and every later resume launches HomeLifecycleTask in the view model's scope.
         if (getSharedViewModel().started.getAndSet(false)) {
             return;
         }
         HomeViewModel viewModel = this.getViewModel();
-        w_2.k(W_2.h(viewModel), null, new HomeLifecycleTask(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLifecycleTask(viewModel, null));
     }
 
     @Override
-    public final void I(View view) {
-        i.e("view", view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         HomeFragmentCallback onCheck = new HomeFragmentCallback(this, 0);
         HomeFragmentCallback onUndo = new HomeFragmentCallback(this, 2);
         ObservedEventHandler onOpenEdit = new ObservedEventHandler(2, this);
@@ -183,14 +183,14 @@ public final class HomeFragment extends Fragment {
         FragmentHomeBinding binding = this.binding;
         i.b(binding);
         RecyclerView recyclerView = (RecyclerView) binding.taskList;
-        this.M();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         
         FragmentHomeBinding binding2 = this.binding;
         i.b(binding2);
         ((RecyclerView) binding2.taskList).setAdapter(this.adapter);
 
-        Context context2 = this.M();
+        Context context2 = this.requireContext();
         // The coach tip stays visible until "home_coach_tip_dismissed_v1" is set in the
         // "dailystar_retention" preferences.
         SharedPreferences prefs = context2.getApplicationContext().getSharedPreferences("dailystar_retention", 0);
@@ -215,7 +215,7 @@ public final class HomeFragment extends Fragment {
 
         FragmentHomeBinding binding7 = this.binding;
         i.b(binding7);
-        ((SwipeRefreshLayout) binding7.swipeRefresh).setColorSchemeColors(this.M().getColor(2131035080));
+        ((SwipeRefreshLayout) binding7.swipeRefresh).setColorSchemeColors(this.requireContext().getColor(2131035080));
         
         FragmentHomeBinding binding8 = this.binding;
         i.b(binding8);
@@ -230,11 +230,11 @@ public final class HomeFragment extends Fragment {
             // Swipe handling wraps the same adapter instance that the list displays, so a swiped
             // position refers to the item on screen.
             SwipeActionCallback swipeCallback = new SwipeActionCallback(adapter, new HomeFragmentCallback(this, 3), new HomeFragmentCallback(this, 1));
-            B_2 helper = new B_2(swipeCallback);
+            ItemTouchHelper helper = new ItemTouchHelper(swipeCallback);
             
             FragmentHomeBinding binding10 = this.binding;
             i.b(binding10);
-            helper.g((RecyclerView) binding10.taskList);
+            helper.attachToRecyclerView((RecyclerView) binding10.taskList);
 
             FragmentHomeBinding b = this.binding;
             i.b(b);
@@ -244,7 +244,7 @@ public final class HomeFragment extends Fragment {
             ((ImageButton) b.calendarButton).setOnClickListener(new HomeActionClickListener(this, 3));
             ((FrameLayout) b.calendarContainer).setOnClickListener(new HomeActionClickListener(this, 4));
 
-            Context ctx = this.M();
+            Context ctx = this.requireContext();
             SharedPreferences p = ctx.getApplicationContext().getSharedPreferences("dailystar_retention", 0);
             i.d("getSharedPreferences(...)", p);
             // The flag is written before the event is tracked, so "home_ready" is sent at most
@@ -254,15 +254,15 @@ public final class HomeFragment extends Fragment {
                 i.d("getSharedPreferences(...)", p2);
                 p2.edit().putBoolean("home_ready_logged_v1", true).apply();
                 AppStatistics instance = AppStatistics.instance;
-                AppStatistics.trackEvent(instance, "home_ready", "home", "retention", null, 56);
+                instance.trackEvent("home_ready", "home", "retention");
             }
 
             // State collection starts only after every listener is attached.
-            w_2.k(W_2.f(this.p()), null, new HomeStateCollector(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLifecycleLauncher(this, null));
 
             FragmentHomeBinding b2 = this.binding;
             i.b(b2);
-            ((TextView) b2.dateLabel).setText(this.getViewModel().getDateLabel((String) this.getViewModel().lastViewedDate.i()));
+            ((TextView) b2.dateLabel).setText(this.getViewModel().getDateLabel((String) this.getViewModel().lastViewedDate.getValue()));
             
             FragmentHomeBinding b3 = this.binding;
             i.b(b3);
@@ -287,12 +287,12 @@ public final class HomeFragment extends Fragment {
      * A viewed date before today goes through the makeup path: a null reward preview shows a
      * toast, otherwise a confirmation dialog opens. Today or later checks in directly.
      */
-    public final void handleCheck(long taskId, final Integer slotIndex) {
+    public final void handleTaskSlot(long taskId, final Integer slotIndex) {
         final HomeViewModel viewModel = this.getViewModel();
-        if (((String) viewModel.lastViewedDate.i()).compareTo(CheckinRepository2.todayDate()) < 0) {
+        if (((String) viewModel.lastViewedDate.getValue()).compareTo(viewModel.dateHelper.todayDate()) < 0) {
             MakeupCheckinPreview preview = this.getViewModel().computeReward(taskId, slotIndex);
             if (preview == null) {
-                Toast.makeText(this.M(), (CharSequence)this.n(2131886323), 0).show();
+                Toast.makeText(this.requireContext(), (CharSequence)this.getString(2131886323), 0).show();
             } else {
                 this.showMakeupDialog(taskId, slotIndex, preview);
             }
@@ -300,16 +300,16 @@ public final class HomeFragment extends Fragment {
             AppStatistics instance = AppStatistics.instance;
             // This is logged on every direct attempt, including ones ignored below because the
             // view model is busy, there is no scene, or the item is already completed.
-            AppStatistics.trackEvent(instance, "checkin_remark_skipped", "home", "retention", null, 56);
+            instance.trackEvent("checkin_remark_skipped", "home", "retention");
             final HomeViewModel vm = this.getViewModel();
             // Taps are ignored while busy. Without a current scene there is nothing to check in.
-            if (!((Boolean)vm.busy.i()).booleanValue()) {
-                SceneEntity currentScene = (SceneEntity) vm.currentScene.i();
+            if (!((Boolean)vm.busy.getValue()).booleanValue()) {
+                SceneEntity currentScene = (SceneEntity) vm.currentScene.getValue();
                 if (currentScene == null) return;
 
                 TaskItemUi targetItem = null;
                 // An item matches only when both the task id and the slot index match.
-                for (Object item : (List) vm.checkinItems.i()) {
+                for (Object item : (List) vm.checkinItems.getValue()) {
                     TaskItemUi mapped = (TaskItemUi) item;
                     if (mapped.task.getId() == taskId && i.a(mapped.instanceSlotIndex, slotIndex)) {
                         targetItem = mapped;
@@ -321,8 +321,8 @@ public final class HomeFragment extends Fragment {
                     // example, totalSlots 1 sends null, and totalSlots 3 with slot 2 sends 2.
                     Integer idx = (targetItem.totalSlots > 1) ? targetItem.instanceSlotIndex : null;
                     
-                    String today = CheckinRepository2.todayDate();
-                    String targetDate = (String) vm.lastViewedDate.i();
+                    String today = viewModel.dateHelper.todayDate();
+                    String targetDate = (String) vm.lastViewedDate.getValue();
                     
                     // A past date never checks in directly. Past dates go through the makeup
                     // dialog.
@@ -335,7 +335,7 @@ public final class HomeFragment extends Fragment {
                     final long finalTaskId = taskId;
                     final String finalDate = targetDate;
 
-                    w_2.k(W_2.h(vm), null, new SceneCheckInTask(vm, targetItem, finalScene, finalTaskId, finalDate, idx, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SceneCheckInTask(vm, targetItem, finalScene, finalTaskId, finalDate, idx, null));
                 }
             }
         }
@@ -346,26 +346,25 @@ public final class HomeFragment extends Fragment {
      * and badges, in the order the format string expects.
      */
     public final void showMakeupDialog(final long taskId, final Integer slotIndex, MakeupCheckinPreview preview) {
-        View dialogView = LayoutInflater.from(this.M()).inflate(2131427393, (ViewGroup)null, false);
+        View dialogView = LayoutInflater.from(this.requireContext()).inflate(2131427393, (ViewGroup)null, false);
         TextView summary = (TextView) dialogView.findViewById(R.id.edit_summary);
-        summary.setText((CharSequence)this.o(2131886255, Integer.valueOf(preview.daysPast), Integer.valueOf(preview.pointsAfterDiscount), Integer.valueOf(preview.badgesAfterDiscount), Integer.valueOf(preview.originalPoints), Integer.valueOf(preview.originalBadges)));
+        summary.setText((CharSequence)this.getString(2131886255, Integer.valueOf(preview.daysPast), Integer.valueOf(preview.pointsAfterDiscount), Integer.valueOf(preview.badgesAfterDiscount), Integer.valueOf(preview.originalPoints), Integer.valueOf(preview.originalBadges)));
         
         EditText remarkInput = (EditText) dialogView.findViewById(R.id.edit_remark);
-        k_2 builder = new k_2(this.M());
-        String title = this.n(2131886256);
-        h.b_2 params = (h.b_2) builder.j;
-        params.d = title;
-        params.q = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
+        String title = this.getString(2131886256);
+        builder.setTitle(title);
+        builder.setView(dialogView);
         
         // The EditText itself is handed over, so the remark is read when the button is pressed,
         // not when the dialog is built.
-        builder.f(this.n(2131886712), new CheckinEditDialogListener(this, taskId, slotIndex, remarkInput));
-        builder.e(this.n(2131886216));
-        ToolbarUtils.show(builder);
+        builder.setPositiveButton(this.getString(2131886712), new CheckinEditDialogListener(this, taskId, slotIndex, remarkInput));
+        builder.setNegativeButton(this.getString(2131886216), null);
+        ToolbarUtils.showDialog(builder);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i.e("inflater", inflater);
         View inflate = inflater.inflate(2131427397, container, false);
         int id = 2131230866;
