@@ -4,7 +4,10 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.widget.EditText;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.checkin.CheckinRepository2;
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity;
@@ -54,7 +57,7 @@ public final class CheckinEditDialogListener implements DialogInterface.OnClickL
         String viewedDate = (String) viewModel.lastViewedDate.getValue();
         viewModel.dateHelper.getClass();
         // Only days before today can be edited
-        if (viewedDate.compareTo(CheckinRepository2.todayDate()) >= 0) {
+        if (viewedDate.compareTo(viewModel.dateHelper.todayDate()) >= 0) {
             return;
         }
         // Takes the first item whose task id equals sceneId and whose slot index matches
@@ -79,6 +82,6 @@ public final class CheckinEditDialogListener implements DialogInterface.OnClickL
         }
         // The slot index is passed only for tasks with more than one slot. Single-slot tasks get
         // null.
-        C2.w_2.k(W_2.h(viewModel), null, new CheckInTask(viewModel, taskItemUi2, sceneEntity, sceneId, viewedDate, taskItemUi2.totalSlots > 1 ? taskItemUi2.instanceSlotIndex : null, note, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckInTask(viewModel, taskItemUi2, sceneEntity, sceneId, viewedDate, taskItemUi2.totalSlots > 1 ? taskItemUi2.instanceSlotIndex : null, note, null));
     }
 }

@@ -364,7 +364,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * - 找不到对应条目或已完成 → 忽略
      * @param slotIndex 槽位索引（从 0 开始）；单时段任务为 null。
      */
-    fun checkIn(taskId: Long, slotIndex: Int?) {
+    fun toggleCheckin(taskId: Long, slotIndex: Int?) {
         if (_busy.value ) return
         val scene = _currentScene.value ?: return
         // The lookup is against the rows currently loaded, so a task that is not on the viewed

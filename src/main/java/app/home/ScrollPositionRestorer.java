@@ -28,18 +28,18 @@ public final class ScrollPositionRestorer implements Runnable {
     @Override
     public final void run() {
         HomeFragment homeFragment = this.fragment;
-        FragmentHomeBinding binding = homeFragment._binding;
+        FragmentHomeBinding binding = homeFragment.binding;
         u2.i.b(binding);
         View childAt = ((SwipeRefreshLayout) binding.swipeRefresh).getChildAt(0);
         NestedScrollView child = childAt instanceof NestedScrollView ? (NestedScrollView) childAt : null;
         if (child == null) {
             return;
         }
-        binding = homeFragment._binding;
+        binding = homeFragment.binding;
         u2.i.b(binding);
         RecyclerView recyclerView = (RecyclerView) binding.taskList;
         int adapterPosition = this.position;
-        recyclerView.h0(adapterPosition);
+        recyclerView.scrollToPosition(adapterPosition);
         // The offset step is posted to the scroll view, so it runs on a later pass after this
         // method returns.
         child.post(new ScrollToItemRunnable(homeFragment, adapterPosition, child, this.offset));

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarex.dailystarpro2.ui.home.HomeFragment;
 
-import t0.q0_2;
+
 
 /**
  * Scrolls the outer NestedScrollView so the RecyclerView item at position sits offset pixels below
@@ -30,7 +30,7 @@ public final class ScrollToItemRunnable implements Runnable {
         HomeFragment fragment = this.fragment;
         FragmentHomeBinding binding = fragment.binding;
         u2.i.b(binding);
-        q0_2 holder = ((RecyclerView) binding.recyclerView).I(position);
+        RecyclerView.ViewHolder holder = ((RecyclerView) binding.recyclerView).findViewHolderForAdapterPosition(position);
         // Without a holder for position, nothing scrolls.
         if (holder == null) {
             return;
@@ -39,7 +39,7 @@ public final class ScrollToItemRunnable implements Runnable {
         u2.i.b(binding2);
         // The item's top in scroll content is the list's top plus the item's top. Example: list
         // top 200, item top 600 and offset 100 give a target of 700.
-        int top = ((RecyclerView) binding2.recyclerView).getTop() + holder.a.getTop();
+        int top = ((RecyclerView) binding2.recyclerView).getTop() + holder.itemView.getTop();
         int offset = this.offset;
         // Scroll so the item ends up offset pixels below the top, never above 0
         int target = top - offset;
@@ -47,6 +47,6 @@ public final class ScrollToItemRunnable implements Runnable {
             target = 0;
         }
         NestedScrollView nestedScrollView = this.scrollView;
-        nestedScrollView.u(0 - nestedScrollView.getScrollX(), target - nestedScrollView.getScrollY(), false);
+        nestedScrollView.smoothScrollTo(0, target);
     }
 }

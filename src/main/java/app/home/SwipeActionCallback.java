@@ -13,14 +13,14 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
 
 import java.util.List;
 
-import t0.A_2;
-import t0.q0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Swipe handler for task rows. A row can be swiped only while the adapter is not dimmed, its
  * position is valid, and its item exists and is not completed.
  */
-public final class SwipeActionCallback extends A_2 {
+public final class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
     public final TaskAdapter adapter;
     public final HomeFragmentCallback leftAction;
     public final HomeFragmentCallback rightAction;
@@ -41,40 +41,40 @@ public final class SwipeActionCallback extends A_2 {
     }
 
     @Override
-    public final int d(RecyclerView recyclerView, q0_2 viewHolder) {
+    public final int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         u2.i.e("recyclerView", recyclerView);
         u2.i.e("viewHolder", viewHolder);
         TaskAdapter taskAdapter = this.adapter;
         if (taskAdapter.isDimmed) {
             return 0;
         }
-        int position = viewHolder.b();
+        int position = viewHolder.getBindingAdapterPosition();
         if (position == -1) {
             return 0;
         }
-        List currentList = taskAdapter.d.f;
-        TaskItemUi item = (TaskItemUi) h2.j_2.G(currentList, position);
+        List currentList = taskAdapter.getCurrentList();
+        TaskItemUi item = (TaskItemUi) CollectionsKt.getOrNull(currentList, position);
         // A null item disables the swipe, and so does a completed one.
         if (item != null && !item.isCompleted) {
-            return this.b;
+            return super.getSwipeDirs(recyclerView, viewHolder);
         }
         return 0;
     }
 
     @Override
-    public final float e(q0_2 viewHolder) {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         u2.i.e("viewHolder", viewHolder);
         return 0.32f;
     }
 
     @Override
-    public final void h(Canvas canvas, RecyclerView recyclerView, q0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         u2.i.e("c", canvas);
         u2.i.e("viewHolder", viewHolder);
         // Backgrounds are drawn only for actionState 1 and before super.h, which runs in every
         // state.
         if (actionState == 1) {
-            View itemView = viewHolder.a;
+            View itemView = viewHolder.itemView;
             u2.i.d("itemView", itemView);
             Context context = recyclerView.getContext();
             // Unit 2 is scaled pixels, so the icon is 13sp and follows the user's font scale.
@@ -103,26 +103,26 @@ public final class SwipeActionCallback extends A_2 {
                 canvas.drawText("\u22ef", right + itemView.getRight(), (iconPaint.getTextSize() / 3.0f) + ((itemView.getHeight() / 2.0f) + itemView.getTop()), iconPaint);
             }
         }
-        super.h(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public final boolean i(RecyclerView recyclerView, q0_2 viewHolder, q0_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         u2.i.e("recyclerView", recyclerView);
         u2.i.e("viewHolder", viewHolder);
         return false;
     }
 
     @Override
-    public final void k(q0_2 viewHolder, int direction) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         u2.i.e("viewHolder", viewHolder);
-        int position = viewHolder.b();
+        int position = viewHolder.getBindingAdapterPosition();
         if (position == -1) {
             return;
         }
         TaskAdapter taskAdapter = this.adapter;
-        List currentList = taskAdapter.d.f;
-        TaskItemUi taskItemUi = (TaskItemUi) h2.j_2.G(currentList, position);
+        List currentList = taskAdapter.getCurrentList();
+        TaskItemUi taskItemUi = (TaskItemUi) CollectionsKt.getOrNull(currentList, position);
         if (taskItemUi == null) {
             return;
         }
@@ -130,7 +130,7 @@ public final class SwipeActionCallback extends A_2 {
         // may be null.
         Integer num = taskItemUi.instanceSlotIndex;
         TaskEntity task = taskItemUi.task;
-        taskAdapter.a_3.d(position, 1);
+        taskAdapter.notifyItemChanged(position);
         // 4 goes to rightAction and 8 to leftAction. Any other direction only reaches the adapter
         // call.
         if (direction == 4) {

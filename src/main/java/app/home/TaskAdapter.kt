@@ -15,9 +15,9 @@ import com.ixdarex.dailystarpro2.R
  * these callbacks through the holder's adapter reference.
  */
 class TaskAdapter(
-    val onCheckClick: HomeFragmentCallback,
-    val onUndoClick: HomeFragmentCallback,
-    val onLongPressListener: ObservedEventHandler
+    @JvmField val onCheckClick: HomeFragmentCallback,
+    @JvmField val onUndoClick: HomeFragmentCallback,
+    @JvmField val onLongPressListener: ObservedEventHandler
 ) : ListAdapter<TaskItemUi, TaskAdapter.TaskViewHolder>(TaskItemDiffCallback.INSTANCE) {
 
     /**

@@ -1,25 +1,19 @@
 package app.home;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.util.HashUtils;
 
 import com.ixdarex.dailystarpro2.DailyStarApplication;
 
-import java.util.Arrays;
 
-import k0.b_2;
-import k0.c_2;
-import k0.d_2;
 
-import p0.f_2.a_2;
 
 /**
  * mode 0 builds a HomeViewModel from the application. mode 1 looks up the requested class among
  * the given initializers.
  */
-public final class ViewModelFactory implements e0_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final int mode;
     public final Object payload;
 
@@ -28,48 +22,8 @@ public final class ViewModelFactory implements e0_2 {
         this.payload = application;
     }
 
-    public ViewModelFactory(d_2[] initializers) {
-        this.mode = 1;
-        u2.i.e("initializers", initializers);
-        this.payload = initializers;
-    }
-
-    @Override // androidx.lifecycle.e0_2
-    public final c0_2 a(Class modelClass, b_2 extras) {
-        if (mode != 0) {
-            u2.i.e("extras", extras);
-            u2.d_2 kClass = u2.o_2.a(modelClass);
-            d_2[] payloadInitializers = (d_2[]) this.payload;
-            // The held array is copied before searching. The first initializer whose class matches
-            // wins, and later duplicates are never reached.
-            d_2[] initializers = Arrays.copyOf(payloadInitializers, payloadInitializers.length);
-            u2.i.e("initializers", initializers);
-            d_2 match = null;
-            int length = initializers.length;
-            int idx = 0;
-            while (true) {
-                if (idx >= length) {
-                    break;
-                }
-                d_2 cur = initializers[idx];
-                if (cur.a.equals(kClass)) {
-                    match = cur;
-                    break;
-                }
-                idx++;
-            }
-            a_2 factory = match != null ? new a_2() : null;
-            // If no initializer matches, an IllegalArgumentException names the requested class.
-            if (factory == null) {
-                throw new IllegalArgumentException("No initializer set for given class " + h2.k_2.i(kClass));
-            }
-            return factory;
-        }
-        return HashUtils.createWithExtras(this, modelClass, extras);
-    }
-
-    @Override // androidx.lifecycle.e0_2
-    public final c0_2 b(Class modelClass) {
+    @Override
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // In mode 1 this class-only overload always throws. Callers must use the overload that
         // takes extras.
         if (mode != 0) {
@@ -80,16 +34,8 @@ public final class ViewModelFactory implements e0_2 {
         // isAssignableFrom accepts HomeViewModel or any supertype of it. Any other class throws
         // IllegalArgumentException.
         if (modelClass.isAssignableFrom(HomeViewModel.class)) {
-            return new HomeViewModel((DailyStarApplication) this.payload);
+            return (T) new HomeViewModel((DailyStarApplication) this.payload);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
-    }
-
-    @Override // androidx.lifecycle.e0_2
-    public final c0_2 c(u2.d_2 modelClass, c_2 extras) {
-        switch (mode) {
-        }
-        // Both modes delegate here; mode does not change this path.
-        return HashUtils.createWithKClass(this, modelClass, extras);
     }
 }
