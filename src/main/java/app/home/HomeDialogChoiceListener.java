@@ -6,7 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.briefing.UpdateOffer;
 import app.rewards.RewardDeleteById;
@@ -16,7 +22,7 @@ import app.rewards.SceneRewardCheckCoroutineKt;
 import app.settings.handlers.LanguageOption;
 import app.statistics.CheckinLogViewModel;
 import app.statistics.CheckinSubmitter;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.ixdarex.dailystarpro2.R;
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
@@ -26,8 +32,6 @@ import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment;
 import com.ixdarex.dailystarpro2.ui.settings.ReminderSettingsActivity;
 import com.ixdarex.dailystarpro2.ui.settings.SettingsFragment;
 import com.ixdarex.dailystarpro2.ui.statistics.CheckinLogActivity;
-import io.AppLocaleDelegate;
-import io.HostActivity;
 import tls.AppLogger;
 
 import java.util.ArrayList;
@@ -75,7 +79,7 @@ public final class HomeDialogChoiceListener implements DialogInterface.OnClickLi
             case 1:
                 HomeFragment homeFragment2 = (HomeFragment) this.target;
                 Context context = (Context) this.payload;
-                int companion = ReminderSettingsActivity.INSTANCE;
+                int companion = ReminderSettingsActivity.Companion;
                 homeFragment2.startActivity(new Intent(context, (Class<?>) ReminderSettingsActivity.class));
                 break;
             case 2:
@@ -84,7 +88,7 @@ public final class HomeDialogChoiceListener implements DialogInterface.OnClickLi
                 int companion2 = RewardManageActivity.INSTANCE;
                 RewardViewModel viewModel = rewardManageActivity.getViewModel();
                 long id2 = rewardItemEntity.getId();
-                C2.w_2.k(W_2.h(viewModel), null, new RewardDeleteById(viewModel, id2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardDeleteById(viewModel, id2, null));
                 break;
             case 3:
                 RewardsFragment rewardsFragment = (RewardsFragment) this.payload;
@@ -103,7 +107,7 @@ public final class HomeDialogChoiceListener implements DialogInterface.OnClickLi
                 // The dialog is dismissed first, so it closes even when the choice is out of range
                 // or unchanged.
                 dialogInterface.dismiss();
-                LanguageOption languageOption = (LanguageOption) ListUtils.getOrNull(list, which);
+                LanguageOption languageOption = (LanguageOption) CollectionsKt.getOrNull(list, which);
                 if (languageOption != null) {
                     String code = languageOption.code;
                     // Picking the current language does nothing. Otherwise the choice is stored
@@ -111,7 +115,7 @@ public final class HomeDialogChoiceListener implements DialogInterface.OnClickLi
                     if (!code.equals(settingsFragment.getCurrentLanguage())) {
                         settingsFragment.requireContext().getSharedPreferences("dailystar_settings", 0).edit().putString("language", code).apply();
                         // An empty code selects the empty locale list
-                        AppLocaleDelegate.setApplicationLocales(code.length() == 0 ? N.f_2.b : N.f_2.b(code));
+                        AppCompatDelegate.setApplicationLocales(code.length() == 0 ? LocaleListCompat.getEmptyLocaleList() : LocaleListCompat.forLanguageTags(code));
                         SettingsFragment.onLanguageChanged(settingsFragment, list);
                     }
                 }
@@ -124,10 +128,10 @@ public final class HomeDialogChoiceListener implements DialogInterface.OnClickLi
                 long id3 = checkinLogEntity.getId();
                 String targetDate = checkinLogEntity.getTargetDate();
                 u2.i.e("targetDate", targetDate);
-                C2.w_2.k(W_2.h(viewModel2), null, new CheckinSubmitter(viewModel2, targetDate, id3, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckinSubmitter(viewModel2, targetDate, id3, null));
                 break;
             default:
-                HostActivity hostActivity = (HostActivity) this.payload;
+                FragmentActivity hostActivity = (FragmentActivity) this.payload;
                 UpdateOffer updateOffer = (UpdateOffer) this.target;
                 // Any failure to open the download link, such as no app handling the view intent,
                 // is logged and not rethrown.

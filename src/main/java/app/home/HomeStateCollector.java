@@ -9,7 +9,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,14 +22,12 @@ import app.home2.HomeTaskScrollRequest;
 import app.stats.AppStatistics;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.ui.dialog.AlertDialogBuilder;
 import app.work.ToolbarUtils;
-import collections.CollectionOverflow;
+import kotlin.collections.CollectionsKt;
 import com.google.android.material.button.MaterialButton;
 import com.ixdarex.dailystarpro2.R;
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity;
 import com.ixdarex.dailystarpro2.ui.home.HomeFragment;
-import io.AlertParams;
 
 import java.util.Iterator;
 import java.util.List;
@@ -48,7 +51,7 @@ public final class HomeStateCollector implements FlowCollector<Object> {
     public final Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         boolean nextEnabled;
         ImageButton imageButton;
-        g2.l_2 unit = g2.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         HomeFragment homeFragment = this.fragment;
         switch (this.action) {
             case 0:
@@ -91,7 +94,7 @@ public final class HomeStateCollector implements FlowCollector<Object> {
                         // The flag is written before the event is tracked, so a repeated emission
                         // cannot log the event twice.
                         sharedPreferences2.edit().putBoolean("first_checkin_success_logged_v1", true).apply();
-                        AppStatistics.trackEvent(AppStatistics.instance, "first_checkin_success", "home", "retention", null, 56);
+                        AppStatistics.instance.trackEvent("first_checkin_success", "home", "retention");
                         Context contextRequireContext2 = homeFragment.requireContext();
                         SharedPreferences sharedPreferences3 = contextRequireContext2.getApplicationContext().getSharedPreferences("dailystar_retention", 0);
                         u2.i.d("getSharedPreferences(...)", sharedPreferences3);
@@ -104,17 +107,15 @@ public final class HomeStateCollector implements FlowCollector<Object> {
                             // Marked as shown before the dialog opens, so closing it by any means
                             // still counts as shown.
                             sharedPreferences4.edit().putBoolean("first_checkin_reminder_prompt_shown_v1", true).apply();
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(contextRequireContext2);
-                            ((AlertParams) alertDialogBuilder.params).title = ((AlertParams) alertDialogBuilder.params).context.getText(R.string.home_first_checkin_reminder_title);
-                            ((AlertParams) alertDialogBuilder.params).message = ((AlertParams) alertDialogBuilder.params).context.getText(R.string.home_first_checkin_reminder_message);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(contextRequireContext2);
+                            alertDialogBuilder.setTitle(R.string.home_first_checkin_reminder_title);
+                            alertDialogBuilder.setMessage(R.string.home_first_checkin_reminder_message);
                             // The positive button opens reminder settings; the "later" button has
                             // no listener.
                             HomeDialogChoiceListener homeDialogChoiceListener = new HomeDialogChoiceListener(homeFragment, contextRequireContext2);
-                            ((AlertParams) alertDialogBuilder.params).positiveButtonText = ((AlertParams) alertDialogBuilder.params).context.getText(R.string.home_first_checkin_reminder_action);
-                            ((AlertParams) alertDialogBuilder.params).positiveButtonListener = homeDialogChoiceListener;
-                            ((AlertParams) alertDialogBuilder.params).negativeButtonText = ((AlertParams) alertDialogBuilder.params).context.getText(R.string.home_first_checkin_reminder_later);
-                            ((AlertParams) alertDialogBuilder.params).negativeButtonListener = null;
-                            ToolbarUtils.show(alertDialogBuilder);
+                            alertDialogBuilder.setPositiveButton(R.string.home_first_checkin_reminder_action, homeDialogChoiceListener);
+                            alertDialogBuilder.setNegativeButton(R.string.home_first_checkin_reminder_later, null);
+                            ToolbarUtils.showDialog(alertDialogBuilder);
                             break;
                         }
                     }
@@ -125,10 +126,10 @@ public final class HomeStateCollector implements FlowCollector<Object> {
                 if (homeTaskScrollRequest != null) {
                     // A request is handed to ScrollToEntryTask, tied to the view lifecycle owner.
                     // A null request launches FetchSceneContinuation for the view model instead.
-                    C2.w_2.k(W_2.f(homeFragment.getViewLifecycleOwner()), null, new ScrollToEntryTask(homeTaskScrollRequest, homeFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToEntryTask(homeTaskScrollRequest, homeFragment, null));
                 } else {
                     HomeViewModel viewModel = homeFragment.getViewModel();
-                    C2.w_2.k(W_2.h(viewModel), null, new FetchSceneContinuation(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchSceneContinuation(viewModel, null));
                 }
                 return unit;
             case 3:
@@ -160,18 +161,18 @@ public final class HomeStateCollector implements FlowCollector<Object> {
                 linearLayout2.setVisibility(8);
                 return unit;
             case 5:
-                g2.l_2 changed = (g2.l_2) value;
+                kotlin.Unit changed = (kotlin.Unit) value;
                 // Only the emission matters; its value is unused.
                 HomeFragment.updateViews(homeFragment);
                 return unit;
             case 6:
                 List items = (List) value;
-                t0.K_2 listAdapter = homeFragment.adapter;
+                TaskAdapter listAdapter = homeFragment.adapter;
                 if (listAdapter == null) {
                     u2.i.h("adapter");
                     throw null;
                 }
-                listAdapter.i(items);
+                listAdapter.submitList(items);
                 HomeFragment.updateViews(homeFragment);
                 // An empty list hides the summary line (8 is View.GONE). Otherwise it is shown (0
                 // is View.VISIBLE).
@@ -190,7 +191,7 @@ public final class HomeStateCollector implements FlowCollector<Object> {
                             // A count that turns negative means int overflow, which throws rather
                             // than showing a wrong number.
                             if ((((TaskItemUi) it.next()).isCompleted) && (doneCount = doneCount + 1) < 0) {
-                                CollectionOverflow.throwCountOverflow();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -206,7 +207,7 @@ public final class HomeStateCollector implements FlowCollector<Object> {
                             // The three counts are disjoint. A completed task counts as done even
                             // if ignored; open means neither completed nor ignored.
                             if (!taskItemUi.isCompleted && !taskItemUi.isIgnored && (openCount = openCount + 1) < 0) {
-                                CollectionOverflow.throwCountOverflow();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -220,7 +221,7 @@ public final class HomeStateCollector implements FlowCollector<Object> {
                         while (it3.hasNext()) {
                             TaskItemUi taskItemUi2 = (TaskItemUi) it3.next();
                             if (!taskItemUi2.isCompleted && taskItemUi2.isIgnored && (ignoredCount = ignoredCount + 1) < 0) {
-                                CollectionOverflow.throwCountOverflow();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -276,7 +277,7 @@ public final class HomeStateCollector implements FlowCollector<Object> {
                     throw null;
                 }
                 taskAdapter.isDimmed = dimmed;
-                taskAdapter.d();
+                taskAdapter.notifyDataSetChanged();
                 return unit;
             case 9:
                 String notice = (String) value;

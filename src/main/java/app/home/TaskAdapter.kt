@@ -23,7 +23,7 @@ class TaskAdapter(
     /**
      * A plain property with no setter logic, so changing it only affects rows bound afterwards.
      */
-    var isDimmed = false
+    @JvmField var isDimmed = false
 
     class TaskViewHolder(
         val adapter: TaskAdapter,

@@ -13,7 +13,7 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
 
-import t2.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared long-press handler. kind fixes the types of target and item. Returning true consumes the
@@ -34,24 +34,24 @@ public final class TaskLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.kind) {
             case 0:
-                ((TaskAdapter) this.target).onLongPressListener.h((TaskItemUi) this.item);
+                ((TaskAdapter) this.target).onLongPressListener.invoke((TaskItemUi) this.item);
                 return true;
             case 1:
-                ((RewardAdapter) this.target).onDeleteClick.h((RewardItemEntity) this.item);
+                ((RewardAdapter) this.target).onDeleteClick.invoke((RewardItemEntity) this.item);
                 return true;
             case 2:
-                ((SceneTaskAdapter) this.target).onStarClick.h((TaskEntity) this.item);
+                ((SceneTaskAdapter) this.target).onStarClick.invoke((TaskEntity) this.item);
                 return true;
             case 3:
-                ((SceneAdapter) this.target).onCopyClick.h((SceneWithItemCount) this.item);
+                ((SceneAdapter) this.target).onCopyClick.invoke((SceneWithItemCount) this.item);
                 return true;
             default:
                 CheckinLogViewHolder checkinLogViewHolder = (CheckinLogViewHolder) this.target;
                 CheckinLogEntity checkinLogEntity = (CheckinLogEntity) this.item;
                 ((LinearLayout) checkinLogViewHolder.binding.cardRoot).performHapticFeedback(0);
-                l_2 callback = checkinLogViewHolder.listener;
+                Function1 callback = checkinLogViewHolder.listener;
                 if (callback != null) {
-                    callback.h(checkinLogEntity);
+                    callback.invoke(checkinLogEntity);
                 }
                 return true;
         }

@@ -118,7 +118,7 @@ public final class HomeFragment extends Fragment {
      * viewModel.currentDate, and at least one item is neither skipped nor completed. Dates are
      * compared as strings, which holds only while todayDate's format sorts in calendar order.
      */
-    public static final void updateTodayButton(final HomeFragment homeFragment) {
+    public static final void updateViews(final HomeFragment homeFragment) {
         final FragmentHomeBinding binding = homeFragment.binding;
         i.b(binding);
         MaterialButton todayButton = (MaterialButton) binding.todayButton;
