@@ -26,6 +26,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
     val app = application as DailyStarApplication
+    @JvmField
     val sceneRepository = SceneRepository(
         context = app,
         database = AppDatabase.getDatabase(app)
