@@ -10,10 +10,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.chip.Chip;
-import com.google.android.material.datepicker.A_2;
-import com.google.android.material.datepicker.q_2;
-import com.google.android.material.datepicker.r_2;
-import com.google.android.material.timepicker.l_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 import com.ixdarex.dailystarpro2.ui.common.IconPickerDialogFragment;
 import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity;
 
@@ -25,15 +24,13 @@ import app.ui.binding.ActivityBinding;
 
 import tls.CharUtils;
 
-import app.util.HashUtils;
+import util.HashUtils;
 
-import ui.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import io.AlertParams;
+import kotlin.Pair;
 
-import kotlin3.LabeledValue;
-
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +55,7 @@ public final class TaskFormClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // actionId picks one form action. Values outside 0 to 13 fall to the sound-mode dialog.
         int i = actionId;
-        ArrayList chips;
+        List chips;
         boolean allChecked;
         Object obj = null;
         CreateTaskActivity activity = this.activity;
@@ -74,7 +71,7 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 if (activity.soundPath.length() > 0) {
                     intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", Uri.parse(activity.soundPath));
                 }
-                activity.pickerLauncher.a(intent);
+                activity.pickerLauncher.launch(intent);
                 return;
             case 1:
                 int resultLauncher2 = CreateTaskActivity.ZERO;
@@ -116,11 +113,11 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int resultLauncher4 = CreateTaskActivity.ZERO;
-                q_2 builder = new q_2(new A_2());
-                builder.c = 2131887125;
-                String trim = StringUtils.trim(activity.startDate).toString();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+                builder.setTitleText(2131887125);
+                String trim = StringsKt.trim(activity.startDate).toString();
                 // A blank or whitespace-only start date falls back to today's formatted date.
-                if (!StringUtils.isBlank(trim)) {
+                if (!StringsKt.isBlank(trim)) {
                     obj = trim;
                 }
                 if (obj == null) {
@@ -131,19 +128,19 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 Number parseDate = CreateTaskActivity.parseDate(trim);
                 // If the date cannot be parsed, the picker keeps its own default selection.
                 if (parseDate != null) {
-                    builder.d = parseDate.longValue();
+                    builder.setSelection(parseDate.longValue());
                 }
-                r_2 startPicker = builder.a();
+                MaterialDatePicker<Long> startPicker = builder.build();
                 CheckinItem startListener = new CheckinItem(1, new TaskFormCallback(activity, 2));
-                startPicker.u0.add(startListener);
-                startPicker.Y(activity.o(), "start_date");
+                startPicker.addOnPositiveButtonClickListener(startListener);
+                startPicker.show(activity.getSupportFragmentManager(), "start_date");
                 return;
             case 4:
                 int resultLauncher5 = CreateTaskActivity.ZERO;
-                q_2 builder2 = new q_2(new A_2());
-                builder2.c = 2131887099;
-                String trim2 = StringUtils.trim(activity.lastDescription).toString();
-                if (!StringUtils.isBlank(trim2)) {
+                MaterialDatePicker.Builder<Long> builder2 = MaterialDatePicker.Builder.datePicker();
+                builder2.setTitleText(2131887099);
+                String trim2 = StringsKt.trim(activity.lastDescription).toString();
+                if (!StringsKt.isBlank(trim2)) {
                     obj = trim2;
                 }
                 if (obj == null) {
@@ -154,12 +151,12 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 }
                 Number parseDate2 = CreateTaskActivity.parseDate(trim2);
                 if (parseDate2 != null) {
-                    builder2.d = parseDate2.longValue();
+                    builder2.setSelection(parseDate2.longValue());
                 }
-                r_2 endPicker = builder2.a();
+                MaterialDatePicker<Long> endPicker = builder2.build();
                 CheckinItem endListener = new CheckinItem(3, new TaskFormCallback(activity, 4));
-                endPicker.u0.add(endListener);
-                endPicker.Y(activity.o(), "end_date");
+                endPicker.addOnPositiveButtonClickListener(endListener);
+                endPicker.show(activity.getSupportFragmentManager(), "end_date");
                 return;
             case 5:
                 Integer hour;
@@ -174,34 +171,15 @@ public final class TaskFormClickListener implements View.OnClickListener {
                     hour = instance3.get(11);
                     minute = instance3.get(12);
                 }
-                LabeledValue labeledValue = new LabeledValue(hour, minute);
-                int intValue = ((Number) labeledValue.first).intValue();
-                int intValue2 = ((Number) labeledValue.second).intValue();
-                l_2 timeModel = new l_2(1);
-                timeModel.d(0);
-                timeModel.o = 0;
-                timeModel.l = 0;
-                // Hours below 12 give 0, and 12 to 23 give 1. Example: 9 gives 0, 15 gives 1. The
-                // full 24-hour value is stored separately below.
-                if (intValue < 12) {
-                    i = 0;
-                } else {
-                    i = 1;
-                }
-                timeModel.o = i;
-                timeModel.l = intValue;
-                timeModel.d(intValue2);
-                com.google.android.material.timepicker.i timePicker = new com.google.android.material.timepicker.i();
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("TIME_PICKER_TIME_MODEL", timeModel);
-                bundle.putInt("TIME_PICKER_TITLE_RES", 2131887133);
-                bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-                bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-                bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-                timePicker.Q(bundle);
+                Pair labeledValue = new Pair(hour, minute);
+                int intValue = ((Number) labeledValue.getFirst()).intValue();
+                int intValue2 = ((Number) labeledValue.getSecond()).intValue();
+                // 24-hour clock, opened at the set (or current) time.
+                MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H)
+                        .setHour(intValue).setMinute(intValue2).setTitleText(2131887133).build();
                 MultiActionClickListener timeListener = new MultiActionClickListener(12, activity, timePicker);
-                timePicker.u0.add(timeListener);
-                timePicker.Y(activity.o(), "execute_time");
+                timePicker.addOnPositiveButtonClickListener(timeListener);
+                timePicker.show(activity.getSupportFragmentManager(), "execute_time");
                 return;
             case 6:
                 int resultLauncher6 = CreateTaskActivity.ZERO;
@@ -219,13 +197,13 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 // Calendar months are zero-based. Example: month 3 is stored as 2.
                 instance4.set(2, activity.month - 1);
                 instance4.set(5, activity.day);
-                q_2 yearlyBuilder = new q_2(new A_2());
-                yearlyBuilder.c = 2131887118;
-                yearlyBuilder.d = instance4.getTimeInMillis();
-                r_2 yearlyPicker = yearlyBuilder.a();
+                MaterialDatePicker.Builder<Long> yearlyBuilder = MaterialDatePicker.Builder.datePicker();
+                yearlyBuilder.setTitleText(2131887118);
+                yearlyBuilder.setSelection(instance4.getTimeInMillis());
+                MaterialDatePicker<Long> yearlyPicker = yearlyBuilder.build();
                 CheckinItem yearlyListener = new CheckinItem(2, new TaskFormCallback(activity, 3));
-                yearlyPicker.u0.add(yearlyListener);
-                yearlyPicker.Y(activity.o(), "yearly_date");
+                yearlyPicker.addOnPositiveButtonClickListener(yearlyListener);
+                yearlyPicker.show(activity.getSupportFragmentManager(), "yearly_date");
                 return;
             case 8:
                 int resultLauncher8 = CreateTaskActivity.ZERO;
@@ -238,7 +216,7 @@ public final class TaskFormClickListener implements View.OnClickListener {
                         u2.i.h("binding");
                         throw null;
                     }
-                    String binding = StringUtils.trim(String.valueOf(activityBinding.titleInput.getText())).toString();
+                    String binding = StringsKt.trim(String.valueOf(activityBinding.titleInput.getText())).toString();
                     String category;
                     // A blank title recommends the "all" category. Otherwise the category is
                     // looked up from the title.
@@ -254,9 +232,9 @@ public final class TaskFormClickListener implements View.OnClickListener {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("selected_icon", selectedId);
                     bundle2.putString("recommended_category", category);
-                    iconPickerDialogFragment.Q(bundle2);
-                    iconPickerDialogFragment.u0 = new TaskFormCallback(activity, 1);
-                    iconPickerDialogFragment.Y(activity.o(), "IconPickerDialog");
+                    iconPickerDialogFragment.setArguments(bundle2);
+                    iconPickerDialogFragment.onSelectedCallback = new TaskFormCallback(activity, 1);
+                    iconPickerDialogFragment.show(activity.getSupportFragmentManager(), "IconPickerDialog");
                     return;
                 }
             case 10:
@@ -267,14 +245,14 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 bundle2.putString("selected_icon", selectedId);
                 // This picker always recommends the "badge" category, whatever the title is.
                 bundle2.putString("recommended_category", "badge");
-                iconPickerDialogFragment.Q(bundle2);
-                iconPickerDialogFragment.u0 = new TaskFormCallback(activity, 5);
-                iconPickerDialogFragment.Y(activity.o(), "IconPickerDialog");
+                iconPickerDialogFragment.setArguments(bundle2);
+                iconPickerDialogFragment.onSelectedCallback = new TaskFormCallback(activity, 5);
+                iconPickerDialogFragment.show(activity.getSupportFragmentManager(), "IconPickerDialog");
                 return;
             case 11:
                 int resultLauncher9 = CreateTaskActivity.ZERO;
-                q_2 builder3 = new q_2(new A_2());
-                builder3.c = 2131887080;
+                MaterialDatePicker.Builder<Long> builder3 = MaterialDatePicker.Builder.datePicker();
+                builder3.setTitleText(2131887080);
                 Iterable iterable = activity.customDates;
                 u2.i.e("<this>", iterable);
                 // The initial date is the last custom date. A List is indexed directly, and any
@@ -298,13 +276,13 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 if (lastDate != null) {
                     Number parseDate3 = CreateTaskActivity.parseDate(lastDate);
                     if (parseDate3 != null) {
-                        builder3.d = parseDate3.longValue();
+                        builder3.setSelection(parseDate3.longValue());
                     }
                 }
-                r_2 customPicker = builder3.a();
+                MaterialDatePicker<Long> customPicker = builder3.build();
                 CheckinItem customListener = new CheckinItem(0, new TaskFormCallback(activity, 0));
-                customPicker.u0.add(customListener);
-                customPicker.Y(activity.o(), "custom_date");
+                customPicker.addOnPositiveButtonClickListener(customListener);
+                customPicker.show(activity.getSupportFragmentManager(), "custom_date");
                 return;
             case 12:
                 // Clears the list first, then redraws the text so the display matches.
@@ -319,7 +297,7 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 CreateTaskActivity createTaskActivity = activity;
                 String str;
                 // Normalized first so the equals checks below match.
-                createTaskActivity.soundMode = CharUtils.normalize(createTaskActivity.soundMode);
+                createTaskActivity.soundMode = CharUtils.normalizeSoundMode(createTaskActivity.soundMode);
 
 
                 String[] items = new String[2];
@@ -327,14 +305,14 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 str = createTaskActivity.getString(2131886992);
 
                 // The check mark is appended only to the mode currently selected.
-                str = HashUtils.concat(str,
+                str = HashUtils.appendSuffix(str,
                     createTaskActivity.soundMode.equals("ringtone") ? " \u2713" : "");
 
                 items[0] = str;
 
                 str = createTaskActivity.getString(2131886996);
 
-                str = HashUtils.concat(str,
+                str = HashUtils.appendSuffix(str,
                     createTaskActivity.soundMode.equals("tts") ? " \u2713" : "");
 
                 items[1] = str;
@@ -342,18 +320,15 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 // Only "tts" selects item 1. Any other mode, including unknown ones, selects item
                 // 0.
                 int checkedItem = createTaskActivity.soundMode.equals("tts") ? 1 : 0;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(createTaskActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(createTaskActivity);
 
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-
-                alertParams.title = alertParams.context.getText(2131886991);
+                alertDialogBuilder.setTitle(2131886991);
 
                 alertDialogBuilder.setSingleChoiceItems(items, checkedItem, new DialogButtonClickListener(createTaskActivity, 4));
 
-                alertParams.positiveText = alertParams.context.getText(2131886216);
                 // The positive button has no listener, so it only dismisses the dialog. Selection
                 // is handled by the item listener.
-                alertParams.positiveListener = null;
+                alertDialogBuilder.setPositiveButton(2131886216, null);
 
                 ToolbarUtils.showDialog(alertDialogBuilder);
 

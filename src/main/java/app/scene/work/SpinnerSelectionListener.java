@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.ui.binding.ChartFullscreenBinding;
+import app.ui.binding.ActivityCreateSceneBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdarex.dailystarpro2.ui.scene.CreateSceneActivity;
@@ -13,7 +13,7 @@ import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity;
 
 /**
  * mode picks the target's type: 0 is CreateSceneActivity, 1 is CreateTaskActivity and any other is
- * o.F0_2. A target of the wrong type throws ClassCastException on the first selection.
+ * ListPopupWindow. A target of the wrong type throws ClassCastException on the first selection.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int mode;
@@ -46,22 +46,22 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // Position 5 reveals the custom name row. Any other position hides it and wipes
                 // the typed name and its error, so no stale name is left for a later return to 5.
                 if (position == 5) {
-                    ChartFullscreenBinding binding = act.binding;
+                    ActivityCreateSceneBinding binding = act.binding;
                     if (binding == null) {
                         u2.i.h("binding");
                         throw null;
                     }
-                    ((LinearLayout) binding.customRow).setVisibility(0); // VISIBLE
+                    ((LinearLayout) binding.customNameContainer).setVisibility(0); // VISIBLE
                 } else {
-                    ChartFullscreenBinding binding = act.binding;
+                    ActivityCreateSceneBinding binding = act.binding;
                     if (binding == null) {
                         u2.i.h("binding");
                         throw null;
                     }
-                    ((LinearLayout) binding.customRow).setVisibility(8); // GONE
+                    ((LinearLayout) binding.customNameContainer).setVisibility(8); // GONE
 
                     // Clear custom name and error
-                    EditText nameInput = ((TextInputEditText) binding.nameInput);
+                    EditText nameInput = ((TextInputEditText) binding.customNameInput);
                     nameInput.setText("");
                     ((TextInputLayout) binding.nameLayout).setError(null);
                 }
@@ -81,10 +81,10 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             default: {
                 // -1 is AdapterView.INVALID_POSITION, and it leaves the drop-down list untouched.
                 if (position != -1) {
-                    o.F0_2 popupWindow = (o.F0_2) target;
-                    o.t0_2 dropDown = popupWindow.k;
-                    if (dropDown != null)
-                        dropDown.setListSelectionHidden(false);
+                    androidx.appcompat.widget.ListPopupWindow popupWindow = (androidx.appcompat.widget.ListPopupWindow) target;
+                    android.widget.ListView dropDown = popupWindow.getListView();
+                    if (dropDown != null) // the library's setListSelectionHidden is not public
+                        dropDown.setSelection(position);
                 }
                 return;
             }

@@ -480,16 +480,23 @@ class CreateTaskActivity : BaseActivity() {
                             updateIconText()
                             // 解析声音设置（统一 soundConfig）
                             val soundJson = try { JSONObject(ts.reminderSettings) } catch (_: Exception) { JSONObject() }
-                            // Values in soundConfig take priority. When a key is missing, the
-                            // separate soundPath, soundName and vibration columns are used
-                            // instead.
+                            // Keys missing from reminderSettings fall back to TTS, no sound
+                            // file, vibration on and the time, date and weekday announcements on.
                             soundMode = soundJson.optString("soundMode", "tts")
                             soundPath = soundJson.optString("soundPath", "")
                             soundName = soundJson.optString("soundName", "")
                             val enableVib = soundJson.optBoolean("vibration", true)
-                            // This replaces the switch state set from ts.vibration above, so
-                            // soundConfig decides the final value.
+                            // This replaces the default set above, so reminderSettings decides
+                            // the final value.
                             binding.vibrationSwitch.isChecked = enableVib
+                            binding.announceTimeSwitch.isChecked = soundJson.optBoolean("tts_announce_time", true)
+                            binding.announceDateSwitch.isChecked = soundJson.optBoolean("tts_announce_date", true)
+                            binding.announceWeekdaySwitch.isChecked = soundJson.optBoolean("tts_announce_weekday", true)
+                            binding.announceLunarSwitch.isChecked = soundJson.optBoolean("tts_announce_lunar", soundJson.optBoolean("ttsAnnounceLunar", false))
+                            binding.startDateText.text = startDate.ifEmpty { getString(R.string.text_not_set) }
+                            binding.endDateText.text = lastDescription.ifEmpty { getString(R.string.text_not_set) }
+                            updateReminderViews()
+                            isTaskLoaded = true
                             binding.customSoundSwitch.isChecked = ts.reminderType == "custom"
                             binding.enabledSwitch.isChecked = ts.enableRemark == 1
                             updateSoundVisibility()
@@ -508,6 +515,9 @@ class CreateTaskActivity : BaseActivity() {
         }
 
         binding.toolbar.setNavigationOnClickListener { finish() }
+        // Start and end dates use the original form's date pickers.
+        binding.startDateText.setOnClickListener(app.task.TaskFormClickListener(this, 3))
+        binding.endDateText.setOnClickListener(app.task.TaskFormClickListener(this, 4))
 
         // 周期选择
         binding.cycleSpinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, cycleOptions).apply {
@@ -629,13 +639,13 @@ class CreateTaskActivity : BaseActivity() {
 
         // 声音设置
         binding.soundRow.setOnClickListener { audioPickerLauncher.launch("audio/*") }
-        binding.customSoundSwitch.setOnCheckedChangeListener { _, _ -> updateSoundVisibility() }
+        binding.customSoundSwitch.setOnCheckedChangeListener { _, _ -> updateReminderViews() }
         binding.vibrationSwitch.setOnCheckedChangeListener { _, _ -> }
         binding.announceTimeSwitch.setOnCheckedChangeListener { _, _ -> }
         binding.announceDateSwitch.setOnCheckedChangeListener { _, _ -> }
         binding.announceWeekdaySwitch.setOnCheckedChangeListener { _, _ -> }
         binding.announceLunarSwitch.setOnCheckedChangeListener { _, _ -> }
-        updateSoundVisibility()
+        updateReminderViews()
 
         // 农历行仅中文用户可见
         val locale = resources.configuration.locales[0]
