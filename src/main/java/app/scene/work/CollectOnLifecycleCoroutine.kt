@@ -4,7 +4,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import com.ixdarex.dailystarpro2.ui.scene.SceneListActivity
 
-/** 随 Activity 生命周期运行 SceneListLaunchCoroutine。 */
+/** 随 Activity 生命周期收集场景列表与加载状态。 */
 class CollectOnLifecycleCoroutine(private val activity: SceneListActivity) {
     suspend operator fun invoke() {
         // invoke stays suspended until repeatOnLifecycle returns.
