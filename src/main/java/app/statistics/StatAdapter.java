@@ -121,9 +121,9 @@ public final class StatAdapter extends ListAdapter<Object, RecyclerView.ViewHold
                 Context context = linearLayout.getContext();
                 // The icon is trimmed once, and the name starts from that trimmed icon.
                 String icon = StringsKt.trim(itemData.getKey()).toString();
-                Pattern pattern = EmojiDisplay.PATTERN;
+                Pattern pattern = EmojiDisplay.DATA_URI_PATTERN;
                 Intrinsics.checkNotNull(context);
-                EmojiDisplay.bindIcon(context, icon, (TextView) binding.iconText, (AppCompatImageView) binding.iconImage);
+                EmojiDisplay.showIcon(context, icon, (TextView) binding.iconText, (AppCompatImageView) binding.iconImage);
                 String name = StringsKt.trim(icon).toString();
                 String untitled = context.getString(2131887042);
                 Intrinsics.checkNotNullExpressionValue(untitled, "getString(...)");
@@ -140,7 +140,7 @@ public final class StatAdapter extends ListAdapter<Object, RecyclerView.ViewHold
                             || lowerCase.equals("uniapp_legacy_svg") || lowerCase.equals("legacy_svg")) {
                         name = untitled;
                     } else {
-                        List icons = PresetIcons.ICONS;
+                        List icons = PresetIcons.categoryKeys;
                         PresetIcon preset = null;
                         if (!StringsKt.isBlank(name)) {
                             String trimmed = StringsKt.trim(name).toString();
@@ -153,8 +153,8 @@ public final class StatAdapter extends ListAdapter<Object, RecyclerView.ViewHold
                                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                                     preset = new PresetIcon(trimmed, label, upperCase, "other");
                                 } else {
-                                    PresetIcons.ensureLoaded(context);
-                                    Map map = PresetIcons.byKey;
+                                    PresetIcons.loadPresetIcons(context);
+                                    Map map = PresetIcons.iconsById;
                                     // A missing map becomes an empty one, so the lookup yields
                                     // null instead of failing.
                                     if (map == null) {
@@ -169,7 +169,7 @@ public final class StatAdapter extends ListAdapter<Object, RecyclerView.ViewHold
                             int charIndex = 0;
                             while (true) {
                                 if (charIndex < name.length()) {
-                                    if (!CharUtils.isWhitespace(name.charAt(charIndex))) {
+                                    if (!kotlin.text.CharsKt.isWhitespace(name.charAt(charIndex))) {
                                         break;
                                     }
                                     charIndex++;
@@ -181,9 +181,9 @@ public final class StatAdapter extends ListAdapter<Object, RecyclerView.ViewHold
                         } else {
                             // Fallback order is the localized preset name, then the preset's own
                             // name, then the untitled text.
-                            String presetName = StringsKt.trim(PresetIcons.localizedName(context, preset)).toString();
+                            String presetName = StringsKt.trim(PresetIcons.getIconLabel(context, preset)).toString();
                             if (presetName.length() == 0) {
-                                presetName = StringsKt.trim(preset.name).toString();
+                                presetName = StringsKt.trim(preset.iconName).toString();
                             }
                             if (presetName.length() == 0) {
                                 presetName = untitled;
@@ -194,7 +194,7 @@ public final class StatAdapter extends ListAdapter<Object, RecyclerView.ViewHold
                 } else {
                     name = untitled;
                 }
-                String displayName = EmojiDisplay.displayName(context, icon);
+                String displayName = EmojiDisplay.getIconText(context, icon);
                 // The name is hidden when, after trimming, it equals what EmojiDisplay shows for
                 // the icon, so the same text never appears twice.
                 if (Intrinsics.areEqual(StringsKt.trim(name).toString(), StringsKt.trim(displayName).toString())) {

@@ -103,7 +103,7 @@ public final class PeriodBriefingListActivity extends BaseActivity {
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
-        ((ChipGroup) binding.chipGroup).setOnCheckedStateChangeListener(new MultiCallback(2, this));
+        ((ChipGroup) binding.chipGroup).setOnCheckedChangeListener(new MultiCallback(2, this));
 
         loadBriefings();
     }
