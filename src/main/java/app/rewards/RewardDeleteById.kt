@@ -10,3 +10,8 @@ internal suspend fun RewardDeleteById(owner: RewardViewModel, rewardId: Long) {
     // Reloads after the repository call so the list reflects its result.
     owner.loadRewards()
 }
+
+// Java launches the delete as new RewardDeleteById(viewModel, id, null) in the view model's scope.
+class RewardDeleteById(private val owner: RewardViewModel, private val rewardId: Long, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = RewardDeleteById(owner, rewardId)
+}

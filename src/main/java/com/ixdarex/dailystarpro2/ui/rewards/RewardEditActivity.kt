@@ -35,7 +35,7 @@ class RewardEditActivity : BaseActivity() {
 
 	lateinit var binding: RewardEditBinding
 	var rewardId: Long = 0
-	var imageUrl: String = ""
+	@JvmField var imageUrl: String = ""
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -160,6 +160,16 @@ public final class SettingsFragment extends Fragment {
         return string == null ? "" : string;
     }
 
+    /** The saved language code, as the language dialog's choice listener reads it. */
+    public final String getCurrentLanguage() {
+        return getSavedLanguage();
+    }
+
+    /** After a language choice: shows the new language's label. */
+    public static final void onLanguageChanged(SettingsFragment settingsFragment, List list) {
+        showCurrentLanguage(settingsFragment, list);
+    }
+
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(2131427399, viewGroup, false);
