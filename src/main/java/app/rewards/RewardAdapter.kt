@@ -21,7 +21,7 @@ class RewardAdapter(
     private val onCardClick: (RewardItemEntity) -> Unit,
     private val onSelectClick: (RewardItemEntity) -> Unit,
     private val onEditClick: (RewardItemEntity) -> Unit,
-    private val onDeleteClick: (RewardItemEntity) -> Unit
+    @JvmField val onDeleteClick: (RewardItemEntity) -> Unit
 ) : ListAdapter<RewardItemEntity, RewardAdapter.ManageRewardViewHolder>(
     BriefingDiffCallback(4) as DiffUtil.ItemCallback<RewardItemEntity>
 ) {
