@@ -24,7 +24,7 @@ suspend fun loadSceneData(mode: Int, owner: BaseActivity, argument: Any): Any =
         // Mode 2 exports tasks. Any mode other than 0, 1 or 2, negatives included, exports scenes
         // with their tasks.
         2 -> { val activity = owner as SceneDetailActivity; val list = argument as List<Long>; activity.lazyDelegate.value.exportTasks(list) }
-        else -> { val activity = owner as SceneListActivity; val list = argument as List<Long>; activity.lazyDelegate.value.exportScenesWithTasks(list) }
+        else -> { val activity = owner as SceneListActivity; val list = argument as List<Long>; activity.factoryDelegate.value.exportScenesWithTasks(list) }
     }
 
 // Java callers build the loader as new SceneDataLoader(owner, argument, null, mode) and run it later.

@@ -18,7 +18,7 @@ internal suspend fun StateValueLoader(type: Int, host: Any): Any?  {
         }
         else -> {
             val activity = host as SceneListActivity
-            activity.factoryDelegate.exportScenes()
+            activity.factoryDelegate.value.exportScenes()
         }
     }
 }
