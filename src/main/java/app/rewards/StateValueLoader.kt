@@ -18,7 +18,12 @@ internal suspend fun StateValueLoader(type: Int, host: Any): Any?  {
         }
         else -> {
             val activity = host as SceneListActivity
-            activity.factoryDelegate.exportScenes()
+            activity.factoryDelegate.value.exportScenes()
         }
     }
+}
+
+// Java callers build the loader as new StateValueLoader(host, null, type) and run it later.
+class StateValueLoader(private val host: Any, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?, private val type: Int) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = StateValueLoader(type, host)
 }
