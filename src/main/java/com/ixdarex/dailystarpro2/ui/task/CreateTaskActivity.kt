@@ -711,6 +711,8 @@ class CreateTaskActivity : BaseActivity() {
 
     companion object {
         const val ZERO = 0
+        /** Read (and unused) by HomeActionClickListener before it opens this form. */
+        const val INSTANCE = 0
         @JvmStatic
         fun formatTime(h: Int, m: Int): String =
             h.toString().padStart(2, '0') + ":" + m.toString().padStart(2, '0')
