@@ -61,8 +61,8 @@ class ProviderFactory(private val kind: Int, private val source: Any) :
                 args.putString("selected_icon", activity.imageUrl)
                 args.putString("recommended_category", rec)
                 dialog.setArguments(args)
-                // The chosen icon is handled by SceneInsertAdapter kind 3, bound to this activity.
-                dialog.onIconSelected = (SceneInsertAdapter(3, activity))
+                // The chosen icon is handled by ObservedEventHandler kind 3, bound to this activity.
+                dialog.onIconSelected = (ObservedEventHandler(3, activity))
                 // The tag identifies this dialog in the fragment manager.
                 dialog.show(activity.getSupportFragmentManager(), "IconPickerDialog")
                 return Unit
