@@ -11,18 +11,18 @@ import app.work.ToolbarUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ixdarex.dailystarpro2.R;
 
-import f1.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import h.A_2;
-import h.f_2;
+import androidx.appcompat.app.AppCompatDialog;
+
 
 import java.util.WeakHashMap;
 
 import u2.i;
 
-import S.B_2;
-import S.D_2;
-import S.L_2;
+import androidx.core.view.ViewCompat;
+
+
 
 /**
  * Runs when a dialog is shown. kind picks the branch, and target must be of the type that branch
@@ -30,9 +30,9 @@ import S.L_2;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int kind;
-    public final A_2 target;
+    public final AppCompatDialog target;
 
-    public DialogShowListener(A_2 dialog, int kind) {
+    public DialogShowListener(AppCompatDialog dialog, int kind) {
         this.kind = kind;
         this.target = dialog;
     }
@@ -41,8 +41,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                A_2 dialog = this.target;
-                e_2 bottomSheetDialog = (e_2) dialog;
+                AppCompatDialog dialog = this.target;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
                 View sheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 // If the layout has no design_bottom_sheet view, nothing is resized or changed.
                 if (sheet != null) {
@@ -51,25 +51,24 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     // height. The params must be set back for the change to apply.
                     layoutParams.height = -2;
                     sheet.setLayoutParams(layoutParams);
-                    BottomSheetBehavior behavior = BottomSheetBehavior.A(sheet);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
                     i.d("from(...)", behavior);
-                    behavior.H(3);
+                    behavior.setState(3);
                     return;
                 }
                 return;
             default:
-                f_2 windowDialog = (f_2) this.target;
+                AppCompatDialog windowDialog = this.target;
                 Window window = windowDialog.getWindow();
                 // A dialog without a window is left untouched. The content view is only looked up
                 // once the window exists.
                 if (window != null) {
-                    ToolbarUtils.setDecorFitsSystemWindows(window, false);
+                    androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
                     View content = windowDialog.findViewById(android.R.id.content);
                     if (content != null) {
                         ScrollChildCallback callback = new ScrollChildCallback(25);
-                        WeakHashMap weakHashMap = L_2.a;
-                        D_2.l(content, callback);
-                        B_2.c(content);
+                        ViewCompat.setOnApplyWindowInsetsListener(content, callback);
+                        ViewCompat.requestApplyInsets(content);
                     }
                 }
                 return;

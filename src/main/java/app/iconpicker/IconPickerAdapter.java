@@ -9,21 +9,21 @@ import app.drawer.MultiActionClickListener;
 
 import com.ixdarex.dailystarpro2.R;
 
-import g2.e_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t0.Q_2;
-import t0.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import u2.i;
 
 /**
- * Shows rows as checkable tags. Each row's i_2 is read as the id and j as the label. The row whose
+ * Shows rows as checkable tags. Each row's first is read as the id and second as the label. The row whose
  * id matches selectedId is highlighted.
  */
-public final class IconPickerAdapter extends Q_2 {
+public final class IconPickerAdapter extends RecyclerView.Adapter {
     public final IconPickerSelectListener listener;
     public final List rows;
     public String selectedId;
@@ -36,19 +36,19 @@ public final class IconPickerAdapter extends Q_2 {
         this.selectedId = initialId;
     }
 
-    @Override // t0.Q_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         return this.rows.size();
     }
 
-    @Override // t0.Q_2
-    public final void f(q0_2 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         IconViewHolder iconViewHolder = (IconViewHolder) holder;
-        View view = iconViewHolder.a;
-        // rows must hold e_2 entries with String i_2 and j, or the casts fail.
-        e_2 row = (e_2) this.rows.get(position);
-        String id = (String) row.i_2;
-        String text = (String) row.j;
+        View view = iconViewHolder.itemView;
+        // rows must hold Pair entries with String first and second, or the casts fail.
+        Pair row = (Pair) this.rows.get(position);
+        String id = (String) row.getFirst();
+        String text = (String) row.getSecond();
         TextView textView = iconViewHolder.label;
         textView.setText(text);
         boolean selected = i.a(id, this.selectedId);
@@ -61,8 +61,8 @@ public final class IconPickerAdapter extends Q_2 {
         view.setOnClickListener(new MultiActionClickListener(5, this, id));
     }
 
-    @Override // t0.Q_2
-    public final q0_2 g(ViewGroup viewGroup, int viewType) {
+    @Override // RecyclerView.Adapter
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tag_checkable, viewGroup, false);
         i.b(inflate);
         return new IconViewHolder(inflate);

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.ixdarex.dailystarpro2.ui.common.IconPickerDialogFragment;
 
-import o.h1_2;
+import layouts.IconPickerBinding;
 
 import u2.i;
 
@@ -26,12 +26,12 @@ public final class IconPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.fragment.S();
+                this.fragment.dismiss();
                 return;
             default:
-                h1_2 binding = this.fragment.binding;
+                IconPickerBinding binding = this.fragment.binding;
                 i.b(binding);
-                ((EditText) binding.g).setText("");
+                ((EditText) binding.searchInput).setText("");
                 return;
         }
     }

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarex.dailystarpro2.ui.common.IconPickerDialogFragment;
 
-import o.h1_2;
+import layouts.IconPickerBinding;
 
-import t0.Q_2;
+import kotlin.Unit;
 
-import t2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import u2.i;
 
@@ -16,7 +16,7 @@ import u2.i;
  * Receives a chosen id. Kind 0 passes it to onIconSelected, if one is set, and then calls S().
  * Other kinds record it as the selection and redraw.
  */
-public final class IconPickerSelectListener implements l_2 {
+public final class IconPickerSelectListener implements Function1 {
     public final int kind;
     public final IconPickerDialogFragment fragment;
 
@@ -25,30 +25,30 @@ public final class IconPickerSelectListener implements l_2 {
         this.fragment = iconPickerDialogFragment;
     }
 
-    @Override // t2.l_2
-    public final Object h(Object obj) {
-        g2.l_2 unit = g2.l_2.a;
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 String id = (String) obj;
                 i.e("id", id);
                 IconPickerDialogFragment iconPickerDialogFragment = this.fragment;
-                l_2 callback = iconPickerDialogFragment.onIconSelected;
+                Function1 callback = iconPickerDialogFragment.onIconSelected;
                 if (callback != null) {
-                    callback.h(id);
+                    callback.invoke(id);
                 }
-                iconPickerDialogFragment.S();
+                iconPickerDialogFragment.dismiss();
                 break;
             default:
                 String newId = (String) obj;
                 i.e("id", newId);
                 IconPickerDialogFragment pickerFragment = this.fragment;
                 // The id is stored on both the fragment and the adapter, so the highlight and
-                // refreshIcons() see the same selection.
-                pickerFragment.selectedId = newId;
-                h1_2 binding = pickerFragment.binding;
+                // applyFilter() see the same selection.
+                pickerFragment.selectedCategory = newId;
+                IconPickerBinding binding = pickerFragment.binding;
                 i.b(binding);
-                Q_2 adapter = ((RecyclerView) binding.d).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) binding.categoryList).getAdapter();
                 IconPickerAdapter iconPickerAdapter = null;
                 // If the adapter is missing or of another type, redrawing is skipped, but the
                 // fragment still keeps the new id.
@@ -57,9 +57,9 @@ public final class IconPickerSelectListener implements l_2 {
                 }
                 if (iconPickerAdapter != null) {
                     iconPickerAdapter.selectedId = newId;
-                    iconPickerAdapter.d();
+                    iconPickerAdapter.notifyDataSetChanged();
                 }
-                pickerFragment.refreshIcons();
+                pickerFragment.applyFilter();
                 break;
         }
         return unit;

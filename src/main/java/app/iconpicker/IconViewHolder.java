@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.ixdarex.dailystarpro2.R;
 
-import t0.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The inflated layout must contain R.id.tagName, or label is null.
  */
-public final class IconViewHolder extends q0_2 {
+public final class IconViewHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     public IconViewHolder(View view) {

@@ -12,20 +12,20 @@ import app.drawer.MultiActionClickListener;
 
 import com.ixdarex.dailystarpro2.R;
 
-import h2.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import t0.Q_2;
-import t0.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import u2.i;
 
 /**
- * Lists preset icons and marks the one whose iconId equals selectedId. items starts as s_2.i_2
+ * Lists preset icons and marks the one whose iconId equals selectedId. items starts as an empty list
  * until it is replaced.
  */
-public final class OptionAdapter extends Q_2 {
+public final class OptionAdapter extends RecyclerView.Adapter {
     public List items;
     public final IconPickerSelectListener listener;
     public String selectedId;
@@ -34,24 +34,23 @@ public final class OptionAdapter extends Q_2 {
         i.e("selectedId", selectedId);
         this.selectedId = selectedId;
         this.listener = iconPickerSelectListener;
-        // items is not final. a() and f() read it on every call, so a replaced list shows from the
+        // items is not final. getItemCount() and onBindViewHolder() read it on every call, so a replaced list shows from the
         // next count or bind.
-        this.items = s_2.i_2;
+        this.items = CollectionsKt.emptyList();
     }
 
-    @Override // t0.Q_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // t0.Q_2
-    public final void f(q0_2 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
         PresetIcon presetIcon = (PresetIcon) this.items.get(position);
         optionViewHolder.nameView.setText(presetIcon.emoji);
         TextView textView = optionViewHolder.descriptionView;
-        List icons = PresetIcons.icons;
-        View view = optionViewHolder.a;
+        View view = optionViewHolder.itemView;
         Context context = view.getContext();
         i.d("getContext(...)", context);
         textView.setText(PresetIcons.getIconLabel(context, presetIcon));
@@ -63,8 +62,8 @@ public final class OptionAdapter extends Q_2 {
         view.setOnClickListener(new MultiActionClickListener(6, this, presetIcon));
     }
 
-    @Override // t0.Q_2
-    public final q0_2 g(ViewGroup viewGroup, int viewType) {
+    @Override // RecyclerView.Adapter
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_icon_option, viewGroup, false);
         i.b(inflate);
         return new OptionViewHolder(inflate);

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.ixdarex.dailystarpro2.R;
 
-import t0.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The inflated layout must contain R.id.icon_name and R.id.card_description. The name view gets
  * the emoji and the description view gets the label.
  */
-public final class OptionViewHolder extends q0_2 {
+public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final TextView descriptionView;
     public final TextView nameView;
 

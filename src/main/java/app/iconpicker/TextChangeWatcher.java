@@ -10,7 +10,7 @@ import com.ixdarex.dailystarpro2.ui.common.IconPickerDialogFragment;
 import com.ixdarex.dailystarpro2.ui.rewards.RewardManageActivity;
 import com.ixdarex.dailystarpro2.ui.rewards.RewardsFragment;
 
-import o.h1_2;
+import layouts.IconPickerBinding;
 
 import u2.i;
 
@@ -50,7 +50,7 @@ public final class TextChangeWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 IconPickerDialogFragment iconPickerDialogFragment = (IconPickerDialogFragment) this.target;
-                // A null editable or null text becomes "", so searchQuery is never null and
+                // A null editable or null text becomes "", so query is never null and
                 // length() below cannot fail.
                 String query = "";
                 if (editable != null) {
@@ -59,13 +59,13 @@ public final class TextChangeWatcher implements TextWatcher {
                         query = text;
                     }
                 }
-                // The query is stored before refreshIcons() runs, so the refresh uses the new
+                // The query is stored before applyFilter() runs, so the refresh uses the new
                 // text.
-                iconPickerDialogFragment.searchQuery = query;
-                h1_2 binding = iconPickerDialogFragment.binding;
+                iconPickerDialogFragment.query = query;
+                IconPickerBinding binding = iconPickerDialogFragment.binding;
                 i.b(binding);
-                ((ImageButton) binding.f).setVisibility(iconPickerDialogFragment.searchQuery.length() > 0 ? 0 : 8);
-                iconPickerDialogFragment.refreshIcons();
+                ((ImageButton) binding.clearButton).setVisibility(iconPickerDialogFragment.query.length() > 0 ? 0 : 8);
+                iconPickerDialogFragment.applyFilter();
                 return;
             case 1:
                 ((RewardManageActivity) this.target).filterItems();

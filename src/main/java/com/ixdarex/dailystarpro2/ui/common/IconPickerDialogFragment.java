@@ -2,8 +2,8 @@ package com.ixdarex.dailystarpro2.ui.common;
 
 import app.ui.listeners.ScrollChildCallback;
 
-import S.D_2;
-import S.L_2;
+import androidx.core.view.ViewCompat;
+
 
 import app.iconpicker.DialogShowListener;
 import app.iconpicker.IconPickerAdapter;
@@ -17,17 +17,18 @@ import app.briefing.PresetIcons;
 
 import layouts.IconPickerBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
-import g2.e_2;
+import kotlin.Pair;
 
-import h2.m_2;
+import kotlin.collections.CollectionsKt;
 
-import t2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import u2.i;
 
-import f1.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.ixdarex.dailystarpro2.R;
 
@@ -58,12 +59,12 @@ import java.util.WeakHashMap;
  * Dialog for choosing a preset icon. A category row and a search box narrow the grid. The fields
  * are filled in I, and applyFilter reads them, so it must not run before I.
  */
-public final class IconPickerDialogFragment extends f_2 {
+public final class IconPickerDialogFragment extends BottomSheetDialogFragment {
     public static final String ARG_RECOMMENDED_CATEGORY = "recommended_category";
     public static final String ARG_SELECTED_ICON = "selected_icon";
     
     public ArrayList categories;
-    public l_2 onSelectedCallback;
+    public Function1 onIconSelected;
     public Object allIcons;
     public OptionAdapter gridAdapter;
     public IconPickerBinding binding;
@@ -72,19 +73,19 @@ public final class IconPickerDialogFragment extends f_2 {
     public String selectedIcon = "";
 
     @Override
-    public final void I(View v) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         i.e("view", v);
-        Context ctx = this.M();
+        Context ctx = this.requireContext();
         this.allIcons = PresetIcons.loadPresetIcons(ctx);
         this.categories = PresetIcons.getCategories(ctx);
-        BaseBundle args = this.n;
+        BaseBundle args = this.getArguments();
         String icon = null;
         if (args != null) {
             icon = args.getString(IconPickerDialogFragment.ARG_SELECTED_ICON);
         }
         // A missing argument becomes "", so later comparisons and the adapter never receive null.
         this.selectedIcon = icon == null ? "" : icon;
-        BaseBundle args2 = this.n;
+        BaseBundle args2 = this.getArguments();
         String recommended = "";
         if (args2 != null) {
             String r = args2.getString(IconPickerDialogFragment.ARG_RECOMMENDED_CATEGORY);
@@ -107,18 +108,17 @@ public final class IconPickerDialogFragment extends f_2 {
         }
         // Collect the category keys so that a recommendation absent from the rows falls back to
         // "all". For example, a recommended "sports" with no such row shows every icon.
-        ArrayList catKeys = new ArrayList(m_2.A(catList));
+        ArrayList catKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(catList, 10));
         Iterator iterator = catList.iterator();
         while (iterator.hasNext()) {
-            catKeys.add((String) ((e_2) iterator.next()).i_2);
+            catKeys.add((String) ((Pair) iterator.next()).getFirst());
         }
         this.selectedCategory = catKeys.contains((Object)recommended) ? recommended : "all";
 
         IconPickerBinding b = this.binding;
         i.b(b);
         // Reading this field makes sure L_2 is initialized before the insets listener is installed.
-        WeakHashMap viewState = L_2.a;
-        D_2.l((LinearLayout) b.rootLayout, new ScrollChildCallback(18));
+        ViewCompat.setOnApplyWindowInsetsListener((LinearLayout) b.rootLayout, new ScrollChildCallback(18));
 
         IconPickerBinding b2 = this.binding;
         i.b(b2);
@@ -138,7 +138,7 @@ public final class IconPickerDialogFragment extends f_2 {
 
         IconPickerBinding b5 = this.binding;
         i.b(b5);
-        ((RecyclerView) b5.iconGrid).setLayoutManager(new GridLayoutManager(5));
+        ((RecyclerView) b5.iconGrid).setLayoutManager(new GridLayoutManager(requireContext(), 5));
         IconPickerBinding b6 = this.binding;
         i.b(b6);
         OptionAdapter adapter = this.gridAdapter;
@@ -150,7 +150,7 @@ public final class IconPickerDialogFragment extends f_2 {
 
         IconPickerBinding b7 = this.binding;
         i.b(b7);
-        ((RecyclerView) b7.categoryList).setLayoutManager(new LinearLayoutManager(0));
+        ((RecyclerView) b7.categoryList).setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         IconPickerBinding b8 = this.binding;
         i.b(b8);
         
@@ -164,7 +164,7 @@ public final class IconPickerDialogFragment extends f_2 {
         // The first filter runs only after both lists and their adapters are attached.
         this.applyFilter();
         
-        Dialog dialog = this.p0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -176,13 +176,13 @@ public final class IconPickerDialogFragment extends f_2 {
     }
 
     @Override
-    public final int U() {
+    public final int getTheme() {
         return 2131952241;
     }
 
     @Override
-    public final Dialog V(Bundle savedInstanceState) {
-        f1.e_2 dialog = (f1.e_2) super.V(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The show listener goes on the dialog built by the superclass, so its creation is kept.
         dialog.setOnShowListener(new DialogShowListener(dialog, 0));
         return dialog;
@@ -214,11 +214,11 @@ public final class IconPickerDialogFragment extends f_2 {
         
         // Locale.ROOT keeps matching independent of the device locale, for example the Turkish
         // dotted and dotless i.
-        String lowerQuery = B2.f_2.j1(this.query).toString().toLowerCase(Locale.ROOT);
+        String lowerQuery = kotlin.text.StringsKt.trim((CharSequence) this.query).toString().toLowerCase(Locale.ROOT);
         i.d("toLowerCase(...)", lowerQuery);
         
         if (lowerQuery.length() > 0) {
-            Context ctx = this.M();
+            Context ctx = this.requireContext();
             ArrayList searched = new ArrayList();
             for (Object item : (Iterable) items) {
                 PresetIcon icon = (PresetIcon) item;
@@ -226,10 +226,10 @@ public final class IconPickerDialogFragment extends f_2 {
                 i.d("toLowerCase(...)", labelLower);
                 // An icon is kept when its localized label or its iconName matches. The name is
                 // checked only when the label does not.
-                if (!B2.f_2.L0(labelLower, lowerQuery, false)) {
+                if (!kotlin.text.StringsKt.contains(labelLower, lowerQuery, false)) {
                     String nameLower = icon.iconName.toLowerCase(Locale.ROOT);
                     i.d("toLowerCase(...)", nameLower);
-                    if (!B2.f_2.L0(nameLower, lowerQuery, false)) {
+                    if (!kotlin.text.StringsKt.contains(nameLower, lowerQuery, false)) {
                         continue;
                     }
                 }
@@ -248,8 +248,8 @@ public final class IconPickerDialogFragment extends f_2 {
         // The adapter gets the filtered list and the current selection together, then redraws
         // once.
         adapter.items = (List) items;
-        adapter.selected = selected;
-        adapter.d();
+        adapter.selectedId = selected;
+        adapter.notifyDataSetChanged();
         
         IconPickerBinding b = this.binding;
         i.b(b);
@@ -260,29 +260,29 @@ public final class IconPickerDialogFragment extends f_2 {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i.e("inflater", inflater);
         View inflate = inflater.inflate(2131427391, container, false);
         int id = R.id.close_button;
-        ImageButton closeButton = (ImageButton) AppUtils.findChildViewById(inflate, id);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(inflate, id);
         if (closeButton != null) {
             id = R.id.category_list;
-            RecyclerView categoryList = (RecyclerView) AppUtils.findChildViewById(inflate, id);
+            RecyclerView categoryList = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
             if (categoryList != null) {
                 id = R.id.empty_view;
-                TextView emptyView = (TextView) AppUtils.findChildViewById(inflate, id);
+                TextView emptyView = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (emptyView != null) {
                     id = R.id.icon_grid;
-                    RecyclerView iconGrid = (RecyclerView) AppUtils.findChildViewById(inflate, id);
+                    RecyclerView iconGrid = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
                     if (iconGrid != null) {
                         id = R.id.picker_title;
-                        TextView pickerTitle = (TextView) AppUtils.findChildViewById(inflate, id);
+                        TextView pickerTitle = (TextView) ViewBindings.findChildViewById(inflate, id);
                         if (pickerTitle != null) {
                             id = R.id.clear_button;
-                            ImageButton clearButton = (ImageButton) AppUtils.findChildViewById(inflate, id);
+                            ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(inflate, id);
                             if (clearButton != null) {
                                 id = R.id.search_input;
-                                EditText searchInput = (EditText) AppUtils.findChildViewById(inflate, id);
+                                EditText searchInput = (EditText) ViewBindings.findChildViewById(inflate, id);
                                 if (searchInput != null) {
                                     LinearLayout root = (LinearLayout) inflate;
                                     this.binding = new IconPickerBinding(root, closeButton, categoryList, emptyView, iconGrid, clearButton, searchInput);
@@ -300,9 +300,9 @@ public final class IconPickerDialogFragment extends f_2 {
     }
 
     @Override
-    public final void A() {
-        super.A();
-        // The binding is valid only between z and A. It is dropped here so the destroyed view
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The binding is valid only between onCreateView and onDestroyView. It is dropped here so the destroyed view
         // hierarchy is not held.
         this.binding = null;
     }
