@@ -53,9 +53,9 @@ public final class ItemStatsClickListener implements View.OnClickListener {
                 ItemStatsViewModel vm = a.getViewModel();
                 ItemStatsUiState state = (ItemStatsUiState) vm.uiState.d();
                 List chartPoints = state != null ? state.chartPoints : null;
-                // A missing state or point list falls back to h2.s_2.i_2, and nothing opens unless
+                // A missing state or point list falls back to an empty list, and nothing opens unless
                 // there is at least one point.
-                if (chartPoints == null) chartPoints = h2.s_2.i_2;
+                if (chartPoints == null) chartPoints = java.util.Collections.EMPTY_LIST;
                 if (!chartPoints.isEmpty()) {
                     String type = a.category;
                     String rangeStr = a.range;

@@ -2,7 +2,7 @@ package app.scene.work;
 
 import com.ixdarex.dailystarpro2.ui.scene.ItemStatsActivity;
 
-public final class ItemStatsTitleProvider extends u2.j_2 implements t2.a_2 {
+public final class ItemStatsTitleProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ItemStatsActivity activity;
 
@@ -13,13 +13,13 @@ public final class ItemStatsTitleProvider extends u2.j_2 implements t2.a_2 {
     }
 
     @Override
-    public final Object a() {
-        // Only 0 maps to e(); every other value falls to d().
+    public final Object invoke() {
+        // Only 0 maps to the view-model store; every other value falls to the default factory.
         switch (kind) {
             case 0:
-                return activity.e();
+                return activity.getViewModelStore();
             default:
-                return activity.d();
+                return activity.getDefaultViewModelProviderFactory();
         }
     }
 }

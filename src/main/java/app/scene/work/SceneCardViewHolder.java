@@ -7,7 +7,7 @@ import app.ui.binding.RewardItemBinding;
 /**
  * The binding root must be a MaterialCardView, or the cast in the constructor throws.
  */
-public final class SceneCardViewHolder extends t0.q0_2 {
+public final class SceneCardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final SceneAdapter adapter;
     public final RewardItemBinding binding;
 

@@ -113,7 +113,7 @@ public final class SceneDetailClickListener implements View.OnClickListener {
                 // The binding must be assigned before any click arrives. Otherwise this branch
                 // ends by throwing instead of clicking.
                 if (sceneDetailBinding2 != null) {
-                    sceneDetailBinding2.actionButton.performClick();
+                    sceneDetailBinding2.selectAllCheckBox.performClick();
                     break;
                 } else {
                     u2.i.h("binding");

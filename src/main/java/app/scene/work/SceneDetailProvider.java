@@ -2,14 +2,14 @@ package app.scene.work;
 
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity;
 
-import kotlin4.Action;
-import kotlin5.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument provider. Action 0 returns getFirstDetail, and any other value returns
  * getSecondDetail.
  */
-public final class SceneDetailProvider extends Lambda implements Action {
+public final class SceneDetailProvider extends Lambda implements Function0 {
     public final SceneDetailActivity activity;
     public final int action;
 
@@ -23,9 +23,9 @@ public final class SceneDetailProvider extends Lambda implements Action {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                return this.activity.getFirstDetail();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.getSecondDetail();
+                return this.activity.getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.Set;
  * The action code decides what the incoming value is. 0 is a title, 1 a scene entity, 2 to 5 a
  * task, and anything else the task list.
  */
-public final class SceneDetailUpdater implements t2.l_2 {
+public final class SceneDetailUpdater implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final SceneDetailActivity activity;
 
@@ -31,9 +31,9 @@ public final class SceneDetailUpdater implements t2.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         String string;
-        g2.l_2 unit = g2.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 String str = (String) obj;
@@ -44,7 +44,7 @@ public final class SceneDetailUpdater implements t2.l_2 {
                     u2.i.h("binding");
                     throw null;
                 }
-                Toolbar toolbar = sceneDetailBinding2.toolbar;
+                Toolbar toolbar = sceneDetailBinding2.titleBar;
                 // A null title falls back to the scene_detail_title string.
                 if (str == null) {
                     str = this.activity.getString(R.string.scene_detail_title);
@@ -69,7 +69,7 @@ public final class SceneDetailUpdater implements t2.l_2 {
                 String description = sceneEntity2 != null ? sceneEntity2.getDescription() : null;
                 // A null description becomes an empty string, which also hides the description
                 // view below.
-                if (description == null || (string = B2.f_2.j1(description).toString()) == null) {
+                if (description == null || (string = kotlin.text.StringsKt.trim((CharSequence) description).toString()) == null) {
                     string = "";
                 }
                 SceneDetailBinding sceneDetailBinding4 = this.activity.binding;
@@ -139,7 +139,7 @@ public final class SceneDetailUpdater implements t2.l_2 {
                     u2.i.h("adapter");
                     throw null;
                 }
-                // The adapter gets h2.j_2.Y(set) rather than the set itself.
+                // The adapter gets kotlin.collections.CollectionsKt.toSet(set) rather than the set itself.
                 taskAdapter.setSelectedIds(h2.j_2.Y(set));
                 // Selection state is refreshed only after both the set and the adapter reflect the
                 // toggle.
@@ -163,7 +163,7 @@ public final class SceneDetailUpdater implements t2.l_2 {
                 }
                 // The adapter gets the new list first, then the empty view is shown only when the
                 // list has no tasks.
-                taskAdapter2.i(list);
+                taskAdapter2.submitList(list);
                 SceneDetailBinding sceneDetailBinding7 = this.activity.binding;
                 if (sceneDetailBinding7 == null) {
                     u2.i.h("binding");

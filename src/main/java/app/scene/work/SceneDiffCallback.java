@@ -3,8 +3,8 @@ package app.scene.work;
 import app.checkin.SceneWithItemCount;
 import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
 
-import kotlin5.Intrinsics;
-import recyclerview.ItemCallback;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 /**
  * One class serves both adapters. Type 0 compares TaskEntity rows, and any other type compares

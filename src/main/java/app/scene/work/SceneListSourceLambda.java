@@ -2,7 +2,7 @@ package app.scene.work;
 
 import com.ixdarex.dailystarpro2.ui.scene.SceneListActivity;
 
-public final class SceneListSourceLambda extends u2.j_2 implements t2.a_2 {
+public final class SceneListSourceLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final SceneListActivity activity;
 
@@ -13,16 +13,16 @@ public final class SceneListSourceLambda extends u2.j_2 implements t2.a_2 {
     }
 
     @Override
-    public final Object a() {
-        // Index 0 maps to c() and 1 to e(). Any other index, including a negative one, falls
-        // through to d().
+    public final Object invoke() {
+        // Index 0 maps to the default factory and 1 to the view-model store. Any other index, including a negative one, falls
+        // through to the default factory.
         switch (this.index) {
             case 0:
-                return this.activity.c();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.scene.work;
 import com.google.android.material.card.MaterialCardView;
 
 import app.ui.binding.DetailCardBinding;
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The card view is the row root. The adapter is kept so click listeners can reach its callbacks.
