@@ -100,9 +100,9 @@ public final class ActivityCallback implements kotlin.jvm.functions.Function1 {
 
                 // The scene-detail export also sets a detail factory before opening the picker.
                 act3.pendingSelection = new SceneDataLoader(act3, taskIcons2, null, 2);
-                act3.detailFactory = new SceneDetailFactory(act3, 0);
+                act3.pendingFactory = new SceneDetailFactory(act3, 0);
 
-                act3.jsonPickerLauncher.a(fileName2);
+                act3.jsonPickerLauncher.launch(fileName2);
 
                 return unit;
 
@@ -119,7 +119,7 @@ public final class ActivityCallback implements kotlin.jvm.functions.Function1 {
                 act4.pendingSelection = new SceneDataLoader(act4, models, null, 3);
                 act4.exportNameProvider = new SceneListActions(act4, 2);
 
-                act4.exportLauncher.a(name);
+                act4.createFileLauncher.launch(name);
 
                 return unit;
         }

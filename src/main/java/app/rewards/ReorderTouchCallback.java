@@ -147,7 +147,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
                     listAdapter4.i(list2);
                     // The scene list is reordered the same way, then DeleteTasksJob is launched
                     // with the new list.
-                    C2.w_2.k(activity2.coroutineScope, null, new DeleteTasksJob(activity2, list2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(activity2.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteTasksJob(activity2, list2, null));
                     return true;
                 }
                 u2.i.h("adapter");

@@ -58,7 +58,7 @@ public final class DeleteTasksJob extends ContinuationImpl implements Function2 
         }
         // Launched in viewModelScope, so it is tied to the view model rather than this job. This
         // job returns without waiting for it.
-        Coroutines.launch$default(ViewModelKt.getViewModelScope(viewModel), null, new UpdateScenesCoroutine(viewModel, arrayList2, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateScenesCoroutine(viewModel, arrayList2, null));
         return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 /**
  * 从文件导入场景的挂起函数。
  */
-class ImportSceneFileCoroutine(private val activity: SceneListActivity, private val fileUri: Uri) {
-    suspend operator fun invoke() {
+class ImportSceneFileCoroutine(private val activity: SceneListActivity, private val fileUri: Uri, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         activity.binding.dividerTop.visibility = View.VISIBLE
         activity.binding.hintText.isEnabled = false
         try {

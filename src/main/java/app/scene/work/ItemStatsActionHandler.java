@@ -24,8 +24,8 @@ public final class ItemStatsActionHandler implements E0.j_2, o.a1_2 {
         // refresh indicator once loading ends.
         activity.isRefreshing = true;
         CheckinViewModel viewModel = activity.getViewModel();
-        C2.t_2 viewModelScope = androidx.lifecycle.W_2.h(viewModel);
-        C2.w_2.k(viewModelScope, null, new SceneSyncStateCoroutine(viewModel, null), 3);
+        C2.t_2 viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+        kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SceneSyncStateCoroutine(viewModel, null));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ItemStatsActionHandler implements E0.j_2, o.a1_2 {
             if (state == null || !state.ready) {
                 Toast.makeText(activity2, R.string.share_failed, Toast.LENGTH_SHORT).show();
             } else {
-                CheckInHelper.showShareDialog(activity2, androidx.lifecycle.W_2.f(activity2), new SceneDataLoader(activity2, state, null, 1));
+                CheckInHelper.showShareDialog(activity2, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity2), new SceneDataLoader(activity2, state, null, 1));
             }
             // The share item always counts as handled, even when it only shows the toast; every
             // other item returns false.

@@ -50,8 +50,8 @@ public final class ItemStatsClickListener implements View.OnClickListener {
                 // Chart fullscreen click
                 int initialTab = ItemStatsActivity.INITIAL_TAB;
                 ItemStatsActivity a = this.activity;
-                ItemStatsViewModel vm = a.getViewModel();
-                ItemStatsUiState state = (ItemStatsUiState) vm.uiState.d();
+                CheckinViewModel vm = a.getViewModel();
+                ItemStatsUiState state = (ItemStatsUiState) vm.state.getValue();
                 List chartPoints = state != null ? state.chartPoints : null;
                 // A missing state or point list falls back to an empty list, and nothing opens unless
                 // there is at least one point.

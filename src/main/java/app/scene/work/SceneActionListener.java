@@ -39,7 +39,7 @@ public final class SceneActionListener implements DialogInterface.OnClickListene
                 SceneViewModel2 viewModel = activity.getViewModel();
                 // The id list is taken before the activity leaves selection mode.
                 List list = ListUtils.toList(activity.selectedIds);
-                Coroutines.launch$default(ViewModelKt.getViewModelScope(viewModel), null, new RemoveScenesCoroutine(list, viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveScenesCoroutine(list, viewModel, null));
                 activity.exitSelectionMode();
                 return;
             default:
@@ -70,7 +70,7 @@ public final class SceneActionListener implements DialogInterface.OnClickListene
                             if (obj.length() == 0) {
                                 Toast.makeText(activity, activity.getString(2131886265), 0).show();
                             } else {
-                                Coroutines.launch$default(activity.coroutineScope, null, new RenameSceneCoroutine(activity, obj, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RenameSceneCoroutine(activity, obj, null));
                             }
                         }
                     }

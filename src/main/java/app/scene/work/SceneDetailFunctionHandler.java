@@ -2,7 +2,7 @@ package app.scene.work;
 
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity;
 
-public final class SceneDetailFunctionHandler implements t2.l_2 {
+public final class SceneDetailFunctionHandler implements kotlin.jvm.functions.Function1 {
     public final SceneDetailActivity activity;
     public final long sceneId;
 
@@ -12,7 +12,7 @@ public final class SceneDetailFunctionHandler implements t2.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // fn is the suggested file name and must be non-null. It is checked before any pending
         // state changes.
         String fn = (String) obj;
@@ -23,8 +23,8 @@ public final class SceneDetailFunctionHandler implements t2.l_2 {
         sceneDetailActivity.pendingSelection = new SceneLoadFlowCoroutine(sceneDetailActivity, this.sceneId, null);
         // The payload is cleared together with the new pending job, so nothing from an earlier
         // request is carried into this one.
-        sceneDetailActivity.pendingPayload = null;
-        sceneDetailActivity.jsonPickerLauncher.a(fn);
-        return g2.l_2.a;
+        sceneDetailActivity.pendingFactory = null;
+        sceneDetailActivity.jsonPickerLauncher.launch(fn);
+        return kotlin.Unit.INSTANCE;
     }
 }

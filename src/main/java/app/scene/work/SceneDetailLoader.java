@@ -6,7 +6,7 @@ import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity;
  * Keeps the activity and scene id so that a(), which takes no arguments, can start the export
  * coroutine for that scene.
  */
-public final class SceneDetailLoader implements t2.a_2 {
+public final class SceneDetailLoader implements kotlin.jvm.functions.Function0 {
     public final SceneDetailActivity activity;
     public final long sceneId;
 
@@ -16,9 +16,9 @@ public final class SceneDetailLoader implements t2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         SceneDetailActivity sceneDetailActivity = this.activity;
-        C2.w_2.k(sceneDetailActivity.coroutineScope, null, new SceneExportCoroutine(sceneDetailActivity, this.sceneId, null), 3);
-        return g2.l_2.a;
+        kotlinx.coroutines.BuildersKt.launch(sceneDetailActivity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SceneExportCoroutine(sceneDetailActivity, this.sceneId, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -140,7 +140,7 @@ public final class SceneDetailUpdater implements kotlin.jvm.functions.Function1 
                     throw null;
                 }
                 // The adapter gets kotlin.collections.CollectionsKt.toSet(set) rather than the set itself.
-                taskAdapter.setSelectedIds(h2.j_2.Y(set));
+                taskAdapter.setSelectedIds(kotlin.collections.CollectionsKt.toSet(set));
                 // Selection state is refreshed only after both the set and the adapter reflect the
                 // toggle.
                 sceneDetailActivity5.updateSelectionState();

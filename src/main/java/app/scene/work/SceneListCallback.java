@@ -50,8 +50,8 @@ public final class SceneListCallback implements t2.l_2 {
                 SceneViewModel vm = activity.getViewModel();
                 long sceneId = item.scene.getId();
                 // Starts ReinitDatabaseCoroutine with this scene's id on the view model.
-                C2.w_2.k(androidx.lifecycle.W_2.h(vm), null,
-                        new ReinitDatabaseCoroutine(vm, sceneId, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ReinitDatabaseCoroutine(vm, sceneId, null));
                 return result;
             }
             case 2: {

@@ -36,8 +36,8 @@ public final class SceneListDialogClickListener implements DialogInterface.OnCli
                 while (iter.hasNext()) {
                     long sceneId = iter.next().longValue();
                     SceneViewModel vm = a.getViewModel();
-                    C2.w_2.k(androidx.lifecycle.W_2.h(vm), null,
-                            new WarmUpDatabaseCoroutine(vm, sceneId, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new WarmUpDatabaseCoroutine(vm, sceneId, null));
                 }
                 a.exitSelectionMode();
                 a.getViewModel().refresh();
@@ -73,8 +73,8 @@ public final class SceneListDialogClickListener implements DialogInterface.OnCli
                         return;
                     }
                     // Only non-empty trimmed text reaches ScenesPersistCoroutine.
-                    C2.w_2.k(androidx.lifecycle.W_2.f(a), null,
-                            new ScenesPersistCoroutine(a, trimmed, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(a), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new ScenesPersistCoroutine(a, trimmed, null));
                 }
                 return;
             }

@@ -4,16 +4,16 @@ import android.net.Uri;
 
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity;
 
-import activityresult.ResultCallback;
-import coroutinecore.Coroutines;
-import coroutines2.ContinuationImpl;
-import kotlin4.Callback;
+import androidx.activity.result.ActivityResultCallback;
+import kotlinx.coroutines.BuildersKt;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives activity results. Action 0 resumes the pending selection flow, and any other action
  * imports from the returned document.
  */
-public final class SceneUriCallback implements ResultCallback {
+public final class SceneUriCallback implements ActivityResultCallback {
     public final SceneDetailActivity activity;
     public final int action;
 
@@ -23,14 +23,14 @@ public final class SceneUriCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         Uri uri;
         int i = this.action;
         SceneDetailActivity activity = this.activity;
         switch (i) {
             case 0:
                 Uri uri2 = (Uri) obj;
-                ContinuationImpl continuation = activity.pendingSelection;
+                kotlin.jvm.functions.Function1 continuation = activity.pendingSelection;
                 SceneDetailFactory sceneDetailFactory = activity.pendingFactory;
                 // Both pending fields are cleared before the check. A cancelled pick therefore
                 // leaves no stale continuation for the next launch.
@@ -39,7 +39,7 @@ public final class SceneUriCallback implements ResultCallback {
                 // A null uri means no document was chosen. Without a saved continuation nothing is
                 // launched.
                 if (uri2 != null && continuation != null) {
-                    Coroutines.launch$default(activity.coroutineScope, null, new SceneImportFlowCoroutine(activity, sceneDetailFactory, (Callback) continuation, uri2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SceneImportFlowCoroutine(activity, sceneDetailFactory, continuation, uri2, null));
                     return;
                 }
                 return;
@@ -50,7 +50,7 @@ public final class SceneUriCallback implements ResultCallback {
                     int i2 = SceneDetailActivity.DEFAULT_FLAGS;
                     return;
                 } else {
-                    Coroutines.launch$default(activity.coroutineScope, null, new SceneImportCoroutine(activity, uri, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SceneImportCoroutine(activity, uri, null));
                     return;
                 }
         }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 /**
  * 导入给定的场景数据文本（委托给 BackupRepository），并提示导入结果。
  */
-class ScenesPersistCoroutine(private val activity: SceneListActivity, private val sceneName: String) {
-    suspend operator fun invoke() {
+class ScenesPersistCoroutine(private val activity: SceneListActivity, private val sceneName: String, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         activity.binding.dividerTop.visibility = View.VISIBLE
         activity.binding.hintText.isEnabled = false
         try {

@@ -238,11 +238,10 @@ public final class ItemStatsActivity extends BaseActivity {
         CheckinViewModel viewModel = getViewModel();
         // Runs in the view model's scope, so it outlives configuration changes and is cancelled
         // when the view model is cleared.
-        Coroutines.launch(
+        kotlinx.coroutines.BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
-                null,
-                new SceneSyncStateCoroutine(viewModel, null),
-                3);
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new SceneSyncStateCoroutine(viewModel, null));
     }
 
     // Finds a required child of the inflated layout or fails with the missing view's resource name

@@ -85,18 +85,18 @@ public final class SceneDetailActivity extends BaseActivity {
      * can tell it was not a user tap.
      */
     public boolean suppressCheckListener;
-    public h_2 pendingSelection;
-    public SceneDetailFactory sceneDetailFactory;
+    public kotlin.jvm.functions.Function1 pendingSelection;
+    public SceneDetailFactory pendingFactory;
     public final androidx.lifecycle.ViewModelLazy viewModel;
     public final kotlin.Lazy<app.checkin.BackupRepository> deferredSource;
-    public final e_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     /**
      * Ids of checked tasks. A LinkedHashSet keeps them in the order they were picked and ignores a
      * second add of the same id.
      */
     public final LinkedHashSet selectedIds;
-    public final d.h_2 jsonPickerLauncher;
-    public final d.h_2 requestLauncher;
+    public final androidx.activity.result.ActivityResultLauncher jsonPickerLauncher;
+    public final androidx.activity.result.ActivityResultLauncher requestLauncher;
 
     /**
      * Both result launchers are created here in the constructor, so they exist before onCreate
@@ -108,12 +108,11 @@ public final class SceneDetailActivity extends BaseActivity {
                 new SceneDetailProvider(this, 0), factory);
         final SceneDetailFactory factory2 = new SceneDetailFactory(this, 2);
         deferredSource = (kotlin.Lazy) kotlin.LazyKt.lazy(factory2);
-        l0_2 job = new l0_2();
-        J2.e_2 dispatcher = C_2.a;
-        coroutineScope = w_2.a(h2.i.r(job, H2.o_2.a));
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(kotlinx.coroutines.Dispatchers.getMain()));
         selectedIds = new LinkedHashSet<>();
-        jsonPickerLauncher = l(new e.a_2("application/json"), new SceneUriCallback(this, 0));
-        requestLauncher = l(new b_2(1), new SceneUriCallback(this, 1));
+        jsonPickerLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.CreateDocument(), new SceneUriCallback(this, 0));
+        requestLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), new SceneUriCallback(this, 1));
     }
 
     /**

@@ -45,12 +45,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import contract.CreateDocumentContract;
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import result.ResultLauncher;
 
-import lazy.LazyGetter;
+import androidx.activity.result.ActivityResultLauncher;
+
+
 
 import alert.AlertParams;
 
@@ -64,7 +64,7 @@ import java.util.Set;
 
 import reflect.ViewModelClassRef;
 
-import tasks.PendingOperation;
+
 
 import viewbinding.ViewLookup;
 
@@ -73,15 +73,15 @@ public final class SceneListActivity extends BaseActivity {
     public SceneAdapter adapter;
 
     public DetailCardBinding binding;
-    public PendingOperation pendingSelection;
+    public kotlin.jvm.functions.Function1 pendingSelection;
 
     public SceneListActions exportNameProvider;
     public final LinkedHashSet selectedIds;
     public boolean selectionMode;
     public boolean suppressCheckListener;
-    public final ResultLauncher createFileLauncher;
-    public final ResultLauncher openFileLauncher;
-    public final ResultLauncher pickFileLauncher;
+    public final ActivityResultLauncher createFileLauncher;
+    public final ActivityResultLauncher openFileLauncher;
+    public final ActivityResultLauncher pickFileLauncher;
     public final ItemSceneBinding viewModelDelegate = new ItemSceneBinding(ViewModelClassRef.of(SceneViewModel.class), new SceneListSourceLambda(this, 1), new SceneListSourceLambda(this, 0), new SceneListSourceLambda(this, 2));
     public final kotlin.Lazy<app.checkin.BackupRepository> factoryDelegate = (kotlin.Lazy) kotlin.LazyKt.lazy(new SceneListActions(this, 1));
 
@@ -91,13 +91,13 @@ public final class SceneListActivity extends BaseActivity {
         this.selectedIds = linkedHashSet;
         // Result launchers must be registered while the activity is being constructed, before it
         // reaches STARTED. That is why all three are created here and not on demand.
-        ResultLauncher activityResultLambda = registerForActivityResult(new CreateDocumentContract("application/json"), new ScenePickerResultHandler(this, 0));
+        ActivityResultLauncher activityResultLambda = registerForActivityResult(new ActivityResultContracts.CreateDocument(), new ScenePickerResultHandler(this, 0));
 
         this.createFileLauncher = activityResultLambda;
-        ResultLauncher activityResultLambda2 = registerForActivityResult(new ResultContract(1), new ScenePickerResultHandler(this, 1));
+        ActivityResultLauncher activityResultLambda2 = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ScenePickerResultHandler(this, 1));
 
         this.openFileLauncher = activityResultLambda2;
-        ResultLauncher activityResultLambda3 = registerForActivityResult(new ResultContract(4), new ScenePickerResultHandler(this, 2));
+        ActivityResultLauncher activityResultLambda3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScenePickerResultHandler(this, 2));
 
         this.pickFileLauncher = activityResultLambda3;
     }
@@ -277,7 +277,7 @@ public final class SceneListActivity extends BaseActivity {
         this.binding.fourthActionView.setOnClickListener(new SceneListClickListener(this, 7));
         // The coroutine runs in the activity's lifecycle scope, so it is cancelled when the
         // activity is destroyed.
-        BuildersLambda.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CollectOnLifecycleCoroutine(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectOnLifecycleCoroutine(this, null));
         getViewModel().refresh();
     }
 
