@@ -33,7 +33,7 @@ public final class CalendarScrollListener extends RecyclerView.OnScrollListener 
                 // Reached the bottom of the list: load the next page.
                 if (dy > 0 && !recyclerView.canScrollVertically(1)) {
                     CheckinLogActivity activity = (CheckinLogActivity) target;
-                    activity.getViewModel().loadMore();
+                    activity.getViewModel().loadNextPage();
                 }
                 return;
             case 2:

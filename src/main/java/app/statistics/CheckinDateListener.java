@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 import app.ui.binding.ProgressListBinding;
 import com.ixdarex.dailystarpro2.ui.statistics.CheckinLogActivity;
-import kotlin5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -25,7 +25,6 @@ public final class CheckinDateListener implements DatePickerDialog.OnDateSetList
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        int i4 = CheckinLogActivity.index;
         // DatePicker months are zero-based, hence the +1. Locale.US keeps the digits ASCII, so
         // month index 0 and day 5 format as "01" and "05".
         String format = String.format(Locale.US, "%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)}, 3));

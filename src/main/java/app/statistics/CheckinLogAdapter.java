@@ -13,16 +13,16 @@ import app.util.AppUtils;
 import briefing.BriefingDiffCallback;
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
 import com.ixdarex.dailystarpro2.ui.statistics.CheckinLogActivity;
-import kotlin3.LabeledValue;
-import kotlin5.Intrinsics;
-import ui.adapter.CardViewHolder;
-import ui.adapter.ListAdapter;
-import util.StringUtils;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for check-in log rows, diffed by DIFF_CALLBACK. Row long-clicks go to clickListener.
  */
-public final class CheckinLogAdapter extends ListAdapter {
+public final class CheckinLogAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public static final BriefingDiffCallback DIFF_CALLBACK;
     public final CheckinLogActivity activity;
     public final CheckinLogObserver clickListener;
@@ -34,14 +34,14 @@ public final class CheckinLogAdapter extends ListAdapter {
     }
 
     @Override
-    public final void bindViewHolder(CardViewHolder cardViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder cardViewHolder, int i) {
         CheckinLogViewHolder checkinLogViewHolder = (CheckinLogViewHolder) cardViewHolder;
         Object item = getItem(i);
-        Intrinsics.checkNotNullExpressionValue("getItem(...)", item);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         CheckinLogEntity checkinLogEntity = (CheckinLogEntity) item;
         ItemBinding itemBinding = checkinLogViewHolder.binding;
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter("ctx", context);
+        Intrinsics.checkNotNullParameter(context, "ctx");
         String taskName = checkinLogEntity.getTaskName();
         // A null or empty task name falls back to a string resource.
         if (taskName == null || taskName.length() <= 0) {
@@ -49,7 +49,7 @@ public final class CheckinLogAdapter extends ListAdapter {
         }
         if (taskName == null) {
             taskName = context.getString(2131886253);
-            Intrinsics.checkNotNullExpressionValue("getString(...)", taskName);
+            Intrinsics.checkNotNullExpressionValue(taskName, "getString(...)");
         }
         TextView textView = (TextView) itemBinding.taskName;
         TextView textView2 = (TextView) itemBinding.statusText;
@@ -66,8 +66,8 @@ public final class CheckinLogAdapter extends ListAdapter {
             // as-is. Anything else means no time.
             if (checkinTime.length() >= 16) {
                 checkinTime = checkinTime.substring(11, 16);
-                Intrinsics.checkNotNullExpressionValue("substring(...)", checkinTime);
-            } else if (checkinTime.length() != 5 || !StringUtils.contains(checkinTime, ":", false)) {
+                Intrinsics.checkNotNullExpressionValue(checkinTime, "substring(...)");
+            } else if (checkinTime.length() != 5 || !StringsKt.contains(checkinTime, ":", false)) {
                 checkinTime = "";
             }
         } else {
@@ -93,35 +93,35 @@ public final class CheckinLogAdapter extends ListAdapter {
         }
         // Known statuses get a localized label; anything else is shown as-is
         String status = checkinLogEntity.getStatus();
-        LabeledValue pair;
+        Pair pair;
         // A null status throws here, because a String switch dereferences its value.
         switch (status) {
             case "ignored": {
                 String string = context.getString(2131886260);
-                Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // Every branch sets the strike-through flag to FALSE, so the paint-flag line below
                 // always clears it.
-                pair = new LabeledValue(string, Boolean.FALSE);
+                pair = new Pair(string, Boolean.FALSE);
                 break;
             }
             case "normal": {
                 String string = context.getString(2131886262);
-                Intrinsics.checkNotNullExpressionValue("getString(...)", string);
-                pair = new LabeledValue(string, Boolean.FALSE);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                pair = new Pair(string, Boolean.FALSE);
                 break;
             }
             case "makeup": {
                 String string = context.getString(2131886261);
-                Intrinsics.checkNotNullExpressionValue("getString(...)", string);
-                pair = new LabeledValue(string, Boolean.FALSE);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                pair = new Pair(string, Boolean.FALSE);
                 break;
             }
             default:
-                pair = new LabeledValue(status, Boolean.FALSE);
+                pair = new Pair(status, Boolean.FALSE);
                 break;
         }
-        String str2 = (String) pair.first;
-        boolean booleanValue = ((Boolean) pair.second).booleanValue();
+        String str2 = (String) pair.getFirst();
+        boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
         textView2.setText(str2);
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG, and masking with -17 clears only that bit. The flag
         // is reset explicitly because holders are reused.
@@ -141,24 +141,24 @@ public final class CheckinLogAdapter extends ListAdapter {
     }
 
     @Override
-    public final CardViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427407, viewGroup, false);
         int i2 = 2131231424;
-        if ((LinearLayout) AppUtils.findViewInChildren(view, 2131231424) != null) {
+        if ((LinearLayout) AppUtils.findChildView(view, 2131231424) != null) {
             i2 = 2131231583;
-            TextView textView = (TextView) AppUtils.findViewInChildren(view, 2131231583);
+            TextView textView = (TextView) AppUtils.findChildView(view, 2131231583);
             if (textView != null) {
                 i2 = 2131231588;
-                TextView textView2 = (TextView) AppUtils.findViewInChildren(view, 2131231588);
+                TextView textView2 = (TextView) AppUtils.findChildView(view, 2131231588);
                 if (textView2 != null) {
                     i2 = 2131231658;
-                    TextView textView3 = (TextView) AppUtils.findViewInChildren(view, 2131231658);
+                    TextView textView3 = (TextView) AppUtils.findChildView(view, 2131231658);
                     if (textView3 != null) {
                         i2 = 2131231663;
-                        TextView textView4 = (TextView) AppUtils.findViewInChildren(view, 2131231663);
+                        TextView textView4 = (TextView) AppUtils.findChildView(view, 2131231663);
                         if (textView4 != null) {
                             i2 = 2131231664;
-                            TextView textView5 = (TextView) AppUtils.findViewInChildren(view, 2131231664);
+                            TextView textView5 = (TextView) AppUtils.findChildView(view, 2131231664);
                             if (textView5 != null) {
                                 ItemBinding itemBinding = new ItemBinding((LinearLayout) view, textView, textView2, textView3, textView4, textView5, 5);
                                 return new CheckinLogViewHolder(itemBinding, this.clickListener);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.binding.ProgressListBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixdarex.dailystarpro2.ui.statistics.CheckinLogActivity;
 
@@ -31,13 +31,13 @@ public final class CheckinLogLongClickListener implements View.OnLongClickListen
                 checkinLogActivity.startDate = null;
                 ProgressListBinding progressListBinding = checkinLogActivity.binding;
                 if (progressListBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 progressListBinding.titleText.setText(checkinLogActivity.getString(2131886240));
                 CheckinLogViewModel viewModel = checkinLogActivity.getViewModel();
                 viewModel.startDate = null;
-                viewModel.refresh();
+                viewModel.applyFilters();
                 // Returning true consumes the long press, so no click fires after it.
                 return true;
             default:
@@ -45,13 +45,13 @@ public final class CheckinLogLongClickListener implements View.OnLongClickListen
                 logActivity.endDate = null;
                 ProgressListBinding listBinding = logActivity.binding;
                 if (listBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 listBinding.subtitleText.setText(logActivity.getString(2131886241));
                 CheckinLogViewModel logViewModel = logActivity.getViewModel();
                 logViewModel.endDate = null;
-                logViewModel.refresh();
+                logViewModel.applyFilters();
                 return true;
         }
     }

@@ -10,16 +10,14 @@ import actions.IndexedRunnable;
 import app.home.HomeDialogChoiceListener;
 import app.ui.binding.ProgressListBinding;
 import app.work.ToolbarUtils;
-import collections.CollectionUtils;
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
 import com.ixdarex.dailystarpro2.ui.statistics.CheckinLogActivity;
-import io.AlertParams;
-import kotlin3.LabeledValue;
-import kotlin3.Unit;
-import kotlin4.Callback;
-import kotlin5.Intrinsics;
-import ui.dialog.AlertBuilder;
-import util.StringUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +27,7 @@ import java.util.List;
  * One callback serving several observers of the check-in log screen. `type` picks the branch in
  * invoke, and every branch returns Unit.
  */
-public final class CheckinLogObserver implements Callback {
+public final class CheckinLogObserver implements Function1 {
     public final int type;
     public final CheckinLogActivity activity;
 
@@ -38,7 +36,7 @@ public final class CheckinLogObserver implements Callback {
         this.activity = checkinLogActivity;
     }
 
-    @Override // kotlin4.Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.type;
         Unit unit = Unit.INSTANCE;
@@ -49,14 +47,13 @@ public final class CheckinLogObserver implements Callback {
                 // Type 0 takes a non-null list of LabeledValue pairs, each with a numeric task id
                 // first and a label second, and builds the task spinner from it.
                 List list = (List) obj;
-                int i3 = CheckinLogActivity.index;
                 Intrinsics.checkNotNull(list);
-                ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSize(list));
+                ArrayList arrayList = new ArrayList<>(list.size());
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     // Adapter positions match list positions. SpinnerSelectionListener gets the
                     // same list so it can map a selected position back to its id.
-                    arrayList.add((String) ((LabeledValue) it.next()).second);
+                    arrayList.add((String) ((Pair) it.next()).getSecond());
                 }
                 ProgressListBinding progressListBinding = checkinLogActivity.binding;
                 if (progressListBinding == null) {
@@ -80,7 +77,7 @@ public final class CheckinLogObserver implements Callback {
                             i4 = -1;
                             break;
                         }
-                        if (((Number) ((LabeledValue) it2.next()).first).longValue() == checkinLogActivity.getIntent().getLongExtra("checkin_log_task_id", 0L)) {
+                        if (((Number) ((Pair) it2.next()).getFirst()).longValue() == checkinLogActivity.getIntent().getLongExtra("checkin_log_task_id", 0L)) {
                             break;
                         }
                         i4++;
@@ -171,8 +168,7 @@ public final class CheckinLogObserver implements Callback {
                 // messages is set to null, so a repeat delivery hits the blank check instead of
                 // toasting again.
                 String str = (String) obj;
-                int i5 = CheckinLogActivity.index;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     Toast.makeText(checkinLogActivity, str, 0).show();
                     checkinLogActivity.getViewModel().messages.setValue(null);
                 }
@@ -195,15 +191,14 @@ public final class CheckinLogObserver implements Callback {
                 // date, points and badge count, and the positive button passes the entry to
                 // HomeDialogChoiceListener.
                 CheckinLogEntity checkinLogEntity = (CheckinLogEntity) obj;
-                int i6 = CheckinLogActivity.index;
-                Intrinsics.checkNotNullParameter("log", checkinLogEntity);
-                AlertBuilder alertBuilder = new AlertBuilder(checkinLogActivity);
+                Intrinsics.checkNotNullParameter(checkinLogEntity, "log");
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(checkinLogActivity);
                 alertBuilder.setTitle(2131886249);
                 String string = checkinLogActivity.getString(2131886247, checkinLogEntity.getTargetDate(), Integer.valueOf(checkinLogEntity.getPointsEarned()), Integer.valueOf(checkinLogEntity.getBadgeEarned()));
-                ((AlertParams) alertBuilder.params).message = string;
+                alertBuilder.setMessage(string);
                 alertBuilder.setPositiveButton(2131886712, new HomeDialogChoiceListener(5, checkinLogActivity, checkinLogEntity));
                 alertBuilder.setNegativeButton(2131886216, null);
-                ToolbarUtils.show(alertBuilder);
+                ToolbarUtils.showDialog(alertBuilder);
                 return unit;
             }
         }

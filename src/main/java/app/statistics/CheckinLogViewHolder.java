@@ -3,16 +3,16 @@ package app.statistics;
 import android.widget.LinearLayout;
 
 import app.ui.binding.ItemBinding;
-import kotlin4.Callback;
-import ui.adapter.CardViewHolder;
+import kotlin.jvm.functions.Function1;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the row binding and the long-click callback. A null listener makes the adapter leave the
  * row without long-click.
  */
-public final class CheckinLogViewHolder extends CardViewHolder {
+public final class CheckinLogViewHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
-    public final Callback listener;
+    public final Function1 listener;
 
     public CheckinLogViewHolder(ItemBinding itemBinding, CheckinLogObserver checkinLogObserver) {
         super((LinearLayout) itemBinding.root);

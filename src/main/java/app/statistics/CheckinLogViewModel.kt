@@ -31,11 +31,11 @@ class CheckinLogViewModel(
     /**
      * A null, zero or negative maxTaskId all mean no task limit.
      */
-    internal val hasMaxTaskId = (maxTaskId ?: 0L) > 0L
+    @JvmField internal val hasMaxTaskId = (maxTaskId ?: 0L) > 0L
 
-    var taskId: Long = 0
-    var startDate: String? = null
-    var endDate: String? = null
+    @JvmField var taskId: Long = 0
+    @JvmField var startDate: String? = null
+    @JvmField var endDate: String? = null
 
     val emptyLogs = MutableLiveData<Long?>()
     val logs = MutableLiveData<List<Pair<Long, String>>?>(emptyList())
@@ -115,7 +115,7 @@ class CheckinLogViewModel(
         isEmpty.setValue(result.isEmpty())
     }
 
-    internal val messages = MutableLiveData<String?>()
+    @JvmField internal val messages = MutableLiveData<String?>()
     val messagesView: LiveData<String?>
         get() = messages
 

@@ -3,10 +3,9 @@ package app.statistics;
 import android.view.View;
 import android.widget.AdapterView;
 
-import collections.ListUtils;
 import com.ixdarex.dailystarpro2.ui.statistics.CheckinLogActivity;
-import kotlin3.LabeledValue;
-import kotlin5.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,8 +32,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         List list = this.items;
         Intrinsics.checkNotNull(list);
         // A position outside the list gives null, and the task id becomes 0.
-        LabeledValue labeledValue = (LabeledValue) ListUtils.getOrNull(list, i);
-        long longValue = labeledValue != null ? ((Number) labeledValue.first).longValue() : 0L;
+        Pair labeledValue = (Pair) kotlin.collections.CollectionsKt.getOrNull(list, i);
+        long longValue = labeledValue != null ? ((Number) labeledValue.getFirst()).longValue() : 0L;
         CheckinLogViewModel viewModel = checkinLogActivity.getViewModel();
         // While hasMaxTaskId is set, a selection never changes taskId or triggers a reload.
         if (viewModel.hasMaxTaskId) {

@@ -115,7 +115,7 @@ public final class CheckinLogActivity extends BaseActivity {
                                                         this.setContentView(inflate);
                                                         final MaterialToolbar mToolbar = this.binding.toolbar;
                                                         final LinearLayout root = this.binding.root;
-                                                        ToolbarUtils.setup(mToolbar, root);
+                                                        ToolbarUtils.applyInsets(mToolbar, root);
                                                         this.setSupportActionBar(this.binding.toolbar);
                                                         final ActionBar actionBar = this.getSupportActionBar();
                                                         // The action bar lookup can return null. The title
@@ -132,7 +132,7 @@ public final class CheckinLogActivity extends BaseActivity {
                                                         this.binding.toolbar.setNavigationOnClickListener(new CheckinLogClickListener(this, 0));
                                                         // 8 is View.GONE. The filter row takes no space when
                                                         // the view model hides filtering.
-                                                        if (this.getViewModel().filterHidden) {
+                                                        if (this.getViewModel().hasMaxTaskId) {
                                                             ((LinearLayout) this.binding.retryView).setVisibility(8);
                                                         }
                                                         final CheckinLogAdapter checkinLogAdapter = new CheckinLogAdapter(this, new CheckinLogObserver(this, 7));
@@ -147,14 +147,14 @@ public final class CheckinLogActivity extends BaseActivity {
                                                         // Each observer is tied to this activity's
                                                         // lifecycle, so updates stop when it is destroyed
                                                         // and no removal is needed.
-                                                        this.getViewModel().loading.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 0)));
-                                                        this.getViewModel().logs.observe(this, new FunctionObserver(2, new ObservedEventHandler(6, checkinLogAdapter)));
-                                                        this.getViewModel().loadingMore.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 1)));
-                                                        this.getViewModel().startDate.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 2)));
-                                                        this.getViewModel().endDate.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 3)));
-                                                        this.getViewModel().summary.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 4)));
-                                                        this.getViewModel().hasMore.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 5)));
-                                                        this.getViewModel().message.observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 6)));
+                                                        this.getViewModel().getLogsView().observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 0)));
+                                                        this.getViewModel().getFilteredLogsView().observe(this, new FunctionObserver(2, new ObservedEventHandler(6, checkinLogAdapter)));
+                                                        this.getViewModel().isEmptyView().observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 1)));
+                                                        this.getViewModel().getRefreshingView().observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 2)));
+                                                        this.getViewModel().getLoadingView().observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 3)));
+                                                        this.getViewModel().getCanLoadMoreView().observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 4)));
+                                                        this.getViewModel().getMessagesView().observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 5)));
+                                                        this.getViewModel().getErrorFlagView().observe(this, new FunctionObserver(2, new CheckinLogObserver(this, 6)));
                                                         // The first load is started only after every
                                                         // observer above is attached.
                                                         final CheckinLogViewModel viewModel = this.getViewModel();
@@ -197,7 +197,7 @@ public final class CheckinLogActivity extends BaseActivity {
             // Null or shorter than ten characters skips parsing, so the picker opens on today's
             // date from getInstance above.
             if (s != null && s.length() >= 10) {
-                final List parts = StringsKt.split$default(s, new String[] { "-" }, false, 0, 6, null);
+                final List parts = StringsKt.split(s, new String[] { "-" }, false, 0);
                 // Anything other than exactly three dash-separated parts falls back to today
                 // rather than partly applying the value.
                 if (parts.size() != 3) {
