@@ -1,10 +1,13 @@
 package app.rewards
 
 import app.briefing.ShareCardModel
+import app.checkin.BackupRepository
 import app.scene.work.ItemStatsUiState
 import app.scene.work.loadItemStatsChart
 import app.ui.base.BaseActivity
+import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.ui.rewards.RewardManageActivity
 import com.ixdarex.dailystarpro2.ui.scene.ItemStatsActivity
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity
@@ -23,7 +26,7 @@ suspend fun loadSceneData(mode: Int, owner: BaseActivity, argument: Any): Any =
         1 -> { val activity = owner as ItemStatsActivity; val state = argument as ItemStatsUiState; val chart = withContext(Dispatchers.Main) { loadItemStatsChart(activity) }; val context = activity.applicationContext; ShareCardModel(context.getString(R.string.quick_stats), state.taskName?.trim().orEmpty().ifBlank { context.getString(R.string.stats_item_title) }, context.getString(R.string.summary_label), state.checkins.week, state.points.week, state.badges.week, state.checkins.today, state.points.today, state.badges.today, state.checkins.month, state.points.month, state.checkins.total, state.points.total, context.getString(R.string.period_week), context.getString(R.string.stats_label_month), context.getString(R.string.stats_label_year), context.getString(R.string.card_today_line, state.checkins.today, state.points.today, state.badges.today), context.getString(R.string.card_month_line, state.checkins.month, state.points.month), context.getString(R.string.card_year_line, state.checkins.total, state.points.total), context.getString(R.string.card_negative_body), context.getString(R.string.card_summary_body, state.checkins.week, state.points.week, state.badges.week), chart) }
         // Mode 2 exports tasks. Any mode other than 0, 1 or 2, negatives included, exports scenes
         // with their tasks.
-        2 -> { val activity = owner as SceneDetailActivity; val list = argument as List<Long>; activity.lazyDelegate.value.exportTasks(list) }
+        2 -> { val activity = owner as SceneDetailActivity; val list = argument as List<Long>; BackupRepository(AppDatabase.getInstance(activity.application as DailyStarApplication)).exportTasks(list) }
         else -> { val activity = owner as SceneListActivity; val list = argument as List<Long>; activity.factoryDelegate.value.exportScenesWithTasks(list) }
     }
 
