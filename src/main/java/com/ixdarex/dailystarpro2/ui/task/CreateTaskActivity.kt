@@ -332,6 +332,7 @@ class CreateTaskActivity : BaseActivity() {
                 }
                 ReminderUtil.refreshReminders(applicationContext, db)
                 setResult(RESULT_OK)
+                // After the write, the success toast and finish() run on the main dispatcher.
 
                 Toast.makeText(this@CreateTaskActivity, R.string.msg_saved, Toast.LENGTH_SHORT).show()
                 finish()
