@@ -233,7 +233,7 @@ public final class TaskFormClickListener implements View.OnClickListener {
                     bundle2.putString("selected_icon", selectedId);
                     bundle2.putString("recommended_category", category);
                     iconPickerDialogFragment.setArguments(bundle2);
-                    iconPickerDialogFragment.onSelectedCallback = new TaskFormCallback(activity, 1);
+                    iconPickerDialogFragment.onIconSelected = new TaskFormCallback(activity, 1);
                     iconPickerDialogFragment.show(activity.getSupportFragmentManager(), "IconPickerDialog");
                     return;
                 }
@@ -246,7 +246,7 @@ public final class TaskFormClickListener implements View.OnClickListener {
                 // This picker always recommends the "badge" category, whatever the title is.
                 bundle2.putString("recommended_category", "badge");
                 iconPickerDialogFragment.setArguments(bundle2);
-                iconPickerDialogFragment.onSelectedCallback = new TaskFormCallback(activity, 5);
+                iconPickerDialogFragment.onIconSelected = new TaskFormCallback(activity, 5);
                 iconPickerDialogFragment.show(activity.getSupportFragmentManager(), "IconPickerDialog");
                 return;
             case 11:
