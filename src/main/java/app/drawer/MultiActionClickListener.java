@@ -12,7 +12,7 @@ import app.rewards.RewardAdapter2;
 import app.settings.handlers.LanguageOption;
 import app.settings.handlers.SettingsDismissListener;
 import app.ui.binding.ActivityBinding;
-import app.ui.binding.ChartFullscreenBinding;
+import app.home.FragmentHomeBinding;
 import app.ui.binding.ItemBinding;
 import app.work.ToolbarUtils;
 
@@ -121,13 +121,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 5: {
                 IconPickerAdapter adapter = (IconPickerAdapter) first;
                 String iconId = (String) second;
-                adapter.onIconSelected.invoke(iconId);
+                adapter.listener.invoke(iconId);
                 return;
             }
             case 6: {
                 OptionAdapter adapter = (OptionAdapter) first;
                 PresetIcon icon = (PresetIcon) second;
-                adapter.onOptionSelected.invoke(icon.key);
+                adapter.listener.invoke(icon.iconId);
                 return;
             }
             case 7: {
@@ -140,7 +140,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The dismissal is stored before the card is hidden. The card is only set to GONE
                 // here.
                 sharedPreferences.edit().putBoolean("home_coach_tip_dismissed_v1", true).apply();
-                ChartFullscreenBinding binding = fragment.binding;
+                FragmentHomeBinding binding = fragment.binding;
                 u2.i.b(binding);
                 ((MaterialCardView) binding.coachTipCard).setVisibility(8);
                 return;
@@ -180,7 +180,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         index = -1;
                         break;
                     }
-                    if (((LanguageOption) optionIterator.next()).code.equals(fragment.getCurrentLanguageCode())) {
+                    if (((LanguageOption) optionIterator.next()).code.equals(fragment.getSavedLanguage())) {
                         break;
                     }
                     index++;

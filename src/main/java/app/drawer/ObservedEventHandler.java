@@ -115,7 +115,7 @@ public final class ObservedEventHandler implements kotlin.jvm.functions.Function
                     ToolbarUtils.showDialog(builder);
                 } else {
                     // With no current scene, tapping an uncompleted task does nothing.
-                    SceneEntity sceneEntity = (SceneEntity) fragment.getViewModel().sceneRepository.currentScene.getValue();
+                    SceneEntity sceneEntity = (SceneEntity) fragment.getViewModel().getCurrentScene().getValue();
                     if (sceneEntity != null) {
                         long id = sceneEntity.getId();
                         int createState = CreateTaskActivity.ZERO;
@@ -170,7 +170,7 @@ public final class ObservedEventHandler implements kotlin.jvm.functions.Function
                 u2.i.b(chartStatsBinding);
                 // The indicator and the next button never show together. Loading shows the
                 // indicator, and otherwise the button shows.
-                chartStatsBinding.loadingIndicator.setVisibility(loading ? 0 : 8);
+                chartStatsBinding.loadingBar.setVisibility(loading ? 0 : 8);
                 ChartStatsBinding chartStatsBinding2 = statisticsFragment.binding;
                 u2.i.b(chartStatsBinding2);
                 chartStatsBinding2.nextButton.setVisibility(loading ? 8 : 0);
