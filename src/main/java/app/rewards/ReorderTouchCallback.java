@@ -128,23 +128,23 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
                 SceneDetailActivity activity2 = (SceneDetailActivity) host;
                 u2.i.e("recyclerView", recyclerView);
                 u2.i.e("viewHolder", viewHolder);
-                int from2 = viewHolder.b();
-                int to2 = target.b();
+                int from2 = viewHolder.getAdapterPosition();
+                int to2 = target.getAdapterPosition();
                 if (from2 == -1 || to2 == -1) {
                     return false;
                 }
-                t0.K_2 listAdapter3 = activity2.adapter;
+                androidx.recyclerview.widget.ListAdapter listAdapter3 = activity2.adapter;
                 if (listAdapter3 == null) {
                     u2.i.h("adapter");
                     throw null;
                 }
-                List currentList2 = listAdapter3.d.f;
+                List currentList2 = listAdapter3.getCurrentList();
                 u2.i.d("getCurrentList(...)", currentList2);
-                ArrayList list2 = h2.j_2.W(currentList2);
+                ArrayList list2 = new ArrayList(currentList2);
                 list2.add(to2, (TaskEntity) list2.remove(from2));
-                t0.K_2 listAdapter4 = activity2.adapter;
+                androidx.recyclerview.widget.ListAdapter listAdapter4 = activity2.adapter;
                 if (listAdapter4 != null) {
-                    listAdapter4.i(list2);
+                    listAdapter4.submitList(list2);
                     // The scene list is reordered the same way, then DeleteTasksJob is launched
                     // with the new list.
                     kotlinx.coroutines.BuildersKt.launch(activity2.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteTasksJob(activity2, list2, null));

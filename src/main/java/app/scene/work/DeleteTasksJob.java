@@ -8,19 +8,19 @@ import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collections.CollectionUtils;
-import coroutinecore.CoroutineScope;
-import coroutinecore.Coroutines;
-import coroutines.Continuation;
-import coroutines2.ContinuationImpl;
-import tls.CharUtils;
-import kotlin3.Unit;
-import kotlin4.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Turns the given tasks into their ids and hands them to the view model's UpdateScenesCoroutine.
  */
-public final class DeleteTasksJob extends ContinuationImpl implements Function2 {
+public final class DeleteTasksJob extends SuspendLambda implements Function2 {
     public final SceneDetailActivity activity;
     public final ArrayList tasks;
 
@@ -46,12 +46,12 @@ public final class DeleteTasksJob extends ContinuationImpl implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CharUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int i = SceneDetailActivity.DEFAULT_FLAGS;
         SceneViewModel2 viewModel = this.activity.getViewModel();
         ArrayList arrayList = this.tasks;
         // Sized to the task count, since every task adds exactly one id.
-        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOf(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(Long.valueOf(((TaskEntity) it.next()).getId()));

@@ -34,7 +34,7 @@ public final class ItemStatsActionHandler implements E0.j_2, o.a1_2 {
 
         if (item.getItemId() == R.id.action_share) {
             ItemStatsActivity activity2 = activity;
-            ItemStatsUiState state = (ItemStatsUiState) activity2.getViewModel().state.d();
+            ItemStatsUiState state = (ItemStatsUiState) activity2.getViewModel().getState().getValue();
             // If no state has been emitted yet, or the state is not ready, a failure toast is
             // shown instead of the share dialog.
             if (state == null || !state.ready) {

@@ -51,7 +51,7 @@ public final class ItemStatsClickListener implements View.OnClickListener {
                 int initialTab = ItemStatsActivity.INITIAL_TAB;
                 ItemStatsActivity a = this.activity;
                 CheckinViewModel vm = a.getViewModel();
-                ItemStatsUiState state = (ItemStatsUiState) vm.state.getValue();
+                ItemStatsUiState state = (ItemStatsUiState) vm.getState().getValue();
                 List chartPoints = state != null ? state.chartPoints : null;
                 // A missing state or point list falls back to an empty list, and nothing opens unless
                 // there is at least one point.

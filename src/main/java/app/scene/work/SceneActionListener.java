@@ -11,10 +11,10 @@ import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity;
 
 import java.util.List;
 
-import collections.ListUtils;
-import coroutinecore.Coroutines;
-import util.StringPrefixUtils;
-import util.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+
 
 /**
  * Handles dialog clicks. Action 0 removes the selected scenes. Any other action is an import
@@ -38,7 +38,7 @@ public final class SceneActionListener implements DialogInterface.OnClickListene
                 int i3 = SceneDetailActivity.DEFAULT_FLAGS;
                 SceneViewModel2 viewModel = activity.getViewModel();
                 // The id list is taken before the activity leaves selection mode.
-                List list = ListUtils.toList(activity.selectedIds);
+                List list = CollectionsKt.toList(activity.selectedIds);
                 kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveScenesCoroutine(list, viewModel, null));
                 activity.exitSelectionMode();
                 return;
@@ -66,7 +66,7 @@ public final class SceneActionListener implements DialogInterface.OnClickListene
                             }
                             // The U+FEFF byte-order mark is removed before trimming. Text made
                             // only of marks and spaces therefore counts as empty.
-                            String obj = StringUtils.trim(StringPrefixUtils.replace(string, "\ufeff", "")).toString();
+                            String obj = StringsKt.trim((CharSequence) StringsKt.replace$default(string, "\ufeff", "", false, 4, (Object) null)).toString();
                             if (obj.length() == 0) {
                                 Toast.makeText(activity, activity.getString(2131886265), 0).show();
                             } else {

@@ -81,10 +81,10 @@ public final class SceneDetailClickListener implements View.OnClickListener {
                 } else {
                     // The same list instance goes to both the export action and its callback, so
                     // both see one selection.
-                    List selectedIdList = h2.j_2.V(set);
+                    List selectedIdList = kotlin.collections.CollectionsKt.toList(set);
                     // The file name is the localized label, an underscore and epoch milliseconds,
                     // for example "<label>_1700000000000.json".
-                    CharUtils.exportJsonFile(this.activity, this.activity.getString(R.string.export_selected) + "_" + System.currentTimeMillis() + ".json", new ActivityListAction(this.activity, selectedIdList, 1), new ActivityCallback(this.activity, selectedIdList, 2));
+                    CharUtils.launchExport(this.activity, this.activity.getString(R.string.export_selected) + "_" + System.currentTimeMillis() + ".json", new ActivityListAction(this.activity, selectedIdList, 1), new ActivityCallback(this.activity, selectedIdList, 2));
                 }
                 break;
             case 7:
@@ -92,13 +92,13 @@ public final class SceneDetailClickListener implements View.OnClickListener {
                 if (set2.isEmpty()) {
                     Toast.makeText(this.activity, this.activity.getString(R.string.select_at_least_one), 0).show();
                 } else {
-                    O.k_2 alertDialogBuilder = new O.k_2(this.activity);
-                    ((h.b_2) alertDialogBuilder.j).d = this.activity.getString(R.string.dialog_delete_selected_title);
-                    ((h.b_2) alertDialogBuilder.j).f = this.activity.getString(R.string.dialog_delete_selected_message, Integer.valueOf(set2.size()));
+                    androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+                    alertDialogBuilder.setTitle(this.activity.getString(R.string.dialog_delete_selected_title));
+                    alertDialogBuilder.setMessage(this.activity.getString(R.string.dialog_delete_selected_message, Integer.valueOf(set2.size())));
                     // Only confirm has a handler, SceneActionListener with code 0. Cancel just
                     // closes the dialog.
-                    alertDialogBuilder.f(this.activity.getString(R.string.confirm), new SceneActionListener(this.activity, 0));
-                    alertDialogBuilder.e(this.activity.getString(R.string.cancel));
+                    alertDialogBuilder.setPositiveButton(this.activity.getString(R.string.confirm), new SceneActionListener(this.activity, 0));
+                    alertDialogBuilder.setNegativeButton(this.activity.getString(R.string.cancel), null);
                     ToolbarUtils.showDialog(alertDialogBuilder);
                 }
                 break;

@@ -13,9 +13,9 @@ import com.ixdarex.dailystarpro2.ui.scene.SceneListActivity;
 import java.util.Set;
 
 /**
- * mode picks the action applied to arg, and every mode returns g2.l_2.a.
+ * mode picks the action applied to arg, and every mode returns Unit.
  */
-public final class SceneListCallback implements t2.l_2 {
+public final class SceneListCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final SceneListActivity activity;
 
@@ -25,8 +25,8 @@ public final class SceneListCallback implements t2.l_2 {
     }
 
     @Override
-    public final Object h(Object arg) {
-        g2.l_2 result = g2.l_2.a;
+    public final Object invoke(Object arg) {
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 // Launches the save-file picker with the given file name
@@ -34,13 +34,13 @@ public final class SceneListCallback implements t2.l_2 {
                 int defaultSelection = SceneListActivity.DEFAULT_SELECTION;
                 u2.i.e("fn", fileName);
                 SceneListActivity a = activity;
-                m2.h_2 cont = new StateValueLoader(a, null, 1);
+                kotlin.jvm.functions.Function1 cont = new StateValueLoader(a, null, 1);
                 // Both fields must be set before the launcher runs. ScenePickerResultHandler mode
                 // 0 reads them, starts the import only when pendingSelection is non-null, and
                 // clears both either way.
                 a.pendingSelection = cont;
                 a.exportNameProvider = null;
-                a.saveFileLauncher.a(fileName);
+                a.createFileLauncher.launch(fileName);
                 return result;
             }
             case 1: {
@@ -59,12 +59,12 @@ public final class SceneListCallback implements t2.l_2 {
                 SceneWithItemCount item = (SceneWithItemCount) arg;
                 int defaultSelection = SceneListActivity.DEFAULT_SELECTION;
                 u2.i.e("it", item);
-                d.h_2 launcher = activity.pickFileLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickFileLauncher;
                 long sceneId = item.scene.getId();
                 Intent intent = new Intent(activity, CreateSceneActivity.class)
                         .putExtra("scene_id", sceneId);
                 u2.i.d("putExtra(...)", intent);
-                launcher.a(intent);
+                launcher.launch(intent);
                 return result;
             }
             case 3: {
@@ -97,18 +97,18 @@ public final class SceneListCallback implements t2.l_2 {
                     u2.i.h("adapter");
                     throw null;
                 }
-                // The adapter flag and its e(a()) call run only on the switch into selection mode,
+                // The adapter flag and its refresh of all rows run only on the switch into selection mode,
                 // not when it is already on.
                 if (!adapter.selectionMode) {
                     adapter.selectionMode = true;
-                    adapter.e(adapter.a());
+                    adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                 }
                 SceneAdapter adapter2 = a.adapter;
                 if (adapter2 == null) {
                     u2.i.h("adapter");
                     throw null;
                 }
-                adapter2.setSelectedIds(h2.j_2.Y(selected));
+                adapter2.setSelectedIds(kotlin.collections.CollectionsKt.toSet(selected));
 
                 DetailCardBinding binding = a.binding;
                 if (binding == null) {
@@ -141,7 +141,7 @@ public final class SceneListCallback implements t2.l_2 {
                     u2.i.h("adapter");
                     throw null;
                 }
-                adapter.setSelectedIds(h2.j_2.Y(selected));
+                adapter.setSelectedIds(kotlin.collections.CollectionsKt.toSet(selected));
                 a.updateSelectionUi();
                 return result;
             }

@@ -62,13 +62,13 @@ public final class SceneListClickListener implements View.OnClickListener {
                     Toast.makeText(a, msg, 0).show();
                     return;
                 }
-                List<Long> ids = h2.j_2.V(selected);
+                List<Long> ids = kotlin.collections.CollectionsKt.toList(selected);
                 // The name is the string resource, an underscore, the epoch millis and ".json",
                 // for example prefix_12345.json. Exports in different milliseconds get distinct
                 // names.
                 String fileName = a.getString(2131886335)
                         + "_" + System.currentTimeMillis() + ".json";
-                CharUtils.exportFile(a, fileName,
+                CharUtils.launchExport(a, fileName,
                         new ExportCallback(a, ids, 2),
                         new ActivityCallback(a, ids, 3));
                 return;
@@ -82,17 +82,16 @@ public final class SceneListClickListener implements View.OnClickListener {
                     Toast.makeText(a, msg, 0).show();
                     return;
                 }
-                O.k_2 builder = new O.k_2(a);
-                h.b_2 params = (h.b_2) builder.j;
-                params.d = a.getString(2131886306);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(a);
+                builder.setTitle(a.getString(2131886306));
                 // The message is formatted with the selection count, which is 3 when three ids are
                 // selected.
-                params.f = a.getString(2131886283, Integer.valueOf(selected.size()));
+                builder.setMessage(a.getString(2131886283, Integer.valueOf(selected.size())));
                 // Only the positive button acts, running SceneListDialogClickListener mode 0 over
                 // every selected id. The other button gets a label only.
                 SceneListDialogClickListener positiveListener = new SceneListDialogClickListener(a, 0);
-                builder.f(a.getString(2131886712), positiveListener);
-                builder.e(a.getString(2131886216));
+                builder.setPositiveButton(a.getString(2131886712), positiveListener);
+                builder.setNegativeButton(a.getString(2131886216), null);
                 ToolbarUtils.showDialog(builder);
                 return;
             }
@@ -103,11 +102,11 @@ public final class SceneListClickListener implements View.OnClickListener {
             }
             case 5: {
                 // Opens CreateSceneActivity for a new scene
-                d.h_2 launcher = activity.pickFileLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickFileLauncher;
                 Intent intent = new Intent(activity, CreateSceneActivity.class)
                         .putExtra("scene_id", 0L);
                 u2.i.d("putExtra(...)", intent);
-                launcher.a(intent);
+                launcher.launch(intent);
                 return;
             }
             case 6: {

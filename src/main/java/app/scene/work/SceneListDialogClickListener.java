@@ -47,7 +47,7 @@ public final class SceneListDialogClickListener implements DialogInterface.OnCli
                 // Import source: which==0 -> file, otherwise clipboard
                 if (which == 0) {
                     // JSON is offered first, but any type is accepted.
-                    activity.openFileLauncher.a(new String[]{"application/json", "*/*"});
+                    activity.openFileLauncher.launch(new String[]{"application/json", "*/*"});
                 } else {
                     SceneListActivity a = activity;
                     int defaultSelection = SceneListActivity.DEFAULT_SELECTION;
@@ -64,8 +64,8 @@ public final class SceneListDialogClickListener implements DialogInterface.OnCli
                     // A null text becomes "", which then fails the empty check below.
                     rawText = (text != null) ? text.toString() : "";
                     // Strip BOM and whitespace
-                    String cleaned = B2.n_2.I0(rawText, "\ufeff", "");
-                    String trimmed = B2.f_2.j1(cleaned).toString();
+                    String cleaned = kotlin.text.StringsKt.replace$default(rawText, "\ufeff", "", false, 4, (Object) null);
+                    String trimmed = kotlin.text.StringsKt.trim((CharSequence) cleaned).toString();
                     // A clip holding only a BOM and whitespace ends here with the same toast as an
                     // empty clipboard.
                     if (trimmed.length() == 0) {
