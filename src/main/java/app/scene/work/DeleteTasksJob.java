@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Turns the given tasks into their ids and hands them to the view model's UpdateScenesCoroutine.
  */
-public final class DeleteTasksJob extends SuspendLambda implements Function2 {
+public final class DeleteTasksJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SceneDetailActivity activity;
     public final ArrayList tasks;
 

@@ -9,7 +9,7 @@ import app.rewards.SceneDataLoader;
 import com.ixdarex.dailystarpro2.R;
 import com.ixdarex.dailystarpro2.ui.scene.ItemStatsActivity;
 
-public final class ItemStatsActionHandler implements E0.j_2, o.a1_2 {
+public final class ItemStatsActionHandler implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
 
     public final ItemStatsActivity activity;
 
@@ -19,12 +19,12 @@ public final class ItemStatsActionHandler implements E0.j_2, o.a1_2 {
 
     // Refresh request: mark the activity as refreshing and reload in the view model's scope
     @Override
-    public void c() {
+    public void onRefresh() {
         // The flag is set before the reload is launched, so the state observer can stop the
         // refresh indicator once loading ends.
         activity.isRefreshing = true;
         CheckinViewModel viewModel = activity.getViewModel();
-        C2.t_2 viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+        kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
         kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SceneSyncStateCoroutine(viewModel, null));
     }
 

@@ -66,7 +66,7 @@ public final class SceneActionListener implements DialogInterface.OnClickListene
                             }
                             // The U+FEFF byte-order mark is removed before trimming. Text made
                             // only of marks and spaces therefore counts as empty.
-                            String obj = StringsKt.trim((CharSequence) StringsKt.replace$default(string, "\ufeff", "", false, 4, (Object) null)).toString();
+                            String obj = StringsKt.trim((CharSequence) StringsKt.replace(string, "\ufeff", "", false)).toString();
                             if (obj.length() == 0) {
                                 Toast.makeText(activity, activity.getString(2131886265), 0).show();
                             } else {

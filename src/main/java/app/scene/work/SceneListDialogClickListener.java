@@ -64,7 +64,7 @@ public final class SceneListDialogClickListener implements DialogInterface.OnCli
                     // A null text becomes "", which then fails the empty check below.
                     rawText = (text != null) ? text.toString() : "";
                     // Strip BOM and whitespace
-                    String cleaned = kotlin.text.StringsKt.replace$default(rawText, "\ufeff", "", false, 4, (Object) null);
+                    String cleaned = kotlin.text.StringsKt.replace(rawText, "\ufeff", "", false);
                     String trimmed = kotlin.text.StringsKt.trim((CharSequence) cleaned).toString();
                     // A clip holding only a BOM and whitespace ends here with the same toast as an
                     // empty clipboard.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.briefing.PresetIcons;
 import app.home.TaskLongClickListener;
 import app.ui.binding.DetailCardBinding;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -22,11 +22,11 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity;
 import java.util.List;
 import java.util.Set;
 
-import collections.EmptySet;
-import kotlin5.Intrinsics;
-import recyclerview.ListAdapter;
-import recyclerview.ViewHolder;
-import util.StringUtils;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import kotlin.text.StringsKt;
 
 /**
  * Lists the tasks of a scene. In selection mode the reward rows and actions are hidden and a
@@ -54,7 +54,7 @@ public final class TaskAdapter extends ListAdapter {
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         TaskViewHolder holder = (TaskViewHolder) viewHolder;
         Object item = getItem(position);
-        Intrinsics.checkNotNullExpressionValue("getItem(...)", item);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         TaskEntity entity = (TaskEntity) item;
         TaskAdapter adapter = holder.adapter;
         DetailCardBinding binding = holder.binding;
@@ -86,13 +86,13 @@ public final class TaskAdapter extends ListAdapter {
         ((TextView) binding.dismissView).setText(firstLine.toString());
 
         // The text is trimmed first, so a description of only whitespace hides the hint.
-        String desc = StringUtils.trim(entity.getDescription()).toString();
+        String desc = StringsKt.trim((CharSequence) entity.getDescription()).toString();
         ((TextView) hint).setText(desc);
         hint.setVisibility(desc.length() > 0 ? 0 : 8);
 
         TextView timeView = (TextView) binding.dividerTop;
         // A null or blank time hides the time view.
-        boolean hasTime = !StringUtils.isNullOrBlank(entity.getExecuteTime());
+        boolean hasTime = !(entity.getExecuteTime() == null || StringsKt.isBlank(entity.getExecuteTime()));
         if (hasTime) {
             timeView.setText(entity.getExecuteTime());
             timeView.setVisibility(0);
@@ -126,12 +126,12 @@ public final class TaskAdapter extends ListAdapter {
 
         // The date range shows only when a start date is set. A blank end date is replaced by a
         // string resource.
-        boolean hasRecurrence = !StringUtils.isNullOrBlank(entity.getStartDate());
+        boolean hasRecurrence = !(entity.getStartDate() == null || StringsKt.isBlank(entity.getStartDate()));
         if (hasRecurrence) {
             String endDate = entity.getEndDate();
-            if (StringUtils.isNullOrBlank(endDate)) {
+            if (endDate == null || StringsKt.isBlank(endDate)) {
                 endDate = context.getString(2131887092);
-                Intrinsics.checkNotNullExpressionValue("getString(...)", endDate);
+                Intrinsics.checkNotNullExpressionValue(endDate, "getString(...)");
             }
             ((TextView) footer).setText(context.getString(2131887093, entity.getStartDate(), endDate));
             footer.setVisibility(0);
@@ -168,52 +168,52 @@ public final class TaskAdapter extends ListAdapter {
         // Holds the id currently being looked up, so the exception below names the first missing
         // view.
         int i = 2131230865;
-        ImageButton iconView = (ImageButton) AppUtils.findViewInChildren(inflate, 2131230865);
+        ImageButton iconView = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230865);
         if (iconView != null) {
             i = 2131230908;
-            ImageButton expandButton = (ImageButton) AppUtils.findViewInChildren(inflate, 2131230908);
+            ImageButton expandButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230908);
             if (expandButton != null) {
                 i = 2131231379;
                 // This image view and the one checked next are required but are not kept in the
                 // binding.
-                if (((AppCompatImageView) AppUtils.findViewInChildren(inflate, 2131231379)) != null) {
+                if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231379)) != null) {
                     i = 2131231380;
-                    LinearLayout firstRow = (LinearLayout) AppUtils.findViewInChildren(inflate, 2131231380);
+                    LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231380);
                     if (firstRow != null) {
                         i = 2131231381;
-                        TextView nameText = (TextView) AppUtils.findViewInChildren(inflate, 2131231381);
+                        TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231381);
                         if (nameText != null) {
                             i = 2131231395;
-                            if (((AppCompatImageView) AppUtils.findViewInChildren(inflate, 2131231395)) != null) {
+                            if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231395)) != null) {
                                 i = 2131231396;
-                                LinearLayout secondRow = (LinearLayout) AppUtils.findViewInChildren(inflate, 2131231396);
+                                LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231396);
                                 if (secondRow != null) {
                                     i = 2131231397;
-                                    TextView valueText = (TextView) AppUtils.findViewInChildren(inflate, 2131231397);
+                                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231397);
                                     if (valueText != null) {
                                         i = 2131231596;
-                                        LinearLayout thirdRow = (LinearLayout) AppUtils.findViewInChildren(inflate, 2131231596);
+                                        LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231596);
                                         if (thirdRow != null) {
                                             i = 2131231597;
-                                            MaterialCheckBox checkBox = (MaterialCheckBox) AppUtils.findViewInChildren(inflate, 2131231597);
+                                            MaterialCheckBox checkBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231597);
                                             if (checkBox != null) {
                                                 i = 2131231598;
-                                                TextView statusText = (TextView) AppUtils.findViewInChildren(inflate, 2131231598);
+                                                TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231598);
                                                 if (statusText != null) {
                                                     i = 2131231599;
-                                                    TextView footerRow = (TextView) AppUtils.findViewInChildren(inflate, 2131231599);
+                                                    TextView footerRow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231599);
                                                     if (footerRow != null) {
                                                         i = 2131231600;
-                                                        TextView hintText = (TextView) AppUtils.findViewInChildren(inflate, 2131231600);
+                                                        TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231600);
                                                         if (hintText != null) {
                                                             i = 2131231601;
-                                                            TextView dividerTop = (TextView) AppUtils.findViewInChildren(inflate, 2131231601);
+                                                            TextView dividerTop = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231601);
                                                             if (dividerTop != null) {
                                                                 i = 2131231602;
-                                                                TextView dividerBottom = (TextView) AppUtils.findViewInChildren(inflate, 2131231602);
+                                                                TextView dividerBottom = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231602);
                                                                 if (dividerBottom != null) {
                                                                     i = 2131231603;
-                                                                    LinearLayout dismissView = (LinearLayout) AppUtils.findViewInChildren(inflate, 2131231603);
+                                                                    LinearLayout dismissView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231603);
                                                                     if (dismissView != null) {
                                                                         DetailCardBinding binding = new DetailCardBinding((MaterialCardView) inflate, iconView, expandButton, firstRow, nameText, secondRow, valueText, thirdRow, checkBox, statusText, footerRow, hintText, dividerTop, dividerBottom, dismissView);
                                                                         return new TaskViewHolder(this, binding);
