@@ -10,9 +10,12 @@ public final class PresetIcon {
     public final String emoji;
     public final String iconName;
     public final String iconId;
+    /** The id again, under the name the icon picker reads. */
+    public final String key;
 
     public PresetIcon(String id, String name, String emoji, String category) {
         this.iconId = id;
+        this.key = id;
         this.iconName = name;
         this.emoji = emoji;
         this.category = category;

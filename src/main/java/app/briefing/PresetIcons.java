@@ -30,6 +30,9 @@ public abstract class PresetIcons {
      * the first label that matches.
      */
     public static final List<String> categoryKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"all", "study", "sport", "life", "work", "health", "entertainment", "art", "finance", "badge", "other"});
+    /** The category keys again, under the names the list adapters read when they touch this class. */
+    public static final List<String> ICONS = categoryKeys;
+    public static final List<String> icons = categoryKeys;
     /**
      * When set, this is preferred over the context passed to loadPresetIcons.
      */

@@ -9,7 +9,10 @@ class CheckinSubmitter(
     private val viewModel: CheckinLogViewModel,
     private val sceneName: String,
     private val taskId: Long
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Java launches the revoke with BuildersKt.launch(scope, context, start, this). */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = submit()
+
     suspend fun submit() {
         val loadLock = viewModel.loadLock
         // Holds loadLock for the whole revoke, so other holders of the lock cannot interleave with

@@ -63,7 +63,7 @@ public final class CheckinLogActivity extends BaseActivity {
         this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this, factory).get(CheckinLogViewModel.class));
     }
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0, INSTANCE = 0;
 
 
     @Override
