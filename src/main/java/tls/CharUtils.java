@@ -138,4 +138,11 @@ public final class CharUtils {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("export", json));
     }
+
+    /** The title of the ringtone at path, or fallback when it has none. */
+    public static String resolveSoundName(android.content.Context context, String path, String fallback) {
+        android.media.Ringtone ringtone = android.media.RingtoneManager.getRingtone(context, android.net.Uri.parse(path));
+        String title = ringtone != null ? ringtone.getTitle(context) : null;
+        return title == null || title.isEmpty() ? fallback : title;
+    }
 }
