@@ -85,7 +85,7 @@ public final class HomeDialogChoiceListener implements DialogInterface.OnClickLi
             case 2:
                 RewardManageActivity rewardManageActivity = (RewardManageActivity) this.payload;
                 RewardItemEntity rewardItemEntity = (RewardItemEntity) this.target;
-                int companion2 = RewardManageActivity.INSTANCE;
+                int companion2 = RewardManageActivity.$stable;
                 RewardViewModel viewModel = rewardManageActivity.getViewModel();
                 long id2 = rewardItemEntity.getId();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardDeleteById(viewModel, id2, null));
@@ -128,7 +128,7 @@ public final class HomeDialogChoiceListener implements DialogInterface.OnClickLi
                 long id3 = checkinLogEntity.getId();
                 String targetDate = checkinLogEntity.getTargetDate();
                 u2.i.e("targetDate", targetDate);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckinSubmitter(viewModel2, targetDate, id3, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckinSubmitter(viewModel2, targetDate, id3));
                 break;
             default:
                 FragmentActivity hostActivity = (FragmentActivity) this.payload;
