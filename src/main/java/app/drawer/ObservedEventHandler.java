@@ -115,7 +115,7 @@ public final class ObservedEventHandler implements kotlin.jvm.functions.Function
                     ToolbarUtils.showDialog(builder);
                 } else {
                     // With no current scene, tapping an uncompleted task does nothing.
-                    SceneEntity sceneEntity = (SceneEntity) fragment.getViewModel().getCurrentScene().getValue();
+                    SceneEntity sceneEntity = (SceneEntity) fragment.getViewModel().currentScene.getValue();
                     if (sceneEntity != null) {
                         long id = sceneEntity.getId();
                         int createState = CreateTaskActivity.ZERO;
@@ -137,10 +137,8 @@ public final class ObservedEventHandler implements kotlin.jvm.functions.Function
                 int createSceneState = CreateSceneActivity.DEFAULT_INDEX;
                 u2.i.e("id", id3);
                 CreateSceneActivity createSceneActivity = (CreateSceneActivity) obj2;
-                // Both fields are set before updatePreview, which runs last.
-                createSceneActivity.userModifiedDescription = true;
-                createSceneActivity.codeText = id3;
-                createSceneActivity.updatePreview();
+                // The chosen icon becomes the scene's key.
+                createSceneActivity.setSceneKey(id3);
                 return unit;
             case 5:
                 boolean visible = ((Boolean) obj).booleanValue();
