@@ -94,6 +94,18 @@ class ProviderFactory(private val kind: Int, private val source: Any) :
                     activity.getString(R.string.day_sun)
                 )
             }
+            // Kinds of the lifecycle and saved-state libraries that R8 merged here; they call those
+            // libraries' internals and stay as written, outside the build:
+            /*
+            5 -> {
+                return androidx.lifecycle.W_2.g(source as androidx.lifecycle.g0_2)
+            }
+            else -> {
+                val host = source as x0.d_2
+                host.f().a(x0.a_2(0, host))
+                return Unit
+            }
+            */
             else -> {
                 return Unit
             }

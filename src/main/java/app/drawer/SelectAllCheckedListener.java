@@ -158,7 +158,35 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
                 createTaskActivity.updateSoundVisibility();
                 return;
             default:
-                // Chips keep their own group state in the library.
+                // Chips keep their own group state in the library. R8 merged that library listener
+                // here; it calls the chip's internal fields, so it stays as written, outside the build:
+                /*
+                // The chip's group is updated before the chip's own listener runs, so that
+                // listener sees the group's new state.
+                Chip chip = (Chip) callback;
+                r1.g_2 internalListener = chip.r;
+                if (internalListener != null) {
+                    r1.a_2 group = (r1.a_2) ((g0.t_2) internalListener).j;
+                    if (isChecked) {
+                        if (group.a(chip)) {
+                            changed = 1;
+                        }
+                    } else if (group.e(chip, group.b)) {
+                        changed = 1;
+                    }
+                    // The group refresh runs only when the add or remove reported a change, so
+                    // repeated events for the same state do nothing.
+                    if (changed != 0) {
+                        group.d();
+                    }
+                }
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.q;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
+                    return;
+                }
+                return;
+                */
                 return;
         }
     }

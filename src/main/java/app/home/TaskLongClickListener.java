@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.checkin.SceneWithItemCount;
 import app.rewards.RewardAdapter;
 import app.scene.work.SceneAdapter;
-import app.scene.work.SceneTaskAdapter;
+import app.scene.work.TaskAdapter;
 import app.statistics.CheckinLogViewHolder;
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
@@ -40,10 +40,10 @@ public final class TaskLongClickListener implements View.OnLongClickListener {
                 ((RewardAdapter) this.target).onDeleteClick.invoke((RewardItemEntity) this.item);
                 return true;
             case 2:
-                ((SceneTaskAdapter) this.target).onStarClick.invoke((TaskEntity) this.item);
+                ((kotlin.jvm.functions.Function1) ((TaskAdapter) this.target).onStarClick).invoke((TaskEntity) this.item);
                 return true;
             case 3:
-                ((SceneAdapter) this.target).onCopyClick.invoke((SceneWithItemCount) this.item);
+                ((kotlin.jvm.functions.Function1) ((SceneAdapter) this.target).onCopyClick).invoke((SceneWithItemCount) this.item);
                 return true;
             default:
                 CheckinLogViewHolder checkinLogViewHolder = (CheckinLogViewHolder) this.target;

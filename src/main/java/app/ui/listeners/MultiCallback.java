@@ -174,4 +174,74 @@ public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener
         }
         periodBriefingListActivity.loadBriefings();
     }
+
+    // Library kinds that R8 merged into this class (an SQLite open-helper factory, an input
+    // method's commit-content listener and a cancellation listener): they call the libraries'
+    // internal classes, so they stay as the first commit has them, outside the build.
+    /*
+    @Override // z0.a_2
+    public final z0.b_2 a(r1.a_2 configuration) {
+        Context context = (Context) this.target;
+        String name = (String) configuration.d;
+        t0.f_2 callback = (t0.f_2) configuration.e;
+        // An empty or null name is rejected before anything is built.
+        if (name == null || name.length() == 0) {
+            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
+        }
+        return new A0.i(context, name, callback, true, true);
+    }
+
+    **
+     * Takes content committed by an input method and passes it to the view. Returns true only when
+     * the receive call yields null.
+     *
+    public final boolean e(A1.C_2 contentInfo, int flags, Bundle bundle) {
+        o.w_2 view = (o.w_2) this.target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Flag bit 1 asks for a read grant on the content URI. If that request throws, nothing is
+        // inserted and false is returned.
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                ((U.g_2) contentInfo.j).h();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            // Hand the IME's content info on through a copy of the extras
+            Parcelable parcelable = (Parcelable) ((U.g_2) contentInfo.j).e();
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                // The caller's bundle is copied so adding the key does not change it.
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        U.g_2 inputContent = (U.g_2) contentInfo.j;
+        ClipData clipData = new ClipData(inputContent.c(), new ClipData.Item(inputContent.f()));
+        S.c_2 builder;
+        // From API 31 the A1.C_2 builder is used, otherwise the compat builder. Both get the same
+        // clip and source value 2, which marks the content as coming from the input method.
+        if (sdkInt >= 31) {
+            builder = new A1.C_2(clipData, 2);
+        } else {
+            S.d_2 compatBuilder = new S.d_2();
+            builder = compatBuilder;
+            compatBuilder.j = clipData;
+            compatBuilder.k = 2;
+        }
+        builder.f(inputContent.j());
+        builder.setExtras(bundle);
+        if (L_2.i(view, builder.build()) == null) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onCancel() {
+        Y_2 source = (Y_2) this.target;
+        source.a();
+    }
+    */
 }

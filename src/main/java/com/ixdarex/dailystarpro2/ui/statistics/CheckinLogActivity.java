@@ -60,7 +60,7 @@ public final class CheckinLogActivity extends BaseActivity {
         final ProviderFactory factory = new ProviderFactory(6, this);
         // The holder is created with the activity but asked for its value only through
         // getViewModel, which is first called in onCreate.
-        this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this, factory).get(CheckinLogViewModel.class));
+        this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this, (ViewModelProvider.Factory) factory.invoke()).get(CheckinLogViewModel.class));
     }
 
     public static final int DEFAULT_INDEX = 0, INSTANCE = 0;
