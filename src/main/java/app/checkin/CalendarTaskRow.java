@@ -1,6 +1,6 @@
 package app.checkin;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * One task row of a calendar day, with its check-in time and status.
@@ -33,9 +33,9 @@ public final class CalendarTaskRow {
     ) {
         // Only these three are null-checked, so hashCode can call hashCode on them without a null
         // test.
-        Intrinsics.checkNotNullParameter(taskName, "taskName");
-        Intrinsics.checkNotNullParameter(executeTime, "executeTime");
-        Intrinsics.checkNotNullParameter(remark, "remark");
+        Checks.checkNotNull("taskName", taskName);
+        Checks.checkNotNull("executeTime", executeTime);
+        Checks.checkNotNull("remark", remark);
         this.taskId = taskId;
         this.taskName = taskName;
         this.executeTime = executeTime;
@@ -53,13 +53,13 @@ public final class CalendarTaskRow {
         CalendarTaskRow other = (CalendarTaskRow) o;
         // Compares the same fields that hashCode mixes in, so equal rows always hash alike.
         return taskId == other.taskId
-                && Intrinsics.areEqual(taskName, other.taskName)
-                && Intrinsics.areEqual(executeTime, other.executeTime)
-                && Intrinsics.areEqual(remark, other.remark)
-                && Intrinsics.areEqual(checkinTime, other.checkinTime)
+                && Checks.areEqual(taskName, other.taskName)
+                && Checks.areEqual(executeTime, other.executeTime)
+                && Checks.areEqual(remark, other.remark)
+                && Checks.areEqual(checkinTime, other.checkinTime)
                 && status.equals(other.status)
                 && isGhost == other.isGhost
-                && Intrinsics.areEqual(slotIndexForDb, other.slotIndexForDb);
+                && Checks.areEqual(slotIndexForDb, other.slotIndexForDb);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.checkin;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /** One labelled value of a chart. */
 public final class ChartPoint {
@@ -8,7 +8,7 @@ public final class ChartPoint {
     public final float  value;
 
     public ChartPoint(float value, String label) {
-        Intrinsics.checkNotNullParameter(label, "label");
+        Checks.checkNotNull("label", label);
         this.label = label;
         this.value = value;
     }
@@ -20,7 +20,7 @@ public final class ChartPoint {
         ChartPoint other = (ChartPoint) o;
         // Float.compare treats NaN as equal to itself and 0.0f as unequal to -0.0f. This matches
         // Float.hashCode, so equal points hash alike.
-        return Intrinsics.areEqual(label, other.label)
+        return Checks.areEqual(label, other.label)
                 && Float.compare(value, other.value) == 0;
     }
 

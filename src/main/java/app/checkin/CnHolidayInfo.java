@@ -1,6 +1,6 @@
 package app.checkin;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * Holiday information for a date: its name and whether it is a day off.
@@ -20,7 +20,7 @@ public final class CnHolidayInfo {
         if (!(o instanceof CnHolidayInfo)) return false;
         CnHolidayInfo other = (CnHolidayInfo) o;
         // Two infos are equal only when both the name and the day-off flag match.
-        return Intrinsics.areEqual(name, other.name)
+        return Checks.areEqual(name, other.name)
                 && isOffDay == other.isOffDay;
     }
 

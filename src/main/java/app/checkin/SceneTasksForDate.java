@@ -2,7 +2,7 @@ package app.checkin;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * Tasks of a scene together with their check-ins for a date.
@@ -12,8 +12,8 @@ public final class SceneTasksForDate {
     public final List<com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity> checkins;
 
     public SceneTasksForDate(List tasks, List checkins) {
-        Intrinsics.checkNotNullParameter(tasks, "tasks");
-        Intrinsics.checkNotNullParameter(checkins, "checkins");
+        Checks.checkNotNull("tasks", tasks);
+        Checks.checkNotNull("checkins", checkins);
         // The lists are kept as given, not copied. Changing them afterwards changes equals and
         // hashCode, so don't change them while this object is in a hash set.
         this.tasks = tasks;
@@ -26,8 +26,8 @@ public final class SceneTasksForDate {
         if (!(o instanceof SceneTasksForDate)) return false;
         SceneTasksForDate other = (SceneTasksForDate) o;
         // List equality compares the elements pairwise, in order.
-        return Intrinsics.areEqual(tasks, other.tasks)
-                && Intrinsics.areEqual(checkins, other.checkins);
+        return Checks.areEqual(tasks, other.tasks)
+                && Checks.areEqual(checkins, other.checkins);
     }
 
     @Override

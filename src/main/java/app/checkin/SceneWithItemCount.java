@@ -2,7 +2,7 @@ package app.checkin;
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /** A scene paired with its item count. */
 public final class SceneWithItemCount {
@@ -10,7 +10,7 @@ public final class SceneWithItemCount {
     public final int          itemCount;
 
     public SceneWithItemCount(SceneEntity scene, int itemCount) {
-        Intrinsics.checkNotNullParameter(scene, "scene");
+        Checks.checkNotNull("scene", scene);
         this.scene = scene;
         this.itemCount = itemCount;
     }
@@ -22,7 +22,7 @@ public final class SceneWithItemCount {
         SceneWithItemCount other = (SceneWithItemCount) o;
         // Equality and the hash rest on SceneEntity's own equals and hashCode, which must agree
         // for this pair to work as a map key.
-        return Intrinsics.areEqual(scene, other.scene)
+        return Checks.areEqual(scene, other.scene)
                 && itemCount == other.itemCount;
     }
 

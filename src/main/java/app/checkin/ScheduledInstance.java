@@ -1,6 +1,6 @@
 package app.checkin;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /** One scheduled occurrence of a task. */
 public final class ScheduledInstance {
@@ -12,8 +12,8 @@ public final class ScheduledInstance {
 
     public ScheduledInstance(long taskId, int instanceIndex, String displayName,
                              String executeTime, Integer slotIndexForDb) {
-        Intrinsics.checkNotNullParameter(displayName, "displayName");
-        Intrinsics.checkNotNullParameter(executeTime, "executeTime");
+        Checks.checkNotNull("displayName", displayName);
+        Checks.checkNotNull("executeTime", executeTime);
         this.taskId          = taskId;
         this.instanceIndex   = instanceIndex;
         this.displayName     = displayName;
@@ -28,9 +28,9 @@ public final class ScheduledInstance {
         ScheduledInstance other = (ScheduledInstance) o;
         if (taskId != other.taskId) return false;
         if (instanceIndex != other.instanceIndex) return false;
-        if (!Intrinsics.areEqual(displayName, other.displayName)) return false;
-        if (!Intrinsics.areEqual(executeTime, other.executeTime)) return false;
-        if (!Intrinsics.areEqual(slotIndexForDb, other.slotIndexForDb)) return false;
+        if (!Checks.areEqual(displayName, other.displayName)) return false;
+        if (!Checks.areEqual(executeTime, other.executeTime)) return false;
+        if (!Checks.areEqual(slotIndexForDb, other.slotIndexForDb)) return false;
         return true;
     }
 

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import app.checkin.SceneWithItemCount;
 import app.rewards.RewardAdapter;
 import app.scene.work.SceneAdapter;
-import app.scene.work.TaskAdapter;
 import app.statistics.CheckinLogViewHolder;
 
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity;
@@ -40,7 +39,7 @@ public final class TaskLongClickListener implements View.OnLongClickListener {
                 ((RewardAdapter) this.target).onDeleteClick.invoke((RewardItemEntity) this.item);
                 return true;
             case 2:
-                ((kotlin.jvm.functions.Function1) ((TaskAdapter) this.target).onStarClick).invoke((TaskEntity) this.item);
+                ((kotlin.jvm.functions.Function1) ((app.scene.work.TaskAdapter) this.target).onStarClick).invoke((TaskEntity) this.item);
                 return true;
             case 3:
                 ((kotlin.jvm.functions.Function1) ((SceneAdapter) this.target).onCopyClick).invoke((SceneWithItemCount) this.item);

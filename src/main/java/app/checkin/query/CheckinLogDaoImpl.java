@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 
 
 
-import androidx.room.CoroutinesRoom;
+import collections.TextStreams;
 
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase_Impl;
 import com.ixdarex.dailystarpro2.data.local.db.dao.CheckinLogDao;
@@ -42,21 +42,21 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
     @Override
     public final Object insert(CheckinLogEntity entity, Continuation continuation) {
         CheckinLogWriteTask writer = new CheckinLogWriteTask(this, entity, 0);
-        return CoroutinesRoom.execute(database, true, writer, continuation);
+        return TextStreams.executeInTransaction(database, writer, continuation);
     }
 
     @Override
     public final Object update(CheckinLogEntity entity, Continuation continuation) {
         // Operation 1 runs the update adapter, which rewrites the row with the entity's id.
         CheckinLogWriteTask writer = new CheckinLogWriteTask(this, entity, 1);
-        return CoroutinesRoom.execute(database, true, writer, continuation);
+        return TextStreams.executeInTransaction(database, writer, continuation);
     }
 
     @Override
     public final Object deleteByUserId(long id, Continuation continuation) {
         // Goes through updateStatements, so the row with this id is deleted rather than changed.
         UpdateByIdTask task = new UpdateByIdTask(this, id, 0);
-        return CoroutinesRoom.execute(database, true, task, continuation);
+        return TextStreams.executeInTransaction(database, task, continuation);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         // The LIMIT value is handed to bindLongWithSignal together with the statement.
         CancellationSignal signal = HashUtils.bindLongWithSignal(dummystatement, 2, checkTimeInt);
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 7);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindString(4, id);
         CancellationSignal signal = new CancellationSignal();
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 0);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindString(4, targetDate);
         CancellationSignal signal = new CancellationSignal();
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 1);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindString(4, targetDate);
         CancellationSignal signal = HashUtils.bindLongWithSignal(dummystatement, 5, slotIndex);
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 2);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindLong(2, 50);
         CancellationSignal signal = HashUtils.bindLongWithSignal(dummystatement, 3, checkTimeInt);
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 3);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindString(2, id);
         CancellationSignal signal = new CancellationSignal();
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 13);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         final RoomSQLiteQuery dummystatement = RoomSQLiteQuery.acquire(query, 1);
         CancellationSignal signal = HashUtils.bindLongWithSignal(dummystatement, 1, userId);
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 11);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindString(2, id);
         CancellationSignal signal = new CancellationSignal();
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 6);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindLong(1, userId);
         CancellationSignal signal = HashUtils.bindLongWithSignal(dummystatement, 2, checkTimeInt);
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 8);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         final RoomSQLiteQuery dummystatement = RoomSQLiteQuery.acquire(query, 1);
         CancellationSignal signal = HashUtils.bindLongWithSignal(dummystatement, 1, userId);
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 9);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindString(3, endDate);
         CancellationSignal signal = new CancellationSignal();
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 5);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         final RoomSQLiteQuery dummystatement = RoomSQLiteQuery.acquire(query, 1);
         CancellationSignal signal = HashUtils.bindLongWithSignal(dummystatement, 1, id);
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 12);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindLong(2, taskId);
         CancellationSignal signal = HashUtils.bindLongWithSignal(dummystatement, 3, limit);
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 4);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 
     @Override
@@ -229,6 +229,6 @@ public final class CheckinLogDaoImpl implements CheckinLogDao {
         dummystatement.bindLong(1, userId);
         CancellationSignal signal = HashUtils.bindLongWithSignal(dummystatement, 2, taskId);
         CheckinLogQuery loader = new CheckinLogQuery(this, dummystatement, 10);
-        return CoroutinesRoom.execute(database, false, signal, loader, continuation);
+        return TextStreams.execute(database, signal, loader, continuation);
     }
 }

@@ -9,6 +9,7 @@ import app.checkin.SceneCheckinDetailRow;
 import app.checkin.row.ItemData;
 
 import h.G_2;
+import h2.y_2;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public final class CheckinLogQuery implements Callable {
      */
     private final List<CheckinLogEntity> queryCheckinLogs() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+        Cursor cursor = y_2.t(database, statement);
         ArrayList<CheckinLogEntity> list;
         try {
             // Entity columns are looked up by name rather than position, so the SELECT may list
@@ -118,7 +119,7 @@ public final class CheckinLogQuery implements Callable {
      */
     private final List<SceneCheckinDetailRow> queryLogSummaries() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+        Cursor cursor = y_2.t(database, statement);
         ArrayList<SceneCheckinDetailRow> list;
         try {
             // Unlike the entity queries, no column-name lookup happens first. The loop relies
@@ -145,7 +146,7 @@ public final class CheckinLogQuery implements Callable {
      */
     private final List<ItemData> queryTaskStatuses() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+        Cursor cursor = y_2.t(database, statement);
         ArrayList<ItemData> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -170,7 +171,7 @@ public final class CheckinLogQuery implements Callable {
      */
     private final List<ItemData> queryTaskStatusesCopy() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+        Cursor cursor = y_2.t(database, statement);
         ArrayList<ItemData> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -192,7 +193,7 @@ public final class CheckinLogQuery implements Callable {
      */
     private final CheckinLogEntity queryCheckinLog() {
         AppDatabase_Impl database = dao.database;
-        Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+        Cursor cursor = y_2.t(database, statement);
         CheckinLogEntity result;
         try {
             int idIndex = G_2.e(cursor, "id");
@@ -250,7 +251,7 @@ public final class CheckinLogQuery implements Callable {
             // Single entity or null, mapped the same way as queryCheckinLog.
             case 0: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                Cursor cursor = y_2.t(database, statement);
                 CheckinLogEntity result;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -299,7 +300,7 @@ public final class CheckinLogQuery implements Callable {
             // only the statement supplied by the caller differs.
             case 1: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                Cursor cursor = y_2.t(database, statement);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -346,7 +347,7 @@ public final class CheckinLogQuery implements Callable {
             // Same single-entity-or-null shape as kind 0.
             case 2: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                Cursor cursor = y_2.t(database, statement);
                 CheckinLogEntity result;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -393,7 +394,7 @@ public final class CheckinLogQuery implements Callable {
             // Entity list, same mapping as kind 1.
             case 3: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                Cursor cursor = y_2.t(database, statement);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -440,7 +441,7 @@ public final class CheckinLogQuery implements Callable {
             // Entity list, same mapping as kind 1.
             case 4: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                Cursor cursor = y_2.t(database, statement);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -487,7 +488,7 @@ public final class CheckinLogQuery implements Callable {
             // Entity list, same mapping as kind 1.
             case 5: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                Cursor cursor = y_2.t(database, statement);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");
@@ -539,7 +540,7 @@ public final class CheckinLogQuery implements Callable {
             // row becomes a SceneCheckinDetailRow.
             case 7: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                Cursor cursor = y_2.t(database, statement);
                 ArrayList<SceneCheckinDetailRow> list;
                 try {
                     // An empty result gives an empty list, not null.
@@ -572,7 +573,7 @@ public final class CheckinLogQuery implements Callable {
             // still passes through the finally block.
             case 11: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                Cursor cursor = y_2.t(database, statement);
                 try {
                     // Only column 0 of the first row is read. An empty result gives 0, so callers
                     // cannot tell "no row" from a stored 0.
@@ -589,7 +590,7 @@ public final class CheckinLogQuery implements Callable {
             // Also reached by any kind above 12 or below 0, which then returns a full entity list.
             default: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
+                Cursor cursor = y_2.t(database, statement);
                 ArrayList<CheckinLogEntity> list;
                 try {
                     int idIndex = G_2.e(cursor, "id");

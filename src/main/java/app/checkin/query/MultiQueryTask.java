@@ -15,6 +15,7 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.UserRewardsEntity;
 import h.G_2;
 
 import binding.ItemSceneBinding;
+import h2.y_2;
 
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public final class MultiQueryTask implements Callable<Object> {
             case 2:
                 HolidayRepository repo2 = (HolidayRepository) owner;
                 // Both reads run without a transaction. Only the inserts open one.
-                Cursor cursor = androidx.room.util.DBUtil.query((RoomDatabase) repo2.database, (RoomSQLiteQuery) value, false, null);
+                Cursor cursor = y_2.t((RoomDatabase) repo2.database, (RoomSQLiteQuery) value);
                 try {
                     // Column positions are found once before the loop, not per row.
                     int id = G_2.e(cursor, "id");
@@ -111,7 +112,7 @@ public final class MultiQueryTask implements Callable<Object> {
             case 3:
                 ItemSceneBinding adapter = (ItemSceneBinding) owner;
                 AppDatabase_Impl statsDb = (AppDatabase_Impl) adapter.database;
-                Cursor cursor2 = androidx.room.util.DBUtil.query(statsDb, (RoomSQLiteQuery) value, false, null);
+                Cursor cursor2 = y_2.t(statsDb, (RoomSQLiteQuery) value);
                 try {
                     int id2 = G_2.e(cursor2, "id");
                     int userId2 = G_2.e(cursor2, "user_id");

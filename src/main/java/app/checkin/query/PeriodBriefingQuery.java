@@ -6,6 +6,7 @@ import com.ixdarex.dailystarpro2.data.local.db.AppDatabase_Impl;
 import com.ixdarex.dailystarpro2.data.local.db.entity.PeriodBriefingEntity;
 
 import h.G_2;
+import h2.y_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -39,7 +40,7 @@ public final class PeriodBriefingQuery implements Callable {
             case 0:
                 AppDatabase_Impl appDatabase_Impl = dao.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor query = androidx.room.util.DBUtil.query(appDatabase_Impl, roomSqlQuery, false, null);
+                Cursor query = y_2.t(appDatabase_Impl, roomSqlQuery);
                 try {
                     int columnIndexOrThrow = G_2.e(query, "id");
                     int columnIndexOrThrow2 = G_2.e(query, "scene_id");
@@ -72,7 +73,7 @@ public final class PeriodBriefingQuery implements Callable {
             case 1:
                 AppDatabase_Impl appDatabase_Impl2 = dao.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery2 = this.query;
-                Cursor query2 = androidx.room.util.DBUtil.query(appDatabase_Impl2, roomSqlQuery2, false, null);
+                Cursor query2 = y_2.t(appDatabase_Impl2, roomSqlQuery2);
                 try {
                     int columnIndexOrThrow13 = G_2.e(query2, "id");
                     int columnIndexOrThrow14 = G_2.e(query2, "scene_id");
@@ -98,7 +99,7 @@ public final class PeriodBriefingQuery implements Callable {
             case 2:
                 AppDatabase_Impl appDatabase_Impl3 = dao.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery3 = this.query;
-                Cursor query3 = androidx.room.util.DBUtil.query(appDatabase_Impl3, roomSqlQuery3, false, null);
+                Cursor query3 = y_2.t(appDatabase_Impl3, roomSqlQuery3);
                 try {
                     int columnIndexOrThrow25 = G_2.e(query3, "id");
                     int columnIndexOrThrow26 = G_2.e(query3, "scene_id");
@@ -128,7 +129,7 @@ public final class PeriodBriefingQuery implements Callable {
             case 3:
                 AppDatabase_Impl appDatabase_Impl4 = dao.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery4 = this.query;
-                Cursor query4 = androidx.room.util.DBUtil.query(appDatabase_Impl4, roomSqlQuery4, false, null);
+                Cursor query4 = y_2.t(appDatabase_Impl4, roomSqlQuery4);
                 try {
                     int columnIndexOrThrow37 = G_2.e(query4, "id");
                     int columnIndexOrThrow38 = G_2.e(query4, "scene_id");
@@ -156,7 +157,7 @@ public final class PeriodBriefingQuery implements Callable {
             default:
                 AppDatabase_Impl appDatabase_Impl5 = dao.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery5 = this.query;
-                Cursor query5 = androidx.room.util.DBUtil.query(appDatabase_Impl5, roomSqlQuery5, false, null);
+                Cursor query5 = y_2.t(appDatabase_Impl5, roomSqlQuery5);
                 try {
                     int columnIndexOrThrow49 = G_2.e(query5, "id");
                     int columnIndexOrThrow50 = G_2.e(query5, "scene_id");

@@ -8,6 +8,7 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.RewardItemEntity;
 import common.BriefingCardBinding;
 
 import h.G_2;
+import h2.y_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -35,7 +36,7 @@ public final class RewardItemQuery implements Callable {
             case 0:
                 AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.holder.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor query = androidx.room.util.DBUtil.query(appDatabase_Impl, roomSqlQuery, false, null);
+                Cursor query = y_2.t(appDatabase_Impl, roomSqlQuery);
                 try {
                     int columnIndexOrThrow = G_2.e(query, "id");
                     int columnIndexOrThrow2 = G_2.e(query, "name");
@@ -62,7 +63,7 @@ public final class RewardItemQuery implements Callable {
             case 1:
                 AppDatabase_Impl appDatabase_Impl2 = (AppDatabase_Impl) this.holder.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery2 = this.query;
-                Cursor query2 = androidx.room.util.DBUtil.query(appDatabase_Impl2, roomSqlQuery2, false, null);
+                Cursor query2 = y_2.t(appDatabase_Impl2, roomSqlQuery2);
                 try {
                     // Reads column 0 of the first row, so the counting SQL must put the count
                     // first. An empty result yields 0 rather than null.
@@ -74,7 +75,7 @@ public final class RewardItemQuery implements Callable {
             case 2:
                 AppDatabase_Impl appDatabase_Impl3 = (AppDatabase_Impl) this.holder.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery3 = this.query;
-                Cursor query3 = androidx.room.util.DBUtil.query(appDatabase_Impl3, roomSqlQuery3, false, null);
+                Cursor query3 = y_2.t(appDatabase_Impl3, roomSqlQuery3);
                 try {
                     int columnIndexOrThrow11 = G_2.e(query3, "id");
                     int columnIndexOrThrow12 = G_2.e(query3, "name");
@@ -99,7 +100,7 @@ public final class RewardItemQuery implements Callable {
             case 3:
                 AppDatabase_Impl appDatabase_Impl4 = (AppDatabase_Impl) this.holder.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery4 = this.query;
-                Cursor query4 = androidx.room.util.DBUtil.query(appDatabase_Impl4, roomSqlQuery4, false, null);
+                Cursor query4 = y_2.t(appDatabase_Impl4, roomSqlQuery4);
                 try {
                     int columnIndexOrThrow21 = G_2.e(query4, "id");
                     int columnIndexOrThrow22 = G_2.e(query4, "name");
@@ -125,7 +126,7 @@ public final class RewardItemQuery implements Callable {
             default:
                 AppDatabase_Impl appDatabase_Impl5 = (AppDatabase_Impl) this.holder.database;
                 androidx.room.RoomSQLiteQuery roomSqlQuery5 = this.query;
-                Cursor query5 = androidx.room.util.DBUtil.query(appDatabase_Impl5, roomSqlQuery5, false, null);
+                Cursor query5 = y_2.t(appDatabase_Impl5, roomSqlQuery5);
                 try {
                     return Integer.valueOf(query5.moveToFirst() ? query5.getInt(0) : 0);
                 } finally {

@@ -43,7 +43,7 @@ public final class SceneQueryCallable implements java.util.concurrent.Callable<O
     switch(variant) {
       case 0:
         AppDatabase_Impl __db = (AppDatabase_Impl) holder.database;
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
+        final Cursor _cursor = h2.y_2.t(__db, query);
         try {
           // Each name looked up here must be a column in the query's result. All eleven are taken
           // before the cursor moves, and each row is built from them in this order.
@@ -115,7 +115,7 @@ public final class SceneQueryCallable implements java.util.concurrent.Callable<O
         }
       case 1:
         AppDatabase_Impl __db_1 = (AppDatabase_Impl) holder.database;
-        final Cursor _cursor_1 = androidx.room.util.DBUtil.query(__db_1, query, false, null);
+        final Cursor _cursor_1 = h2.y_2.t(__db_1, query);
         try {
           final int _cursorIndexOfId = G_2.e(_cursor_1, "id");
           final int _cursorIndexOfUserId = G_2.e(_cursor_1, "user_id");
@@ -175,7 +175,7 @@ public final class SceneQueryCallable implements java.util.concurrent.Callable<O
       // Same mapping as variant 1. Only the query supplied with this variant differs.
       case 2:
         AppDatabase_Impl __db_2 = (AppDatabase_Impl) holder.database;
-        final Cursor _cursor_2 = androidx.room.util.DBUtil.query(__db_2, query, false, null);
+        final Cursor _cursor_2 = h2.y_2.t(__db_2, query);
         try {
           final int _cursorIndexOfId = G_2.e(_cursor_2, "id");
           final int _cursorIndexOfUserId = G_2.e(_cursor_2, "user_id");
@@ -232,7 +232,7 @@ public final class SceneQueryCallable implements java.util.concurrent.Callable<O
       // Same mapping as variants 1 and 2. Only the query supplied with this variant differs.
       case 3:
         AppDatabase_Impl __db_3 = (AppDatabase_Impl) holder.database;
-        final Cursor _cursor_3 = androidx.room.util.DBUtil.query(__db_3, query, false, null);
+        final Cursor _cursor_3 = h2.y_2.t(__db_3, query);
         try {
           final int _cursorIndexOfId = G_2.e(_cursor_3, "id");
           final int _cursorIndexOfUserId = G_2.e(_cursor_3, "user_id");
@@ -289,7 +289,7 @@ public final class SceneQueryCallable implements java.util.concurrent.Callable<O
       // Reached by every variant other than 0 to 3.
       default:
         AppDatabase_Impl __db_4 = (AppDatabase_Impl) holder.database;
-        final Cursor _cursor_4 = androidx.room.util.DBUtil.query(__db_4, query, false, null);
+        final Cursor _cursor_4 = h2.y_2.t(__db_4, query);
         try {
           final Integer _result_4;
           // Only column 0 of the first row is read. An empty result gives 0 rather than null, so

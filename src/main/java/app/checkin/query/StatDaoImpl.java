@@ -12,7 +12,7 @@ import com.ixdarex.dailystarpro2.data.local.db.entity.StatDailyEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.StatMonthlyEntity;
 import com.ixdarex.dailystarpro2.data.local.db.entity.StatWeeklyEntity;
 
-import androidx.room.CoroutinesRoom;
+import h2.k_2;
 
 
 import androidx.room.RoomSQLiteQuery;
@@ -54,7 +54,7 @@ public final class StatDaoImpl implements StatsDao {
         CancellationSignal cancellationSignal = HashUtils.bindLongWithSignal(statement, 2, year);
         // Each read passes its own StatQueryCallable kind, and no two queries in this class share
         // one.
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new StatQueryCallable(this, statement, 6), continuation);
+        return k_2.g(this.database, cancellationSignal, new StatQueryCallable(this, statement, 6), continuation);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class StatDaoImpl implements StatsDao {
         statement.bindLong(1, sceneID);
         // The 12 fills the LIMIT placeholder, not a filter condition.
         CancellationSignal cancellationSignal = HashUtils.bindLongWithSignal(statement, 2, 12);
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new StatQueryCallable(this, statement, 3), continuation);
+        return k_2.g(this.database, cancellationSignal, new StatQueryCallable(this, statement, 3), continuation);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class StatDaoImpl implements StatsDao {
         statement.bindLong(1, sceneID);
         statement.bindLong(2, year);
         CancellationSignal cancellationSignal = HashUtils.bindLongWithSignal(statement, 3, week);
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new StatQueryCallable(this, statement, 2), continuation);
+        return k_2.g(this.database, cancellationSignal, new StatQueryCallable(this, statement, 2), continuation);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class StatDaoImpl implements StatsDao {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         statement.bindLong(1, sceneID);
         CancellationSignal cancellationSignal = HashUtils.bindLongWithSignal(statement, 2, 12);
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new StatQueryCallable(this, statement, 5), continuation);
+        return k_2.g(this.database, cancellationSignal, new StatQueryCallable(this, statement, 5), continuation);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class StatDaoImpl implements StatsDao {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         statement.bindLong(1, sceneID);
         CancellationSignal cancellationSignal = HashUtils.bindLongWithSignal(statement, 2, year);
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new StatQueryCallable(this, statement, 8), continuation);
+        return k_2.g(this.database, cancellationSignal, new StatQueryCallable(this, statement, 8), continuation);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class StatDaoImpl implements StatsDao {
         // The last bound value is a string, so no int binding supplies the signal and a new one is
         // created here.
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new StatQueryCallable(this, statement, 0), continuation);
+        return k_2.g(this.database, cancellationSignal, new StatQueryCallable(this, statement, 0), continuation);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class StatDaoImpl implements StatsDao {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         statement.bindLong(1, sceneID);
         CancellationSignal cancellationSignal = HashUtils.bindLongWithSignal(statement, 2, year);
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new StatQueryCallable(this, statement, 1), continuation);
+        return k_2.g(this.database, cancellationSignal, new StatQueryCallable(this, statement, 1), continuation);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class StatDaoImpl implements StatsDao {
         statement.bindLong(1, sceneID);
         statement.bindLong(2, year);
         CancellationSignal cancellationSignal = HashUtils.bindLongWithSignal(statement, 3, month);
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new StatQueryCallable(this, statement, 4), continuation);
+        return k_2.g(this.database, cancellationSignal, new StatQueryCallable(this, statement, 4), continuation);
     }
 
     @Override
@@ -143,38 +143,38 @@ public final class StatDaoImpl implements StatsDao {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         statement.bindLong(1, sceneID);
         CancellationSignal cancellationSignal = HashUtils.bindLongWithSignal(statement, 2, year);
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new StatQueryCallable(this, statement, 7), continuation);
+        return k_2.g(this.database, cancellationSignal, new StatQueryCallable(this, statement, 7), continuation);
     }
 
     @Override
     public final Object insertDaily(StatDailyEntity entity, Continuation continuation) {
         // Daily and weekly pass 1 for insert and 0 for update, while the monthly pair uses the
         // reverse. Take the kind from the same table's pair.
-        return CoroutinesRoom.execute(this.database, true, new StatDailyWriteCallable(this, entity, 1), continuation);
+        return k_2.h(this.database, new StatDailyWriteCallable(this, entity, 1), continuation);
     }
 
     @Override
     public final Object insertMonthly(StatMonthlyEntity entity, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new StatMonthlyWriteCallable(this, entity, 1), continuation);
+        return k_2.h(this.database, new StatMonthlyWriteCallable(this, entity, 1), continuation);
     }
 
     @Override
     public final Object insertWeekly(StatWeeklyEntity entity, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new StatWeeklyWriteCallable(this, entity, 1), continuation);
+        return k_2.h(this.database, new StatWeeklyWriteCallable(this, entity, 1), continuation);
     }
 
     @Override
     public final Object updateDaily(StatDailyEntity statDailyEntity, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new StatDailyWriteCallable(this, statDailyEntity, 0), continuation);
+        return k_2.h(this.database, new StatDailyWriteCallable(this, statDailyEntity, 0), continuation);
     }
 
     @Override
     public final Object updateMonthly(StatMonthlyEntity entity, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new StatMonthlyWriteCallable(this, entity, 0), continuation);
+        return k_2.h(this.database, new StatMonthlyWriteCallable(this, entity, 0), continuation);
     }
 
     @Override
     public final Object updateWeekly(StatWeeklyEntity entity, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new StatWeeklyWriteCallable(this, entity, 0), continuation);
+        return k_2.h(this.database, new StatWeeklyWriteCallable(this, entity, 0), continuation);
     }
 }

@@ -42,7 +42,7 @@ public final class StatQueryCallable implements java.util.concurrent.Callable<Ob
     switch(variant) {
       case 0:
         AppDatabase_Impl __db_11 = dao.database;
-        final Cursor _cursor_9 = androidx.room.util.DBUtil.query(__db_11, query, false, null);
+        final Cursor _cursor_9 = h2.y_2.t(__db_11, query);
         try {
           final int _cursorIndexOfId = G_2.e(_cursor_9, "id");
           final int _cursorIndexOfSceneId = G_2.e(_cursor_9, "scene_id");
@@ -89,7 +89,7 @@ public final class StatQueryCallable implements java.util.concurrent.Callable<Ob
         }
       case 1:
         AppDatabase_Impl __db_9 = dao.database;
-        final Cursor _cursor_7 = androidx.room.util.DBUtil.query(__db_9, query, false, null);
+        final Cursor _cursor_7 = h2.y_2.t(__db_9, query);
         try {
           final int _cursorIndexOfId = G_2.e(_cursor_7, "id");
           final int _cursorIndexOfSceneId = G_2.e(_cursor_7, "scene_id");
@@ -131,7 +131,7 @@ public final class StatQueryCallable implements java.util.concurrent.Callable<Ob
         }
       case 2:
         AppDatabase_Impl __db_8 = dao.database;
-        final Cursor _cursor_6 = androidx.room.util.DBUtil.query(__db_8, query, false, null);
+        final Cursor _cursor_6 = h2.y_2.t(__db_8, query);
         try {
           final int _cursorIndexOfId = G_2.e(_cursor_6, "id");
           final int _cursorIndexOfSceneId = G_2.e(_cursor_6, "scene_id");
@@ -178,7 +178,7 @@ public final class StatQueryCallable implements java.util.concurrent.Callable<Ob
         }
       case 3:
         AppDatabase_Impl __db_7 = dao.database;
-        final Cursor _cursor_4 = androidx.room.util.DBUtil.query(__db_7, query, false, null);
+        final Cursor _cursor_4 = h2.y_2.t(__db_7, query);
         try {
           final int _cursorIndexOfId = G_2.e(_cursor_4, "id");
           final int _cursorIndexOfSceneId = G_2.e(_cursor_4, "scene_id");
@@ -222,7 +222,7 @@ public final class StatQueryCallable implements java.util.concurrent.Callable<Ob
         }
       case 4:
         AppDatabase_Impl __db_6 = dao.database;
-        final Cursor _cursor_5 = androidx.room.util.DBUtil.query(__db_6, query, false, null);
+        final Cursor _cursor_5 = h2.y_2.t(__db_6, query);
         try {
           final int _cursorIndexOfId = G_2.e(_cursor_5, "id");
           final int _cursorIndexOfSceneId = G_2.e(_cursor_5, "scene_id");
@@ -267,7 +267,7 @@ public final class StatQueryCallable implements java.util.concurrent.Callable<Ob
         }
       case 5:
         AppDatabase_Impl __db_5 = dao.database;
-        final Cursor _cursor_2 = androidx.room.util.DBUtil.query(__db_5, query, false, null);
+        final Cursor _cursor_2 = h2.y_2.t(__db_5, query);
         try {
           final int _cursorIndexOfId = G_2.e(_cursor_2, "id");
           final int _cursorIndexOfSceneId = G_2.e(_cursor_2, "scene_id");
@@ -313,7 +313,7 @@ public final class StatQueryCallable implements java.util.concurrent.Callable<Ob
       // in.
       case 6:
         AppDatabase_Impl __db_4 = dao.database;
-        final Cursor _cursor_1 = androidx.room.util.DBUtil.query(__db_4, query, false, null);
+        final Cursor _cursor_1 = h2.y_2.t(__db_4, query);
         try {
           final Integer _result_1;
           // Only column 0 of the first row is read. An empty result gives 0, so the returned
@@ -332,7 +332,7 @@ public final class StatQueryCallable implements java.util.concurrent.Callable<Ob
         }
       case 7:
         AppDatabase_Impl __db_3 = dao.database;
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db_3, query, false, null);
+        final Cursor _cursor = h2.y_2.t(__db_3, query);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -350,7 +350,7 @@ public final class StatQueryCallable implements java.util.concurrent.Callable<Ob
       // Reached by every variant outside 0 to 7, negative ones included.
       default:
         AppDatabase_Impl __db_10 = dao.database;
-        final Cursor _cursor_8 = androidx.room.util.DBUtil.query(__db_10, query, false, null);
+        final Cursor _cursor_8 = h2.y_2.t(__db_10, query);
         try {
           final Integer _result_4;
           if (_cursor_8.moveToFirst()) {

@@ -41,7 +41,7 @@ public final class TaskQueryCallable implements Callable {
         // 0 maps every row to a task, 1 and 2 map the first row only, the rest read a single count
         switch(kind) {
             case 0:{
-                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
+                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
                 try {
                     // Column indexes are resolved by name once, before any row is read, and reused
                     // for every row. This means the SELECT may list the columns in any order.
@@ -111,7 +111,7 @@ public final class TaskQueryCallable implements Callable {
                 }
             }
             case 1:{
-                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
+                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
                 try {
                     int idColumn = G_2.e(cursor, "id");
                     int sceneIdColumn = G_2.e(cursor, "scene_id");
@@ -177,7 +177,7 @@ public final class TaskQueryCallable implements Callable {
             }
             // Kind 2 maps exactly like kind 1: first row only, and null when the result is empty.
             case 2:{
-                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
+                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
                 try {
                     int idColumn = G_2.e(cursor, "id");
                     int sceneIdColumn = G_2.e(cursor, "scene_id");
@@ -240,7 +240,7 @@ public final class TaskQueryCallable implements Callable {
                 }
             }
             case 3:{
-                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
+                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
                 try {
                     // Reads column 0 of the first row as an int. An empty result also gives 0, so
                     // a missing row cannot be told apart from a count of zero.
@@ -254,7 +254,7 @@ public final class TaskQueryCallable implements Callable {
             // Kind 4 and every kind not listed read a single int the same way, so an unexpected
             // kind returns a number rather than throwing.
             case 4:{
-                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
+                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
                 try {
                     return cursor.moveToFirst() ? cursor.getInt(0) : 0;
                 }
@@ -264,7 +264,7 @@ public final class TaskQueryCallable implements Callable {
                 }
             }
             default:{
-                Cursor cursor = androidx.room.util.DBUtil.query(((AppDatabase_Impl)this.holder.database), statement, false, null);
+                Cursor cursor = h2.y_2.t(((AppDatabase_Impl)this.holder.database), statement);
                 try {
                     return cursor.moveToFirst() ? cursor.getInt(0) : 0;
                 }

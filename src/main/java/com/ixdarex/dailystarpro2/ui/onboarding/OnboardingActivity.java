@@ -34,7 +34,7 @@ import app.work.ToolbarUtils;
 
 import java.util.WeakHashMap;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * First-run screen offering four goal cards. A tap submits one goal, then hands off to the main
@@ -91,32 +91,32 @@ public final class OnboardingActivity extends BaseActivity {
     public final void setLoading(boolean loading) {
         ItemBinding itemBinding = this.binding;
         if (itemBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((ProgressBar) itemBinding.progressBar).setVisibility(loading ? 0 : 8);
         ItemBinding itemBinding2 = this.binding;
         if (itemBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         boolean enabled = !loading;
         ((MaterialCardView) itemBinding2.optionOne).setEnabled(enabled);
         ItemBinding itemBinding3 = this.binding;
         if (itemBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding3.optionTwo).setEnabled(enabled);
         ItemBinding itemBinding4 = this.binding;
         if (itemBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding4.optionThree).setEnabled(enabled);
         ItemBinding itemBinding5 = this.binding;
         if (itemBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding5.optionFour).setEnabled(enabled);
@@ -124,25 +124,25 @@ public final class OnboardingActivity extends BaseActivity {
         float alpha = loading ? 0.55f : 1.0f;
         ItemBinding itemBinding6 = this.binding;
         if (itemBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding6.optionOne).setAlpha(alpha);
         ItemBinding itemBinding7 = this.binding;
         if (itemBinding7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding7.optionTwo).setAlpha(alpha);
         ItemBinding itemBinding8 = this.binding;
         if (itemBinding8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding8.optionThree).setAlpha(alpha);
         ItemBinding itemBinding9 = this.binding;
         if (itemBinding9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((MaterialCardView) itemBinding9.optionFour).setAlpha(alpha);
@@ -180,7 +180,7 @@ public final class OnboardingActivity extends BaseActivity {
                                     setContentView((NestedScrollView) viewInflate);
                                     ItemBinding itemBinding = this.binding;
                                     if (itemBinding == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Checks.throwUninitialized("binding");
                                         throw null;
                                     }
                                     NestedScrollView nestedScrollView = (NestedScrollView) itemBinding.root;
@@ -191,25 +191,25 @@ public final class OnboardingActivity extends BaseActivity {
                                     getBackDispatcher().addCallback(this, new PeriodStats(this, 3));
                                     ItemBinding itemBinding2 = this.binding;
                                     if (itemBinding2 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Checks.throwUninitialized("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding2.optionOne).setOnClickListener(new OnboardingClickListener(this, 0));
                                     ItemBinding itemBinding3 = this.binding;
                                     if (itemBinding3 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Checks.throwUninitialized("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding3.optionTwo).setOnClickListener(new OnboardingClickListener(this, 1));
                                     ItemBinding itemBinding4 = this.binding;
                                     if (itemBinding4 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Checks.throwUninitialized("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding4.optionThree).setOnClickListener(new OnboardingClickListener(this, 2));
                                     ItemBinding itemBinding5 = this.binding;
                                     if (itemBinding5 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Checks.throwUninitialized("binding");
                                         throw null;
                                     }
                                     ((MaterialCardView) itemBinding5.optionFour).setOnClickListener(new OnboardingClickListener(this, 3));

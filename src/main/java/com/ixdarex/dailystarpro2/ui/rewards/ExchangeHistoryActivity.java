@@ -38,7 +38,7 @@ import com.ixdarex.dailystarpro2.R;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -71,7 +71,7 @@ public final class ExchangeHistoryActivity extends BaseActivity {
         boolean isLoading = isTrue.equals(loadingMore);
         ActivityExchangeHistoryBinding historyBinding = activity.binding;
         if (historyBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         View footer = (LinearLayout) historyBinding.footerLayout;
@@ -82,13 +82,13 @@ public final class ExchangeHistoryActivity extends BaseActivity {
         footer.setVisibility(!empty && canLoadMore ? 0 : 8);
         ActivityExchangeHistoryBinding historyBinding2 = activity.binding;
         if (historyBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((ProgressBar) historyBinding2.loadingProgress).setVisibility(!list.isEmpty() && isLoading ? 0 : 8);
         ActivityExchangeHistoryBinding historyBinding3 = activity.binding;
         if (historyBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         ((TextView) historyBinding3.loadMoreText).setVisibility(!list.isEmpty() && canLoadMore && !isLoading ? 0 : 8);
@@ -122,7 +122,7 @@ public final class ExchangeHistoryActivity extends BaseActivity {
                                 setContentView((LinearLayout) viewInflate);
                                 ActivityExchangeHistoryBinding historyBinding = this.binding;
                                 if (historyBinding == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Checks.throwUninitialized("binding");
                                     throw null;
                                 }
                                 MaterialToolbar materialToolbar2 = (MaterialToolbar) historyBinding.toolbar;
@@ -130,7 +130,7 @@ public final class ExchangeHistoryActivity extends BaseActivity {
                                 ToolbarUtils.applyInsets(materialToolbar2, root);
                                 ActivityExchangeHistoryBinding historyBinding2 = this.binding;
                                 if (historyBinding2 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Checks.throwUninitialized("binding");
                                     throw null;
                                 }
                                 // The toolbar must be installed before getSupportActionBar is read. Both
@@ -147,20 +147,20 @@ public final class ExchangeHistoryActivity extends BaseActivity {
                                 }
                                 ActivityExchangeHistoryBinding historyBinding3 = this.binding;
                                 if (historyBinding3 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Checks.throwUninitialized("binding");
                                     throw null;
                                 }
                                 ((MaterialToolbar) historyBinding3.toolbar).setNavigationOnClickListener(new ExchangeNavClickListener(this, 0));
                                 ExchangeHistoryAdapter adapter = new ExchangeHistoryAdapter(this);
                                 ActivityExchangeHistoryBinding historyBinding4 = this.binding;
                                 if (historyBinding4 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Checks.throwUninitialized("binding");
                                     throw null;
                                 }
                                 ((RecyclerView) historyBinding4.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                                 ActivityExchangeHistoryBinding historyBinding5 = this.binding;
                                 if (historyBinding5 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Checks.throwUninitialized("binding");
                                     throw null;
                                 }
                                 ((RecyclerView) historyBinding5.recyclerView).setAdapter(adapter);
