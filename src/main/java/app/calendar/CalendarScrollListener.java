@@ -38,7 +38,54 @@ public final class CalendarScrollListener extends RecyclerView.OnScrollListener 
                 return;
             case 2:
                 // Type 2 was the fast scroller's own listener: RecyclerView's FastScroller keeps it and its
-                // fields to itself, so nothing here creates this type.
+                // fields to itself, so nothing here creates this type. As R8 merged it:
+                /*
+                // Recomputes the fast scroller's thumb sizes and positions for the new offsets.
+                t0.s_2 scroller = (t0.s_2) target;
+                int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
+                int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
+                int minRange = scroller.a;
+                int computeVerticalScrollRange = scroller.s.computeVerticalScrollRange();
+                int viewHeight = scroller.r;
+                // A bar is needed only when the range exceeds the view size and that size is at
+                // least scroller.a.
+                scroller.t = computeVerticalScrollRange - viewHeight > 0 && viewHeight >= minRange;
+                int computeHorizontalScrollRange = scroller.s.computeHorizontalScrollRange();
+                int viewWidth = scroller.q;
+                boolean needHorizontal;
+                if (computeHorizontalScrollRange - viewWidth > 0 && viewWidth >= minRange) {
+                    needHorizontal = true;
+                } else {
+                    needHorizontal = false;
+                }
+                scroller.u = needHorizontal;
+                boolean needVertical = scroller.t;
+                // With no bar needed, j(0) is called unless v is already 0. Otherwise j(1) is
+                // called only from states 0 or 1.
+                if (!needVertical && !needHorizontal) {
+                    if (scroller.v != 0) {
+                        scroller.j(0);
+                    }
+                } else {
+                    if (needVertical) {
+                        float f = viewHeight;
+                        // Example: height 1000, range 4000. Offset 0 gives l = 500*1000/4000 = 125
+                        // and k = min(1000, 250) = 250. Offset 3000 gives l = 875. So l is the
+                        // centre of a span k long.
+                        scroller.l = (int) ((f / 2.0F + computeVerticalScrollOffset) * f / computeVerticalScrollRange);
+                        scroller.k = Math.min(viewHeight, viewHeight * viewHeight / computeVerticalScrollRange);
+                    }
+                    if (scroller.u) {
+                        float f = viewWidth;
+                        scroller.o = (int) ((f / 2.0F + computeHorizontalScrollOffset) * f / computeHorizontalScrollRange);
+                        scroller.n = Math.min(viewWidth, viewWidth * viewWidth / computeHorizontalScrollRange);
+                    }
+                    int state = scroller.v;
+                    if (state == 0 || state == 1) {
+                        scroller.j(1);
+                    }
+                }
+                */
                 return;
             default:
                 return;
