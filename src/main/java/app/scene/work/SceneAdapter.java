@@ -12,7 +12,7 @@ import app.checkin.SceneWithItemCount;
 import app.home.TaskLongClickListener;
 import app.settings.handlers.SettingsToggleListener;
 import app.ui.binding.RewardItemBinding;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -73,7 +73,6 @@ public final class SceneAdapter extends ListAdapter {
         MaterialCheckBox checkBox = (MaterialCheckBox) binding.checkBox;
 
         Context context = cardView.getContext();
-        List icons = PresetIcons.ICONS;
         Intrinsics.checkNotNull(context);
         SceneEntity scene = sceneWithCount.scene;
         binding.iconText.setText(PresetIcons.getEmojiOrFallback(context, scene.getIcon(), "⭐"));
@@ -139,34 +138,34 @@ public final class SceneAdapter extends ListAdapter {
         // Holds the id currently being looked up, so the exception below names the first view that
         // is missing.
         int i = 2131230863;
-        LinearLayout normalActions = (LinearLayout) AppUtils.findViewInChildren(inflate, 2131230863);
+        LinearLayout normalActions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230863);
         if (normalActions != null) {
             i = 2131230865;
-            LinearLayout editLayout = (LinearLayout) AppUtils.findViewInChildren(inflate, 2131230865);
+            LinearLayout editLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230865);
             if (editLayout != null) {
                 i = 2131230911;
-                LinearLayout deleteLayout = (LinearLayout) AppUtils.findViewInChildren(inflate, 2131230911);
+                LinearLayout deleteLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230911);
                 if (deleteLayout != null) {
                     i = 2131231026;
-                    TextView iconText = (TextView) AppUtils.findViewInChildren(inflate, 2131231026);
+                    TextView iconText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231026);
                     if (iconText != null) {
                         i = 2131231449;
-                        LinearLayout copyLayout = (LinearLayout) AppUtils.findViewInChildren(inflate, 2131231449);
+                        LinearLayout copyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231449);
                         if (copyLayout != null) {
                             i = 2131231451;
-                            MaterialCheckBox checkBox = (MaterialCheckBox) AppUtils.findViewInChildren(inflate, 2131231451);
+                            MaterialCheckBox checkBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231451);
                             if (checkBox != null) {
                                 i = 2131231452;
-                                TextView nameText = (TextView) AppUtils.findViewInChildren(inflate, 2131231452);
+                                TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231452);
                                 if (nameText != null) {
                                     i = 2131231457;
-                                    TextView descriptionText = (TextView) AppUtils.findViewInChildren(inflate, 2131231457);
+                                    TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231457);
                                     if (descriptionText != null) {
                                         i = 2131231459;
-                                        TextView countText = (TextView) AppUtils.findViewInChildren(inflate, 2131231459);
+                                        TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231459);
                                         if (countText != null) {
                                             i = 2131231460;
-                                            TextView defaultBadge = (TextView) AppUtils.findViewInChildren(inflate, 2131231460);
+                                            TextView defaultBadge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231460);
                                             if (defaultBadge != null) {
                                                 RewardItemBinding binding = new RewardItemBinding((MaterialCardView) inflate, normalActions, editLayout, deleteLayout, iconText, copyLayout, checkBox, nameText, descriptionText, countText, defaultBadge);
                                                 return new SceneCardViewHolder(this, binding);
@@ -189,7 +188,7 @@ public final class SceneAdapter extends ListAdapter {
         // Sets that are equal by content skip the refresh, even when they are different instances.
         if (!Intrinsics.areEqual(this.selectedIds, set)) {
             this.selectedIds = set;
-            notifyItemsChanged(getItemCount());
+            notifyItemRangeChanged(0, getItemCount());
         }
     }
 }

@@ -72,7 +72,6 @@ public final class TaskAdapter extends ListAdapter {
         cardView.setOnLongClickListener(null);
         cardView = (MaterialCardView) binding.bodyContainer;
         Context context = cardView.getContext();
-        List icons = PresetIcons.ICONS;
         Intrinsics.checkNotNull(context);
         ((TextView) binding.dividerBottom).setText(PresetIcons.getEmojiOrFallback(context, entity.getIcon(), "⭐"));
 
@@ -242,7 +241,7 @@ public final class TaskAdapter extends ListAdapter {
         // Sets that are equal by content skip the refresh, even when they are different instances.
         if (!Intrinsics.areEqual(this.selectedIds, set)) {
             this.selectedIds = set;
-            notifyItemsChanged(getItemCount());
+            notifyItemRangeChanged(0, getItemCount());
         }
     }
 }

@@ -4,7 +4,7 @@ import app.ui.base.BaseActivity;
 
 import com.ixdarex.dailystarpro2.R;
 
-import coroutine.Coroutines;
+
 
 import data.HolidayRepository;
 
@@ -20,24 +20,24 @@ import app.scene.work.ItemStatsStateObserver;
 import app.scene.work.ItemStatsTitleProvider;
 import app.scene.work.SceneSyncStateCoroutine;
 
-import lazy.LazyGetter;
+
 
 import app.ui.listeners.ScrollChildCallback;
 
 import app.rewards.SwitchingDelegate;
 
-import runtime.ViewModelClassRef;
+
 
 import app.statistics.ChartUtils;
 import app.statistics.StatAdapter;
 
 import tasks.PostedTask;
 
-import viewmodel.LazyViewModel;
 
-import views.ViewLookup;
 
-import widgets.AppBar;
+import androidx.viewbinding.ViewBindings;
+
+import androidx.appcompat.app.ActionBar;
 import tls.CharUtils;
 
 import android.graphics.drawable.Drawable;
@@ -67,12 +67,11 @@ public final class ItemStatsActivity extends BaseActivity {
     public static final int INITIAL_TAB = 0;
     public final kotlin.Lazy lazyPoints = kotlin.LazyKt.lazy(new ItemStatsArgsProvider(this, 0));
     public final kotlin.Lazy lazyBadges = kotlin.LazyKt.lazy(new ItemStatsArgsProvider(this, 1));
-    public final LazyViewModel viewModel$delegate =
-            new LazyViewModel(
-                    ViewModelClassRef.kotlinClassOf(CheckinViewModel.class),
+    public final androidx.lifecycle.ViewModelLazy viewModel$delegate =
+            new androidx.lifecycle.ViewModelLazy(
+                    kotlin.jvm.JvmClassMappingKt.getKotlinClass(CheckinViewModel.class),
                     new ItemStatsTitleProvider(this, 0),
-                    new ItemStatsArgsProvider(this, 2),
-                    new ItemStatsTitleProvider(this, 1));
+                    new ItemStatsArgsProvider(this, 2));
 
     public final StatAdapter pointsAdapter = new StatAdapter(1);
     public final StatAdapter badgesAdapter = new StatAdapter(1);
@@ -150,17 +149,17 @@ public final class ItemStatsActivity extends BaseActivity {
                         toolbar);
         setContentView(root);
 
-        ToolbarUtils.applyWindowInsets(binding.toolbar, binding.root);
+        ToolbarUtils.applyInsets(binding.toolbar, binding.root);
         setSupportActionBar(binding.toolbar);
 
         // Setup Toolbar
-        AppBar appBar = getSupportActionBar();
+        ActionBar appBar = getSupportActionBar();
         // getSupportActionBar can return null, so each use is checked separately.
         if (appBar != null) {
             appBar.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(new ItemStatsClickListener(this, 0));
-        AppBar titleBar = getSupportActionBar();
+        ActionBar titleBar = getSupportActionBar();
         if (titleBar != null) {
             titleBar.setTitle(getString(R.string.items));
         }
@@ -206,11 +205,11 @@ public final class ItemStatsActivity extends BaseActivity {
         ChartUtils.configureChart(binding.barChart);
 
         // Category Pills
-        CharUtils.initCategoryTabs(
+        CharUtils.setupTabs(
                 category, binding.metricLabel3, binding.metricLabel1, binding.metricLabel2, this);
 
         // Range Tabs
-        CharUtils.initRangeTabs(
+        CharUtils.setupPeriods(
                 range, binding.primaryText, binding.tertiaryText, binding.secondaryText, this);
 
         // Click Listeners
@@ -247,7 +246,7 @@ public final class ItemStatsActivity extends BaseActivity {
     // Finds a required child of the inflated layout or fails with the missing view's resource name
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireChildView(View root, int id) {
-        View child = ViewLookup.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -269,7 +268,7 @@ public final class ItemStatsActivity extends BaseActivity {
      */
     public static final void bindStatCard(HolidayRepository itemStat2Binding, String string) {
         ((TextView) itemStat2Binding.label).setText(string);
-        ((TextView) itemStat2Binding.value).setText("0");
+        ((TextView) itemStat2Binding.valueText).setText("0");
     }
 
 
@@ -290,19 +289,19 @@ public final class ItemStatsActivity extends BaseActivity {
         // Tab-to-value mapping: metricLabel3 is "points", metricLabel1 is "badges" and
         // metricLabel2 is "checkin". Exactly one matches a known value; the others get the normal
         // colour.
-        CharUtils.applyCategoryStyle(
+        CharUtils.styleTab(
                 selectedColor,
                 this,
                 normalColor,
                 this.binding.metricLabel3,
                 str.equals("points"));
-        CharUtils.applyCategoryStyle(
+        CharUtils.styleTab(
                 selectedColor,
                 this,
                 normalColor,
                 this.binding.metricLabel1,
                 str.equals("badges"));
-        CharUtils.applyCategoryStyle(
+        CharUtils.styleTab(
                 selectedColor,
                 this,
                 normalColor,
@@ -326,19 +325,19 @@ public final class ItemStatsActivity extends BaseActivity {
         Drawable tabBackground = getDrawable(2131165313);
         // Tab-to-value mapping: primaryText is "10", tertiaryText is "week" and secondaryText is
         // "month". The same background drawable is shared by all three calls.
-        CharUtils.applyRangeStyle(
+        CharUtils.stylePeriod(
                 tabBackground,
                 selectedColor,
                 normalColor,
                 this.binding.primaryText,
                 str.equals("10"));
-        CharUtils.applyRangeStyle(
+        CharUtils.stylePeriod(
                 tabBackground,
                 selectedColor,
                 normalColor,
                 this.binding.tertiaryText,
                 str.equals("week"));
-        CharUtils.applyRangeStyle(
+        CharUtils.stylePeriod(
                 tabBackground,
                 selectedColor,
                 normalColor,
