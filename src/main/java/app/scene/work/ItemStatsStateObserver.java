@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.statistics.ChartUtils;
-import app.ui.binding.ActivityItemStatsBinding;
+import app.ui.binding.ChartDashboardBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.ixdarex.dailystarpro2.ui.scene.ItemStatsActivity;
@@ -12,7 +12,7 @@ import com.ixdarex.dailystarpro2.ui.scene.ItemStatsActivity;
 import java.util.List;
 
 // kind 0 toggles views from a boolean flag, any other kind renders an ItemStatsUiState
-public final class ItemStatsStateObserver implements t2.l_2 {
+public final class ItemStatsStateObserver implements kotlin.jvm.functions.Function1 {
 
     /**
      * Selects the branch in h: 0 expects a Boolean, anything else an ItemStatsUiState, and a value
@@ -27,8 +27,8 @@ public final class ItemStatsStateObserver implements t2.l_2 {
     }
 
     @Override
-    public final Object h(Object value) {
-        g2.l_2 unit = g2.l_2.a;
+    public final Object invoke(Object value) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int kind = this.kind;
         ItemStatsActivity activity = this.activity;
 
@@ -37,12 +37,12 @@ public final class ItemStatsStateObserver implements t2.l_2 {
                 // metricLabel5 and filterButton are toggled in opposite directions, so exactly one
                 // of them is visible for either flag value.
                 boolean isProVersion = (boolean) value;
-                ActivityItemStatsBinding binding = activity.binding;
+                ChartDashboardBinding binding = activity.binding;
                 // Every binding read is followed by a throw when it is null, so no view is touched
                 // before the activity has set its binding.
                 if(binding == null) { u2.i.h("binding"); throw null; }
                 binding.metricLabel5.setVisibility(isProVersion ? View.VISIBLE : View.GONE);
-                ActivityItemStatsBinding binding3 = activity.binding;
+                ChartDashboardBinding binding3 = activity.binding;
                 if(binding3 == null) { u2.i.h("binding"); throw null; }
                 binding3.filterButton.setVisibility(isProVersion ? View.GONE : View.VISIBLE);
                 break;
@@ -61,17 +61,17 @@ public final class ItemStatsStateObserver implements t2.l_2 {
                 final List badgeDistribution = state.badgeDistribution;
                 final List pointsDetailRows = state.pointsDetailRows;
                 final List badgesDetailRows = state.badgesDetailRows;
-                ActivityItemStatsBinding binding4 = activity.binding;
+                ChartDashboardBinding binding4 = activity.binding;
                 if(binding4 == null) { u2.i.h("binding"); throw null; }
                 binding4.syncBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-                ActivityItemStatsBinding binding5 = activity.binding;
+                ChartDashboardBinding binding5 = activity.binding;
                 if(binding5 == null) { u2.i.h("binding"); throw null; }
                 // The container is dimmed only while a load has not yet produced a ready state.
                 // For example, loading=true and ready=false gives 0.45. With loading=true and
                 // ready=true it stays at 1.0, so reloading over data already shown does not fade
                 // it.
                 binding5.scrollContainer.setAlpha(!isLoading || isReady ? 1.0f : 0.45f);
-                ActivityItemStatsBinding binding6;
+                ChartDashboardBinding binding6;
                 // The refresh indicator is stopped only after loading has ended and only if the
                 // activity started the refresh. Clearing isRefreshing keeps later states from
                 // stopping it again.
@@ -83,9 +83,9 @@ public final class ItemStatsStateObserver implements t2.l_2 {
                 }
                 // A null task name leaves the current action bar title in place.
                 if (taskName != null) {
-                    T2.l_2 supportActionBar = activity.n();
+                    androidx.appcompat.app.ActionBar supportActionBar = activity.getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.s0(taskName);
+                        supportActionBar.setTitle(taskName);
                     }
                 }
 
@@ -97,94 +97,94 @@ public final class ItemStatsStateObserver implements t2.l_2 {
                 // Within each group the numbers are not in period order: today, week, month, year
                 // and total land in items 7, 9, 6, 10, 8 (points 12, 14, 11, 15, 13; badges 2, 4,
                 // 1, 5, 3).
-                ActivityItemStatsBinding binding7 = activity.binding;
+                ChartDashboardBinding binding7 = activity.binding;
                 if(binding7 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding7.statItem7.valueText).setText(String.valueOf(periodCounts.today));
-                ActivityItemStatsBinding binding8 = activity.binding;
+                ChartDashboardBinding binding8 = activity.binding;
                 if(binding8 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding8.statItem9.valueText).setText(String.valueOf(periodCounts.week));
-                ActivityItemStatsBinding binding9 = activity.binding;
+                ChartDashboardBinding binding9 = activity.binding;
                 if(binding9 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding9.statItem6.valueText).setText(String.valueOf(periodCounts.month));
-                ActivityItemStatsBinding binding10 = activity.binding;
+                ChartDashboardBinding binding10 = activity.binding;
                 if(binding10 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding10.statItem10.valueText).setText(String.valueOf(periodCounts.year));
-                ActivityItemStatsBinding binding11 = activity.binding;
+                ChartDashboardBinding binding11 = activity.binding;
                 if(binding11 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding11.statItem8.valueText).setText(String.valueOf(periodCounts.total));
 
-                ActivityItemStatsBinding binding12 = activity.binding;
+                ChartDashboardBinding binding12 = activity.binding;
                 if(binding12 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding12.statItem12.valueText).setText(String.valueOf(periodCounts2.today));
-                ActivityItemStatsBinding binding13 = activity.binding;
+                ChartDashboardBinding binding13 = activity.binding;
                 if(binding13 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding13.statItem14.valueText).setText(String.valueOf(periodCounts2.week));
-                ActivityItemStatsBinding binding14 = activity.binding;
+                ChartDashboardBinding binding14 = activity.binding;
                 if(binding14 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding14.statItem11.valueText).setText(String.valueOf(periodCounts2.month));
-                ActivityItemStatsBinding binding15 = activity.binding;
+                ChartDashboardBinding binding15 = activity.binding;
                 if(binding15 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding15.statItem15.valueText).setText(String.valueOf(periodCounts2.year));
-                ActivityItemStatsBinding binding16 = activity.binding;
+                ChartDashboardBinding binding16 = activity.binding;
                 if(binding16 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding16.statItem13.valueText).setText(String.valueOf(periodCounts2.total));
 
-                ActivityItemStatsBinding binding17 = activity.binding;
+                ChartDashboardBinding binding17 = activity.binding;
                 if(binding17 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding17.statItem2.valueText).setText(String.valueOf(periodCounts3.today));
-                ActivityItemStatsBinding binding18 = activity.binding;
+                ChartDashboardBinding binding18 = activity.binding;
                 if(binding18 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding18.statItem4.valueText).setText(String.valueOf(periodCounts3.week));
-                ActivityItemStatsBinding binding19 = activity.binding;
+                ChartDashboardBinding binding19 = activity.binding;
                 if(binding19 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding19.statItem1.valueText).setText(String.valueOf(periodCounts3.month));
-                ActivityItemStatsBinding binding20 = activity.binding;
+                ChartDashboardBinding binding20 = activity.binding;
                 if(binding20 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding20.statItem5.valueText).setText(String.valueOf(periodCounts3.year));
-                ActivityItemStatsBinding binding21 = activity.binding;
+                ChartDashboardBinding binding21 = activity.binding;
                 if(binding21 == null) { u2.i.h("binding"); throw null; }
                 ((TextView) binding21.statItem3.valueText).setText(String.valueOf(periodCounts3.total));
 
                 // With no distribution the card is hidden and the grid adapter keeps its previous
                 // list; it is not cleared.
                 if (badgeDistribution.isEmpty()) {
-                    ActivityItemStatsBinding binding22 = activity.binding;
+                    ChartDashboardBinding binding22 = activity.binding;
                     if(binding22 == null) { u2.i.h("binding"); throw null; }
                     binding22.summaryCard.setVisibility(View.GONE);
                 } else {
-                    ActivityItemStatsBinding binding23 = activity.binding;
+                    ChartDashboardBinding binding23 = activity.binding;
                     if(binding23 == null) { u2.i.h("binding"); throw null; }
                     binding23.summaryCard.setVisibility(View.VISIBLE);
-                    activity.gridAdapter.i(badgeDistribution);
+                    activity.gridAdapter.submitList(badgeDistribution);
                 }
 
                 // The detail adapters receive every list, empty ones included. Emptiness only
                 // swaps each list for its placeholder label.
-                activity.pointsAdapter.i(pointsDetailRows);
+                activity.pointsAdapter.submitList(pointsDetailRows);
                 final boolean hasPoints = !pointsDetailRows.isEmpty();
-                ActivityItemStatsBinding binding24 = activity.binding;
+                ChartDashboardBinding binding24 = activity.binding;
                 if(binding24 == null) { u2.i.h("binding"); throw null; }
                 binding24.sideList.setVisibility(hasPoints ? View.VISIBLE : View.GONE);
-                ActivityItemStatsBinding binding25 = activity.binding;
+                ChartDashboardBinding binding25 = activity.binding;
                 if(binding25 == null) { u2.i.h("binding"); throw null; }
                 binding25.metricLabel6.setVisibility(hasPoints ? View.GONE : View.VISIBLE);
 
-                activity.badgesAdapter.i(badgesDetailRows);
+                activity.badgesAdapter.submitList(badgesDetailRows);
                 final boolean hasBadges = !badgesDetailRows.isEmpty();
-                ActivityItemStatsBinding binding26 = activity.binding;
+                ChartDashboardBinding binding26 = activity.binding;
                 if(binding26 == null) { u2.i.h("binding"); throw null; }
                 binding26.historyList.setVisibility(hasBadges ? View.VISIBLE : View.GONE);
-                ActivityItemStatsBinding binding27 = activity.binding;
+                ChartDashboardBinding binding27 = activity.binding;
                 if(binding27 == null) { u2.i.h("binding"); throw null; }
                 binding27.metricLabel4.setVisibility(hasBadges ? View.GONE : View.VISIBLE);
 
-                ActivityItemStatsBinding binding28 = activity.binding;
+                ChartDashboardBinding binding28 = activity.binding;
                 if(binding28 == null) { u2.i.h("binding"); throw null; }
                 // The chart's loading bar follows chartLoading alone, independent of the
                 // page-level loading flag.
                 binding28.loadingBar.setVisibility(state.chartLoading ? View.VISIBLE : View.GONE);
                 final List chartPoints = state.chartPoints;
-                ActivityItemStatsBinding binding29 = activity.binding;
+                ChartDashboardBinding binding29 = activity.binding;
                 if(binding29 == null) { u2.i.h("binding"); throw null; }
                 LineChart lineChart = binding29.lineChart;
                 // Charts are redrawn on every state, with a fresh kind-0 observer as the last
