@@ -137,10 +137,10 @@ public final class ObservedEventHandler implements kotlin.jvm.functions.Function
                 int createSceneState = CreateSceneActivity.DEFAULT_INDEX;
                 u2.i.e("id", id3);
                 CreateSceneActivity createSceneActivity = (CreateSceneActivity) obj2;
-                // Both fields are set before updatePreview, which runs last.
-                createSceneActivity.userModifiedDescription = true;
-                createSceneActivity.codeText = id3;
-                createSceneActivity.updatePreview();
+                // Both fields are set before updateEmojiPreview, which runs last.
+                createSceneActivity.setUsePresetKey(true);
+                createSceneActivity.setSceneKey(id3);
+                createSceneActivity.updateEmojiPreview();
                 return unit;
             case 5:
                 boolean visible = ((Boolean) obj).booleanValue();

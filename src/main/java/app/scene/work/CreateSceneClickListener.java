@@ -29,7 +29,7 @@ public final class CreateSceneClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int defaultIndex = CreateSceneActivity.DEFAULT_INDEX;
-                act.j().c();
+                act.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
@@ -47,11 +47,11 @@ public final class CreateSceneClickListener implements View.OnClickListener {
         String recommendedCategory;
 
         // Resolve the recommended category from the current icon, else from the name
-        if (!B2.f_2.S0(act.iconId)) {
+        if (!kotlin.text.StringsKt.isBlank(act.getSceneKey())) {
             List categoryKeys = PresetIcons.categoryKeys;
             // A null category from the icon still falls back to the name, so both branches can end
             // in findCategoryForName.
-            recommendedCategory = PresetIcons.getIconCategory(act, act.iconId);
+            recommendedCategory = PresetIcons.getIconCategory(act, act.getSceneKey());
             if (recommendedCategory == null) {
                 recommendedCategory = PresetIcons.findCategoryForName(act, taskName);
             }
@@ -59,7 +59,7 @@ public final class CreateSceneClickListener implements View.OnClickListener {
             recommendedCategory = PresetIcons.findCategoryForName(act, taskName);
         }
 
-        String selectedIconId = act.iconId;
+        String selectedIconId = act.getSceneKey();
         u2.i.e("selectedIconId", selectedIconId);
         u2.i.e("recommendedCategoryId", recommendedCategory);
 
@@ -68,10 +68,10 @@ public final class CreateSceneClickListener implements View.OnClickListener {
         // Either value may be null here, since Bundle.putString stores null as given.
         args.putString("selected_icon", selectedIconId);
         args.putString("recommended_category", recommendedCategory);
-        dialog.Q(args);
+        dialog.setArguments(args);
         // The selection handler is attached before the dialog is shown.
         dialog.onIconSelected = new ObservedEventHandler(4, act);
 
-        dialog.Y(act.o(), "IconPickerDialog");
+        dialog.show(act.getSupportFragmentManager(), "IconPickerDialog");
     }
 }

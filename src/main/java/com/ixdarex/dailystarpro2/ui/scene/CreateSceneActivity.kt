@@ -29,7 +29,7 @@ class CreateSceneActivity : BaseActivity() {
     private lateinit var presetNames: List<String>
     var sceneKey: String = ""
     var sceneId: Long = 0L
-    private var usePresetKey: Boolean = false
+    var usePresetKey: Boolean = false
     private var pendingSave: Boolean = false
     private var lastSaveTime: Long = 0L
     private fun getCurrentName(): String {
@@ -237,7 +237,7 @@ class CreateSceneActivity : BaseActivity() {
 
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.saveButton.setOnClickListener { saveScene() }
-        binding.emojiPicker.setOnClickListener { finish() }
+        binding.emojiPicker.setOnClickListener(app.scene.work.CreateSceneClickListener(this, 1))
         getOnBackPressedDispatcher().addCallback(this, PeriodStats(this, 4))
     }
 
@@ -254,7 +254,7 @@ class CreateSceneActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun updateEmojiPreview() {
+    fun updateEmojiPreview() {
         val emoji = PresetIcons.getEmojiOrFallback(this, sceneKey, "⭐")
         binding.emojiPreview.text = emoji
 
@@ -276,6 +276,12 @@ class CreateSceneActivity : BaseActivity() {
             binding.nameLayout.error = null
         }
     }
+    /** The name the form would save: the preset or the custom text, trimmed. */
+    fun getSceneName(): String = getCurrentName()
+
+    /** Opens the icon picker, recommending a category from the current icon or name. */
+    fun showIconPicker() = app.scene.work.CreateSceneClickListener(this, 2).onClick(binding.root)
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
