@@ -1,14 +1,14 @@
 package com.ixdarex.dailystarpro2.ui.scene;
 
-import coroutines.BuildersLambda;
+import kotlinx.coroutines.BuildersKt;
 
 import app.drawer.SelectAllCheckedListener;
 
 import app.work.ToolbarUtils;
 
-import item.ItemSceneBinding;
+import androidx.lifecycle.ViewModelLazy;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.checkin.SceneWithItemCount;
 
@@ -17,7 +17,7 @@ import app.ui.binding.DetailCardBinding;
 import app.ui.base.BaseActivity;
 
 import tls.CharUtils;
-import support.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -52,21 +52,21 @@ import androidx.activity.result.ActivityResultLauncher;
 
 
 
-import alert.AlertParams;
 
-import collections.CollectionUtils;
-import collections.EmptySetHolder;
-import collections.ListUtils;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import reflect.ViewModelClassRef;
 
 
 
-import viewbinding.ViewLookup;
+
+import androidx.viewbinding.ViewBindings;
 
 public final class SceneListActivity extends BaseActivity {
     public static final int DEFAULT_SELECTION = 0;
@@ -82,7 +82,7 @@ public final class SceneListActivity extends BaseActivity {
     public final ActivityResultLauncher createFileLauncher;
     public final ActivityResultLauncher openFileLauncher;
     public final ActivityResultLauncher pickFileLauncher;
-    public final ItemSceneBinding viewModelDelegate = new ItemSceneBinding(ViewModelClassRef.of(SceneViewModel.class), new SceneListSourceLambda(this, 1), new SceneListSourceLambda(this, 0), new SceneListSourceLambda(this, 2));
+    public final ViewModelLazy viewModelDelegate = new ViewModelLazy(kotlin.jvm.JvmClassMappingKt.getKotlinClass(SceneViewModel.class), new SceneListSourceLambda(this, 1), new SceneListSourceLambda(this, 0));
     public final kotlin.Lazy<app.checkin.BackupRepository> factoryDelegate = (kotlin.Lazy) kotlin.LazyKt.lazy(new SceneListActions(this, 1));
 
     public SceneListActivity() {
@@ -107,12 +107,11 @@ public final class SceneListActivity extends BaseActivity {
     }
 
     public final void showExportOptionsDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(2131886111);
-        AlertParams params = (AlertParams) builder.params;
-        params.title = title;
+        builder.setTitle(title);
         builder.setItems((CharSequence[]) new String[]{getString(2131886543), getString(2131886542)}, new SceneListDialogClickListener(this, 1));
-        builder.setNegativeButton(getString(2131886216));
+        builder.setNegativeButton(getString(2131886216), null);
         ToolbarUtils.showDialog(builder);
     }
 
@@ -121,25 +120,25 @@ public final class SceneListActivity extends BaseActivity {
      * the select-all checkbox. Call it whenever the list or the selection changes.
      */
     public final void updateSelectionUi() {
-        Iterable currentList = this.adapter.differ.currentList;
+        Iterable currentList = this.adapter.getCurrentList();
 
-        ArrayList visibleIdList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(currentList));
+        ArrayList visibleIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentList, 10));
         for (SceneWithItemCount item : (Iterable<SceneWithItemCount>) currentList) {
             visibleIdList.add(Long.valueOf(item.scene.getId()));
         }
-        Set visibleIds = ListUtils.toSet(visibleIdList);
+        Set visibleIds = CollectionsKt.toSet(visibleIdList);
         // Drop selections whose scenes are no longer listed.
         if (this.selectedIds.retainAll(visibleIds)) {
-            this.adapter.setSelectedIds(ListUtils.toSet(this.selectedIds));
+            this.adapter.setSelectedIds(CollectionsKt.toSet(this.selectedIds));
         }
-        int totalCount = this.adapter.differ.currentList.size();
+        int totalCount = this.adapter.getCurrentList().size();
         Integer selectedCount = this.selectedIds.size();
         Integer total = totalCount;
         TextView countText = this.binding.selectionCountText;
         // The format takes the selected count first, then the total, e.g. 2 and 4 for two of four
         // listed scenes.
         countText.setText(getString(2131886854, new Object[]{selectedCount, total}));
-        int itemCount = this.adapter.differ.currentList.size();
+        int itemCount = this.adapter.getCurrentList().size();
         int selectedSize = this.selectedIds.size();
         // Setting the checkbox here would otherwise fire the select-all listener as if the user
         // had tapped it. The flag must be reset right after, or real taps would be ignored.
@@ -160,81 +159,81 @@ public final class SceneListActivity extends BaseActivity {
         {
             // This view and the last one are only checked for presence and are not passed to the
             // binding.
-            if (ViewLookup.findChildViewById(view, 2131230832) == null) {
+            if (ViewBindings.findChildViewById(view, 2131230832) == null) {
                 break lookup;
             }
             missingId = 2131230841;
-            LinearLayout firstLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131230841);
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131230841);
             if (firstLayout == null) {
                 break lookup;
             }
             missingId = 2131230849;
-            MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(view, 2131230849);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131230849);
             if (button == null) {
                 break lookup;
             }
             missingId = 2131230850;
-            TextView firstText = (TextView) ViewLookup.findChildViewById(view, 2131230850);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131230850);
             if (firstText == null) {
                 break lookup;
             }
             missingId = 2131230851;
-            TextView secondText = (TextView) ViewLookup.findChildViewById(view, 2131230851);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131230851);
             if (secondText == null) {
                 break lookup;
             }
             missingId = 2131230883;
-            LinearLayout secondLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131230883);
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131230883);
             if (secondLayout == null) {
                 break lookup;
             }
             missingId = 2131230884;
-            LinearLayout thirdLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131230884);
+            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131230884);
             if (thirdLayout == null) {
                 break lookup;
             }
             missingId = 2131230885;
-            LinearLayout fourthLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131230885);
+            LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131230885);
             if (fourthLayout == null) {
                 break lookup;
             }
             missingId = 2131230935;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewLookup.findChildViewById(view, 2131230935);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, 2131230935);
             if (checkBox == null) {
                 break lookup;
             }
             missingId = 2131231076;
-            LinearLayout fifthLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131231076);
+            LinearLayout fifthLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231076);
             if (fifthLayout == null) {
                 break lookup;
             }
             missingId = 2131231205;
-            TextView thirdText = (TextView) ViewLookup.findChildViewById(view, 2131231205);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, 2131231205);
             if (thirdText == null) {
                 break lookup;
             }
             missingId = 2131231352;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(view, 2131231352);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131231352);
             if (progressBar == null) {
                 break lookup;
             }
             missingId = 2131231363;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, 2131231363);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231363);
             if (recyclerView == null) {
                 break lookup;
             }
             missingId = 2131231419;
-            LinearLayout sixthLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131231419);
+            LinearLayout sixthLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231419);
             if (sixthLayout == null) {
                 break lookup;
             }
             missingId = 2131231683;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, 2131231683);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231683);
             if (toolbar == null) {
                 break lookup;
             }
             missingId = 2131231706;
-            if (ViewLookup.findChildViewById(view, 2131231706) == null) {
+            if (ViewBindings.findChildViewById(view, 2131231706) == null) {
                 break lookup;
             }
             inflated = new DetailCardBinding((LinearLayout) view, firstLayout, button, firstText, secondText, secondLayout, thirdLayout, fourthLayout, checkBox, fifthLayout, thirdText, progressBar, recyclerView, sixthLayout, toolbar);
@@ -250,20 +249,20 @@ public final class SceneListActivity extends BaseActivity {
         setContentView(inflated.root);
         LinearLayout root = this.binding.root;
         MaterialToolbar toolbarView = (MaterialToolbar) this.binding.toolbar;
-        ToolbarUtils.setupToolbarInsets(toolbarView, root);
+        ToolbarUtils.applyInsets(toolbarView, root);
         setSupportActionBar((MaterialToolbar) this.binding.toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
-        // getSupportActionBar may return null, so each use is guarded separately.
+        ActionBar actionBar = getSupportActionBar();
+        // getActionBar may return null, so each use is guarded separately.
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        SupportActionBar titleActionBar = getSupportActionBar();
+        ActionBar titleActionBar = getSupportActionBar();
         if (titleActionBar != null) {
             titleActionBar.setTitle(getString(2131886853));
         }
         ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new SceneListClickListener(this, 0));
         this.adapter = new SceneAdapter(new SceneListCallback(this, 1), new SceneListCallback(this, 2), new SceneListCallback(this, 3), new SceneListCallback(this, 4), new SceneListCallback(this, 5));
-        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
         // 8 is View.GONE; the selection bar stays hidden until selection mode starts.
         this.binding.selectionBar.setVisibility(8);
@@ -299,7 +298,7 @@ public final class SceneListActivity extends BaseActivity {
             // Builds a name like "<label>_<millis>.json". The millisecond timestamp keeps names
             // from repeated exports distinct.
             String fileName = getString(2131886335) + "_" + System.currentTimeMillis() + ".json";
-            CharUtils.launchCreateDocument(this, fileName, new SceneListActions(this, 0), new SceneListCallback(this, 0));
+            CharUtils.launchExport(this, fileName, new SceneListActions(this, 0), new SceneListCallback(this, 0));
             return true;
         }
         if (itemId == 2131230786) {
@@ -317,12 +316,12 @@ public final class SceneListActivity extends BaseActivity {
         this.selectedIds.clear();
         // Items are resubmitted only when the flag actually flips, so rows rebind with their
         // selection state. Calling this again while already in selection mode does not resubmit.
-        if (!this.adapter.selectionEnabled) {
-            this.adapter.selectionEnabled = true;
+        if (!this.adapter.selectionMode) {
+            this.adapter.selectionMode = true;
             SceneAdapter sceneAdapter = this.adapter;
-            sceneAdapter.submitItems(sceneAdapter.getCurrentItems());
+            sceneAdapter.notifyItemRangeChanged(0, sceneAdapter.getItemCount());
         }
-        this.adapter.setSelectedIds(EmptySetHolder.EMPTY);
+        this.adapter.setSelectedIds(EmptySet.INSTANCE);
         // 0 is View.VISIBLE.
         this.binding.selectionBar.setVisibility(0);
         // Refreshes the count and checkbox right away, so the bar never shows a stale count.
@@ -336,12 +335,12 @@ public final class SceneListActivity extends BaseActivity {
     public final void exitSelectionMode() {
         this.selectionMode = false;
         this.selectedIds.clear();
-        if (this.adapter.selectionEnabled) {
-            this.adapter.selectionEnabled = false;
+        if (this.adapter.selectionMode) {
+            this.adapter.selectionMode = false;
             SceneAdapter sceneAdapter = this.adapter;
-            sceneAdapter.submitItems(sceneAdapter.getCurrentItems());
+            sceneAdapter.notifyItemRangeChanged(0, sceneAdapter.getItemCount());
         }
-        this.adapter.setSelectedIds(EmptySetHolder.EMPTY);
+        this.adapter.setSelectedIds(EmptySet.INSTANCE);
         this.binding.selectionBar.setVisibility(8);
     }
 
