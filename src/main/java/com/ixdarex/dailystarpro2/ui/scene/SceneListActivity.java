@@ -134,7 +134,7 @@ public final class SceneListActivity extends BaseActivity {
         int totalCount = this.adapter.getCurrentList().size();
         Integer selectedCount = this.selectedIds.size();
         Integer total = totalCount;
-        TextView countText = this.binding.selectionCountText;
+        TextView countText = this.binding.statusText;
         // The format takes the selected count first, then the total, e.g. 2 and 4 for two of four
         // listed scenes.
         countText.setText(getString(2131886854, new Object[]{selectedCount, total}));
@@ -144,7 +144,7 @@ public final class SceneListActivity extends BaseActivity {
         // had tapped it. The flag must be reset right after, or real taps would be ignored.
         this.suppressCheckListener = true;
         // An empty list leaves the box unchecked even though 0 selected equals 0 items.
-        this.binding.selectAllCheckBox.setChecked(itemCount > 0 && selectedSize == itemCount);
+        this.binding.checkBox.setChecked(itemCount > 0 && selectedSize == itemCount);
         this.suppressCheckListener = false;
     }
 
@@ -246,11 +246,11 @@ public final class SceneListActivity extends BaseActivity {
         }
 
         this.binding = inflated;
-        setContentView(inflated.root);
-        LinearLayout root = this.binding.root;
-        MaterialToolbar toolbarView = (MaterialToolbar) this.binding.toolbar;
+        setContentView(inflated.firstRow);
+        LinearLayout root = this.binding.firstRow;
+        MaterialToolbar toolbarView = (MaterialToolbar) this.binding.dismissView;
         ToolbarUtils.applyInsets(toolbarView, root);
-        setSupportActionBar((MaterialToolbar) this.binding.toolbar);
+        setSupportActionBar((MaterialToolbar) this.binding.dismissView);
         ActionBar actionBar = getSupportActionBar();
         // getActionBar may return null, so each use is guarded separately.
         if (actionBar != null) {
@@ -260,20 +260,20 @@ public final class SceneListActivity extends BaseActivity {
         if (titleActionBar != null) {
             titleActionBar.setTitle(getString(2131886853));
         }
-        ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new SceneListClickListener(this, 0));
+        ((MaterialToolbar) this.binding.dismissView).setNavigationOnClickListener(new SceneListClickListener(this, 0));
         this.adapter = new SceneAdapter(new SceneListCallback(this, 1), new SceneListCallback(this, 2), new SceneListCallback(this, 3), new SceneListCallback(this, 4), new SceneListCallback(this, 5));
-        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
+        ((RecyclerView) this.binding.dividerBottom).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) this.binding.dividerBottom).setAdapter(this.adapter);
         // 8 is View.GONE; the selection bar stays hidden until selection mode starts.
-        this.binding.selectionBar.setVisibility(8);
-        this.binding.selectAllCheckBox.setOnCheckedChangeListener(new SelectAllCheckedListener(this, 3));
-        ((LinearLayout)this.binding.firstActionLayout).setOnClickListener(new SceneListClickListener(this, 1));
-        ((LinearLayout)this.binding.secondActionLayout).setOnClickListener(new SceneListClickListener(this, 2));
-        this.binding.firstActionView.setOnClickListener(new SceneListClickListener(this, 3));
-        this.binding.secondActionView.setOnClickListener(new SceneListClickListener(this, 4));
-        ((MaterialButton)this.binding.actionButton).setOnClickListener(new SceneListClickListener(this, 5));
-        this.binding.thirdActionView.setOnClickListener(new SceneListClickListener(this, 6));
-        this.binding.fourthActionView.setOnClickListener(new SceneListClickListener(this, 7));
+        this.binding.secondRow.setVisibility(8);
+        this.binding.checkBox.setOnCheckedChangeListener(new SelectAllCheckedListener(this, 3));
+        ((LinearLayout)this.binding.expandButton).setOnClickListener(new SceneListClickListener(this, 1));
+        ((LinearLayout)this.binding.bodyContainer).setOnClickListener(new SceneListClickListener(this, 2));
+        this.binding.footerRow.setOnClickListener(new SceneListClickListener(this, 3));
+        this.binding.thirdRow.setOnClickListener(new SceneListClickListener(this, 4));
+        ((MaterialButton)this.binding.hintText).setOnClickListener(new SceneListClickListener(this, 5));
+        this.binding.nameText.setOnClickListener(new SceneListClickListener(this, 6));
+        this.binding.valueText.setOnClickListener(new SceneListClickListener(this, 7));
         // The coroutine runs in the activity's lifecycle scope, so it is cancelled when the
         // activity is destroyed.
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectOnLifecycleCoroutine(this, null));
@@ -323,7 +323,7 @@ public final class SceneListActivity extends BaseActivity {
         }
         this.adapter.setSelectedIds(EmptySet.INSTANCE);
         // 0 is View.VISIBLE.
-        this.binding.selectionBar.setVisibility(0);
+        this.binding.secondRow.setVisibility(0);
         // Refreshes the count and checkbox right away, so the bar never shows a stale count.
         updateSelectionUi();
     }
@@ -341,7 +341,7 @@ public final class SceneListActivity extends BaseActivity {
             sceneAdapter.notifyItemRangeChanged(0, sceneAdapter.getItemCount());
         }
         this.adapter.setSelectedIds(EmptySet.INSTANCE);
-        this.binding.selectionBar.setVisibility(8);
+        this.binding.secondRow.setVisibility(8);
     }
 
 }
