@@ -18,33 +18,33 @@ import app.work.ToolbarUtils;
 
 import app.ui.base.BaseActivity;
 
-import C2.C_2;
-import C2.l0_2;
-import C2.w_2;
 
-import H2.e_2;
 
-import L2.t_2;
 
-import O.k_2;
 
-import T2.l_2;
 
-import e.b_2;
 
-import g2.i;
 
-import h2.j_2;
-import h2.m_2;
-import h2.u_2;
 
-import m2.h_2;
+import androidx.appcompat.app.AlertDialog;
 
-import t0.B_2;
+import androidx.appcompat.app.ActionBar;
+
+
+
+
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.collections.EmptySet;
+
+
+
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import tls.CharUtils;
 
-import u2.o_2;
+
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -128,12 +128,12 @@ public final class SceneDetailActivity extends BaseActivity {
      * other screens, so its second argument picks the behaviour.
      */
     public final void showChoiceDialog() {
-        final k_2 builder = new k_2(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(2131886112);
-        ((h.b_2) builder.j).d = title;
-        builder.d((CharSequence[]) new String[]{getString(2131886543), getString(2131886542)},
+        builder.setTitle(title);
+        builder.setItems((CharSequence[]) new String[]{getString(2131886543), getString(2131886542)},
                 new SceneActionListener(this, 1));
-        builder.e(getString(2131886216));
+        builder.setNegativeButton(getString(2131886216), null);
         ToolbarUtils.showDialog(builder);
     }
 
@@ -149,14 +149,14 @@ public final class SceneDetailActivity extends BaseActivity {
         }
         // Snapshot of the list the adapter currently shows; every id below is taken from it, not
         // from the view model.
-        Iterable field = taskAdapter.d.f;
+        Iterable field = taskAdapter.getCurrentList();
         u2.i.d("getCurrentList(...)", field);
-        ArrayList arrayList = new ArrayList<>(m_2.A(field));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(field, 10));
         for (TaskEntity taskEntity : (Iterable<TaskEntity>) field) {
             arrayList.add(Long.valueOf(taskEntity.getId()));
         }
         // Id set of the visible tasks, used only for the membership check below.
-        Set ids = j_2.Y(arrayList);
+        Set ids = CollectionsKt.toSet(arrayList);
         Set set = selectedIds;
         // retainAll returns true only if something was removed, so the adapter is told about the
         // selection only when a selected task has disappeared.
@@ -166,7 +166,7 @@ public final class SceneDetailActivity extends BaseActivity {
                 u2.i.h("adapter");
                 taskAdapter2 = null;
             }
-            taskAdapter2.setSelectedIds(j_2.Y(set));
+            taskAdapter2.setSelectedIds(CollectionsKt.toSet(set));
         }
         TaskAdapter taskAdapter3 = adapter;
         if (taskAdapter3 == null) {
@@ -175,7 +175,7 @@ public final class SceneDetailActivity extends BaseActivity {
         }
         // Total is read again after the prune step; the label and the checkbox both use the
         // current list size.
-        int size = taskAdapter3.d.f.size();
+        int size = taskAdapter3.getCurrentList().size();
         SceneDetailBinding sceneDetailBinding = binding;
         if (sceneDetailBinding == null) {
             u2.i.h("binding");
@@ -189,7 +189,7 @@ public final class SceneDetailActivity extends BaseActivity {
             u2.i.h("adapter");
             taskAdapter4 = null;
         }
-        int size2 = taskAdapter4.d.f.size();
+        int size2 = taskAdapter4.getCurrentList().size();
         int size3 = set.size();
         // Raise the guard before setChecked and clear it right after, so that only this one
         // programmatic change is marked.
@@ -219,69 +219,69 @@ public final class SceneDetailActivity extends BaseActivity {
         // i always holds the id being looked up, so when a lookup returns null the exception names
         // the view that failed.
         int i = 2131230841;
-        LinearLayout linearLayout = (LinearLayout) a.a_2.m(inflate, 2131230841);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230841);
         if (linearLayout != null) {
             i = 2131230852;
-            LinearLayout linearLayout2 = (LinearLayout) a.a_2.m(inflate, 2131230852);
+            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230852);
             if (linearLayout2 != null) {
                 i = 2131230883;
-                LinearLayout linearLayout3 = (LinearLayout) a.a_2.m(inflate, 2131230883);
+                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230883);
                 if (linearLayout3 != null) {
                     i = 2131230884;
-                    LinearLayout linearLayout4 = (LinearLayout) a.a_2.m(inflate, 2131230884);
+                    LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230884);
                     if (linearLayout4 != null) {
                         i = 2131230885;
-                        LinearLayout linearLayout5 = (LinearLayout) a.a_2.m(inflate, 2131230885);
+                        LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230885);
                         if (linearLayout5 != null) {
                             i = 2131230902;
-                            LinearLayout linearLayout6 = (LinearLayout) a.a_2.m(inflate, 2131230902);
+                            LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230902);
                             if (linearLayout6 != null) {
                                 i = 2131230903;
-                                LinearLayout linearLayout7 = (LinearLayout) a.a_2.m(inflate, 2131230903);
+                                LinearLayout linearLayout7 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230903);
                                 if (linearLayout7 != null) {
                                     i = 2131230935;
-                                    MaterialCheckBox materialCheckBox = (MaterialCheckBox) a.a_2.m(inflate, 2131230935);
+                                    MaterialCheckBox materialCheckBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230935);
                                     if (materialCheckBox != null) {
                                         i = 2131231077;
-                                        LinearLayout linearLayout8 = (LinearLayout) a.a_2.m(inflate, 2131231077);
+                                        LinearLayout linearLayout8 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231077);
                                         if (linearLayout8 != null) {
                                             i = 2131231078;
                                             // Some views are looked up only to prove they exist
                                             // and are not kept in the binding; a missing one still
                                             // throws.
-                                            if ((TextView) a.a_2.m(inflate, 2131231078) != null) {
+                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231078) != null) {
                                                 i = 2131231079;
-                                                if ((TextView) a.a_2.m(inflate, 2131231079) != null) {
+                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231079) != null) {
                                                     i = 2131231098;
-                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) a.a_2.m(inflate, 2131231098);
+                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231098);
                                                     if (floatingActionButton != null) {
                                                         i = 2131231205;
-                                                        TextView textView = (TextView) a.a_2.m(inflate, 2131231205);
+                                                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231205);
                                                         if (textView != null) {
                                                             i = 2131231363;
-                                                            RecyclerView recyclerView = (RecyclerView) a.a_2.m(inflate, 2131231363);
+                                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231363);
                                                             if (recyclerView != null) {
                                                                 i = 2131231419;
-                                                                LinearLayout linearLayout9 = (LinearLayout) a.a_2.m(inflate, 2131231419);
+                                                                LinearLayout linearLayout9 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231419);
                                                                 if (linearLayout9 != null) {
                                                                     i = 2131231454;
-                                                                    LinearLayout linearLayout10 = (LinearLayout) a.a_2.m(inflate, 2131231454);
+                                                                    LinearLayout linearLayout10 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231454);
                                                                     if (linearLayout10 != null) {
                                                                         i = 2131231455;
-                                                                        TextView textView2 = (TextView) a.a_2.m(inflate, 2131231455);
+                                                                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231455);
                                                                         if (textView2 != null) {
                                                                             i = 2131231456;
-                                                                            TextView textView3 = (TextView) a.a_2.m(inflate, 2131231456);
+                                                                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231456);
                                                                             if (textView3 != null) {
                                                                                 i = 2131231481;
-                                                                                if ((TextView) a.a_2.m(inflate, 2131231481) != null) {
+                                                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231481) != null) {
                                                                                     i = 2131231604;
-                                                                                    if ((MaterialCardView) a.a_2.m(inflate, 2131231604) != null) {
+                                                                                    if ((MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231604) != null) {
                                                                                         i = 2131231683;
-                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) a.a_2.m(inflate, 2131231683);
+                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231683);
                                                                                         if (materialToolbar != null) {
                                                                                             i = 2131231706;
-                                                                                            if ((TextView) a.a_2.m(inflate, 2131231706) != null) {
+                                                                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231706) != null) {
                                                                                                 // The binding is built only once every lookup has
                                                                                                 // succeeded. Any null falls through to the exception
                                                                                                 // at the end.
@@ -302,7 +302,7 @@ public final class SceneDetailActivity extends BaseActivity {
                                                                                                 }
                                                                                                 CoordinatorLayout root = sceneDetailBinding3.rootView;
                                                                                                 u2.i.d("getRoot(...)", root);
-                                                                                                ToolbarUtils.bindToolbar(materialToolbar2, root);
+                                                                                                ToolbarUtils.applyInsets(materialToolbar2, root);
                                                                                                 SceneDetailBinding sceneDetailBinding4 = binding;
                                                                                                 if (sceneDetailBinding4 == null) {
                                                                                                     u2.i.h("binding");
@@ -311,10 +311,10 @@ public final class SceneDetailActivity extends BaseActivity {
                                                                                                 // The title bar becomes the action bar before the
                                                                                                 // menu is inflated, so the options menu attaches to
                                                                                                 // it.
-                                                                                                v(sceneDetailBinding4.titleBar);
-                                                                                                l_2 supportActionBar = n();
+                                                                                                setSupportActionBar(sceneDetailBinding4.titleBar);
+                                                                                                ActionBar supportActionBar = getSupportActionBar();
                                                                                                 if (supportActionBar != null) {
-                                                                                                    supportActionBar.p0(true);
+                                                                                                    supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                                                 }
                                                                                                 SceneDetailBinding sceneDetailBinding5 = binding;
                                                                                                 if (sceneDetailBinding5 == null) {
@@ -325,8 +325,8 @@ public final class SceneDetailActivity extends BaseActivity {
                                                                                                 // as the owner, so updates arrive only while it is
                                                                                                 // alive.
                                                                                                 sceneDetailBinding5.titleBar.setNavigationOnClickListener(new SceneDetailClickListener(this, 5));
-                                                                                                getViewModel().iconCategory.e(this, new FunctionObserver(1, new SceneDetailUpdater(this, 0)));
-                                                                                                getViewModel().iconId.e(this, new FunctionObserver(1, new SceneDetailUpdater(this, 1)));
+                                                                                                getViewModel().iconCategory.observe(this, new FunctionObserver(1, new SceneDetailUpdater(this, 0)));
+                                                                                                getViewModel().iconId.observe(this, new FunctionObserver(1, new SceneDetailUpdater(this, 1)));
                                                                                                 // Four callbacks are handed to the adapter, and all
                                                                                                 // of them refer back to this activity.
                                                                                                 adapter = new TaskAdapter(new SceneDetailUpdater(this, 2), new SceneDetailUpdater(this, 3), new SceneDetailUpdater(this, 4), new SceneDetailUpdater(this, 5));
@@ -335,7 +335,7 @@ public final class SceneDetailActivity extends BaseActivity {
                                                                                                     u2.i.h("binding");
                                                                                                     sceneDetailBinding6 = null;
                                                                                                 }
-                                                                                                sceneDetailBinding6.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                                                                                sceneDetailBinding6.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                                                                                 SceneDetailBinding sceneDetailBinding7 = binding;
                                                                                                 if (sceneDetailBinding7 == null) {
                                                                                                     u2.i.h("binding");
@@ -350,16 +350,16 @@ public final class SceneDetailActivity extends BaseActivity {
                                                                                                 recyclerView2.setAdapter(taskAdapter);
                                                                                                 // The reorder touch helper is attached after the
                                                                                                 // adapter is set on the same RecyclerView.
-                                                                                                B_2 itemTouchHelper = new B_2(new ReorderTouchCallback(this, 1));
+                                                                                                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ReorderTouchCallback(this, 1));
                                                                                                 SceneDetailBinding sceneDetailBinding18 = binding;
                                                                                                 if (sceneDetailBinding18 == null) {
                                                                                                     u2.i.h("binding");
                                                                                                     sceneDetailBinding18 = null;
                                                                                                 }
-                                                                                                itemTouchHelper.g(sceneDetailBinding18.recyclerView);
+                                                                                                itemTouchHelper.attachToRecyclerView(sceneDetailBinding18.recyclerView);
                                                                                                 // List updates come from the view model; the adapter
                                                                                                 // receives them through this observer.
-                                                                                                getViewModel().items.e(this, new FunctionObserver(1, new SceneDetailUpdater(this, 6)));
+                                                                                                getViewModel().items.observe(this, new FunctionObserver(1, new SceneDetailUpdater(this, 6)));
                                                                                                 SceneDetailBinding sceneDetailBinding8 = binding;
                                                                                                 if (sceneDetailBinding8 == null) {
                                                                                                     u2.i.h("binding");
@@ -485,7 +485,7 @@ public final class SceneDetailActivity extends BaseActivity {
             // The scene id is read once here and passed to both the loader and the handler, so
             // both work on the same scene.
             long j = getViewModel().sceneId;
-            CharUtils.exportFile(this, str, new SceneDetailLoader(this, j), new SceneDetailFunctionHandler(this, j));
+            CharUtils.launchExport(this, str, new SceneDetailLoader(this, j), new SceneDetailFunctionHandler(this, j));
             return true;
         } else if (itemId != 2131230787) {
             return super.onOptionsItemSelected(menuItem);
@@ -524,7 +524,7 @@ public final class SceneDetailActivity extends BaseActivity {
         // changes, so a repeated call does no extra work.
         if (!taskAdapter.selectionMode) {
             taskAdapter.selectionMode = true;
-            taskAdapter.e(taskAdapter.a());
+            taskAdapter.notifyItemRangeChanged(0, taskAdapter.getItemCount());
         }
         TaskAdapter taskAdapter2 = adapter;
         if (taskAdapter2 == null) {
@@ -533,7 +533,7 @@ public final class SceneDetailActivity extends BaseActivity {
         }
         // The adapter receives the selection built from selectedIds. Later changes to selectedIds
         // reach the adapter only through another setSelectedIds call.
-        taskAdapter2.setSelectedIds(j_2.Y(linkedHashSet));
+        taskAdapter2.setSelectedIds(CollectionsKt.toSet(linkedHashSet));
         SceneDetailBinding sceneDetailBinding = binding;
         SceneDetailBinding sceneDetailBinding2 = null;
         if (sceneDetailBinding == null) {
@@ -577,7 +577,7 @@ public final class SceneDetailActivity extends BaseActivity {
         // As in enterSelectionMode, the adapter is notified only when its flag actually changes.
         if (taskAdapter.selectionMode) {
             taskAdapter.selectionMode = false;
-            taskAdapter.e(taskAdapter.a());
+            taskAdapter.notifyItemRangeChanged(0, taskAdapter.getItemCount());
         }
         TaskAdapter taskAdapter2 = adapter;
         if (taskAdapter2 == null) {
@@ -585,7 +585,7 @@ public final class SceneDetailActivity extends BaseActivity {
             taskAdapter2 = null;
         }
         // The adapter gets the library's empty set, matching the cleared selectedIds.
-        taskAdapter2.setSelectedIds(u_2.i_2);
+        taskAdapter2.setSelectedIds(EmptySet.INSTANCE);
         SceneDetailBinding sceneDetailBinding2 = binding;
         if (sceneDetailBinding2 == null) {
             u2.i.h("binding");
