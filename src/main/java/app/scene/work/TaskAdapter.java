@@ -60,11 +60,11 @@ public final class TaskAdapter extends ListAdapter {
         DetailCardBinding binding = holder.binding;
 
         MaterialCardView cardView = (MaterialCardView) binding.bodyContainer;
-        View actions = binding.actionsLayout;
+        View actions = binding.footerRow;
         View row1 = binding.firstRow;
         View row2 = binding.secondRow;
         View row3 = binding.thirdRow;
-        TextView footer = binding.footerRow;
+        TextView footer = binding.statusText;
         TextView hint = binding.hintText;
         MaterialCheckBox checkBox = binding.checkBox;
 

@@ -3,7 +3,7 @@ package app.scene.work
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity
 
 suspend fun updateSceneTitleCoroutine(activity: SceneDetailActivity, name: String): Any? {
-    val repository = activity.deferredSource.value
+    val repository = activity.lazyDelegate.value
     // renameSceneCoroutine casts this result to Number, so another type fails there.
     return repository.importBackupEntries(activity.getViewModel().sceneId, name)
 }

@@ -88,7 +88,7 @@ public final class SceneDetailActivity extends BaseActivity {
     public kotlin.jvm.functions.Function1 pendingSelection;
     public SceneDetailFactory pendingFactory;
     public final androidx.lifecycle.ViewModelLazy viewModel;
-    public final kotlin.Lazy<app.checkin.BackupRepository> deferredSource;
+    public final kotlin.Lazy<app.checkin.BackupRepository> lazyDelegate;
     public final kotlinx.coroutines.CoroutineScope coroutineScope;
     /**
      * Ids of checked tasks. A LinkedHashSet keeps them in the order they were picked and ignores a
@@ -107,7 +107,7 @@ public final class SceneDetailActivity extends BaseActivity {
         viewModel = new androidx.lifecycle.ViewModelLazy(kotlin.jvm.JvmClassMappingKt.getKotlinClass(SceneViewModel2.class),
                 new SceneDetailProvider(this, 0), factory);
         final SceneDetailFactory factory2 = new SceneDetailFactory(this, 2);
-        deferredSource = (kotlin.Lazy) kotlin.LazyKt.lazy(factory2);
+        lazyDelegate = (kotlin.Lazy) kotlin.LazyKt.lazy(factory2);
         kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(kotlinx.coroutines.Dispatchers.getMain()));
         selectedIds = new LinkedHashSet<>();
