@@ -40,7 +40,7 @@ public final class ItemStatsActionHandler implements androidx.swiperefreshlayout
             if (state == null || !state.ready) {
                 Toast.makeText(activity2, R.string.share_failed, Toast.LENGTH_SHORT).show();
             } else {
-                CheckInHelper.showShareDialog(activity2, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity2), new SceneDataLoader(activity2, state, null, 1));
+                CheckInHelper.showShareDialog(activity2, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity2), (kotlin.jvm.functions.Function1) new SceneDataLoader(activity2, state, null, 1));
             }
             // The share item always counts as handled, even when it only shows the toast; every
             // other item returns false.

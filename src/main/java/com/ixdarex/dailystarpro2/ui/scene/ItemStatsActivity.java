@@ -24,7 +24,7 @@ import app.scene.work.SceneSyncStateCoroutine;
 
 import app.ui.listeners.ScrollChildCallback;
 
-import app.rewards.SwitchingDelegate;
+import app.rewards.FunctionObserver;
 
 
 
@@ -233,7 +233,7 @@ public final class ItemStatsActivity extends BaseActivity {
         binding.root.post(new PostedTask(15, this));
 
         // Observation is bound to this activity's lifecycle, so updates stop when it is destroyed.
-        getViewModel().getState().observe(this, new SwitchingDelegate(1, new ItemStatsStateObserver(this, 1)));
+        getViewModel().getState().observe(this, new FunctionObserver(1, new ItemStatsStateObserver(this, 1)));
         CheckinViewModel viewModel = getViewModel();
         // Runs in the view model's scope, so it outlives configuration changes and is cancelled
         // when the view model is cleared.
