@@ -137,8 +137,10 @@ public final class ObservedEventHandler implements kotlin.jvm.functions.Function
                 int createSceneState = CreateSceneActivity.DEFAULT_INDEX;
                 u2.i.e("id", id3);
                 CreateSceneActivity createSceneActivity = (CreateSceneActivity) obj2;
-                // The chosen icon becomes the scene's key.
+                // Both fields are set before updateEmojiPreview, which runs last.
+                createSceneActivity.setUsePresetKey(true);
                 createSceneActivity.setSceneKey(id3);
+                createSceneActivity.updateEmojiPreview();
                 return unit;
             case 5:
                 boolean visible = ((Boolean) obj).booleanValue();
