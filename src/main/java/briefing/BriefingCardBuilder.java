@@ -44,11 +44,11 @@ public final class BriefingCardBuilder extends SuspendLambda implements kotlin.j
         // example "label\ntitle".
         StringBuilder sb = new StringBuilder();
         sb.append(label);
-        if (!kotlin.text.StringsKt.isBlank(range)) {
+        if (!B2.f_2.S0(range)) {
             sb.append('\n');
             sb.append(range);
         }
-        String oblong = kotlin.text.StringsKt.trim((CharSequence) title).toString();
+        String oblong = B2.f_2.j1(title).toString();
         // An empty converted title adds nothing, not even the separator.
         if (oblong.length() > 0) {
             sb.append('\n');
@@ -61,7 +61,7 @@ public final class BriefingCardBuilder extends SuspendLambda implements kotlin.j
         // Moving the fallback above the header would repeat the label there.
         Object[] formatArgs = new Object[4];
         // Fall back to the period label when there is no date range
-        if (kotlin.text.StringsKt.isBlank(range)) {
+        if (B2.f_2.S0(range)) {
             range = label;
         }
         // This order of range, checkins, points, badges must match the placeholders in

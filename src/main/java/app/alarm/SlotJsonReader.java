@@ -27,7 +27,7 @@ public abstract class SlotJsonReader {
             if (jSONObject.has(str)) {
                 String value = jSONObject.optString(str, "");
                 u2.i.d("optString(...)", value);
-                String trimmed = kotlin.text.StringsKt.trim(value).toString();
+                String trimmed = B2.f_2.j1(value).toString();
                 if (trimmed.length() > 0) {
                     return trimmed;
                 }

@@ -41,7 +41,7 @@ public abstract class CrashReporter {
      */
     public static boolean hasPendingReport(Context context) {
         String string = getPrefs(context).getString("crash_upload.pending", null);
-        return (string == null || kotlin.text.StringsKt.isBlank(string)) ? false : true;
+        return (string == null || B2.f_2.S0(string)) ? false : true;
     }
 
     public static final void install(Application application) {

@@ -117,9 +117,9 @@ public final class CrashUploadTask implements Runnable {
                     if (indexOf$default >= 0) {
                         String substring = report.substring(indexOf$default + 9);
                         u2.i.d("substring(...)", substring);
-                        crashDetail = kotlin.text.StringsKt.trim((CharSequence) substring).toString();
+                        crashDetail = B2.f_2.j1(substring).toString();
                     } else {
-                        crashDetail = kotlin.text.StringsKt.trim((CharSequence) report).toString();
+                        crashDetail = B2.f_2.j1(report).toString();
                     }
                     // 20000 is the same bound writeCrashReport passes to take for the detail.
                     crashDetail = kotlin.text.StringsKt.take(crashDetail, 20000);
@@ -130,7 +130,7 @@ public final class CrashUploadTask implements Runnable {
                     if (baseUrl.length() == 0) {
                         String string = applicationContext.getString(2131886134);
                         u2.i.d("getString(...)", string);
-                        baseUrl = kotlin.text.StringsKt.trim((CharSequence) string).toString();
+                        baseUrl = B2.f_2.j1(string).toString();
                     }
                     String trimEnd = kotlin.text.StringsKt.trimEnd(baseUrl, new char[]{'/'});
                     String uploadUrl = trimEnd.length() == 0 ? "" : trimEnd.concat("/api/app/crashreporter");
@@ -138,11 +138,11 @@ public final class CrashUploadTask implements Runnable {
 
                     // The literal, then a string resource, then the literal again, so the service
                     // name sent is never empty.
-                    String remoteServiceName = kotlin.text.StringsKt.trim((CharSequence) "DailyStarProAndroid").toString();
+                    String remoteServiceName = B2.f_2.j1("DailyStarProAndroid").toString();
                     if (remoteServiceName.length() == 0) {
                         String string = applicationContext.getString(2131887040);
                         u2.i.d("getString(...)", string);
-                        remoteServiceName = kotlin.text.StringsKt.trim((CharSequence) string).toString();
+                        remoteServiceName = B2.f_2.j1(string).toString();
                     }
                     if (remoteServiceName.length() == 0) {
                         remoteServiceName = "DailyStarProAndroid";
@@ -224,7 +224,7 @@ public final class CrashUploadTask implements Runnable {
                                 if (responseText == null) {
                                     responseText = "";
                                 }
-                                if (kotlin.text.StringsKt.isBlank(responseText)) {
+                                if (B2.f_2.S0(responseText)) {
                                     uploaded = false;
                                 } else {
                                     Object parsed;

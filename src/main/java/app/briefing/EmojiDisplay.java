@@ -29,11 +29,11 @@ public abstract class EmojiDisplay {
         u2.i.e("stored", stored);
         u2.i.e("emojiView", emojiView);
         u2.i.e("imageView", imageView);
-        String trimmed = kotlin.text.StringsKt.trim((CharSequence) stored).toString();
+        String trimmed = B2.f_2.j1(stored).toString();
         if (kotlin.text.StringsKt.startsWith(trimmed, "data:", true)) {
             Bitmap bitmap = null;
             try {
-                Matcher matcher = DATA_URI_PATTERN.matcher(kotlin.text.StringsKt.trim((CharSequence) trimmed).toString());
+                Matcher matcher = DATA_URI_PATTERN.matcher(B2.f_2.j1(trimmed).toString());
                 if (matcher.find()) {
                     String base64 = matcher.group(1);
                     if (base64 != null && (bytes = Base64.decode(base64, 0)) != null && (decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length)) != null) {
@@ -63,7 +63,7 @@ public abstract class EmojiDisplay {
      */
     public static String getIconText(Context context, String stored) {
         u2.i.e("context", context);
-        String trimmed = kotlin.text.StringsKt.trim((CharSequence) stored).toString();
+        String trimmed = B2.f_2.j1(stored).toString();
         if (kotlin.text.StringsKt.isBlank(trimmed) || kotlin.text.StringsKt.startsWith(trimmed, "data:", true)) {
             return "\ud83c\udf81";
         }

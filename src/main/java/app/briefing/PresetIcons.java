@@ -149,11 +149,11 @@ public abstract class PresetIcons {
     public static String toLetterKey(String name) {
         u2.i.e("name", name);
         String initial = "?";
-        if (kotlin.text.StringsKt.isBlank(name)) {
+        if (B2.f_2.S0(name)) {
             return "other-star";
         }
-        if (!kotlin.text.StringsKt.isBlank(name)) {
-            String trimmed = kotlin.text.StringsKt.trim((CharSequence) name).toString();
+        if (!B2.f_2.S0(name)) {
+            String trimmed = B2.f_2.j1(name).toString();
             u2.i.e("<this>", trimmed);
             if (trimmed.length() == 0) {
                 throw new NoSuchElementException("Char sequence is empty.");
@@ -278,10 +278,10 @@ public abstract class PresetIcons {
      * unknown id gives "other".
      */
     public static String getIconCategory(Context context, String iconKey) {
-        if (iconKey != null && !kotlin.text.StringsKt.isBlank(iconKey) && !isLetterKey(iconKey)) {
+        if (iconKey != null && !B2.f_2.S0(iconKey) && !isLetterKey(iconKey)) {
             PresetIcon presetIcon = null;
-            if (!kotlin.text.StringsKt.isBlank(iconKey)) {
-                String trimmed = kotlin.text.StringsKt.trim((CharSequence) iconKey).toString();
+            if (!B2.f_2.S0(iconKey)) {
+                String trimmed = B2.f_2.j1(iconKey).toString();
                 if (trimmed.length() != 0) {
                     if (kotlin.text.StringsKt.startsWith(trimmed, "letter:", false) || kotlin.text.StringsKt.startsWith(trimmed, "letter_", false)) {
                         String letters = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.removePrefix(trimmed, "letter:"), "letter_");
@@ -316,8 +316,8 @@ public abstract class PresetIcons {
      * True only when the key, after trimming, starts with "letter:" or "letter_".
      */
     public static boolean isLetterKey(String iconKey) {
-        if (iconKey != null && !kotlin.text.StringsKt.isBlank(iconKey)) {
-            String trimmed = kotlin.text.StringsKt.trim((CharSequence) iconKey).toString();
+        if (iconKey != null && !B2.f_2.S0(iconKey)) {
+            String trimmed = B2.f_2.j1(iconKey).toString();
             if (kotlin.text.StringsKt.startsWith(trimmed, "letter:", false) || kotlin.text.StringsKt.startsWith(trimmed, "letter_", false)) {
                 return true;
             }
@@ -389,10 +389,10 @@ public abstract class PresetIcons {
     public static String getIconEmoji(Context context, String iconKey) {
         PresetIcon presetIcon;
         u2.i.e("context", context);
-        if (kotlin.text.StringsKt.isBlank(iconKey)) {
+        if (B2.f_2.S0(iconKey)) {
             return null;
         }
-        String trimmed = kotlin.text.StringsKt.trim((CharSequence) iconKey).toString();
+        String trimmed = B2.f_2.j1(iconKey).toString();
         if (kotlin.text.StringsKt.startsWith(trimmed, "data:", true)) {
             return null;
         }
@@ -417,7 +417,7 @@ public abstract class PresetIcons {
     public static String findCategoryForName(Context context, String name) {
         u2.i.e("context", context);
         u2.i.e("name", name);
-        if (!kotlin.text.StringsKt.isBlank(name)) {
+        if (!B2.f_2.S0(name)) {
             // Locale.ROOT keeps case mapping independent of the device locale.
             String lowerName = name.toLowerCase(Locale.ROOT);
             u2.i.d("toLowerCase(...)", lowerName);
@@ -425,7 +425,7 @@ public abstract class PresetIcons {
                 kotlin.Pair category = (kotlin.Pair) item;
                 String key = (String) category.getFirst();
                 String label = (String) category.getSecond();
-                if (!u2.i.a(key, "all") && !u2.i.a(key, "other") && !kotlin.text.StringsKt.isBlank(label)) {
+                if (!u2.i.a(key, "all") && !u2.i.a(key, "other") && !B2.f_2.S0(label)) {
                     String lowerLabel = label.toLowerCase(Locale.ROOT);
                     u2.i.d("toLowerCase(...)", lowerLabel);
                     if (kotlin.text.StringsKt.contains(lowerName, lowerLabel, false)) {
@@ -444,7 +444,7 @@ public abstract class PresetIcons {
      * returned trimmed.
      */
     public static String getEmojiOrFallback(Context context, String iconKey, String fallback) {
-        String trimmed = iconKey != null ? kotlin.text.StringsKt.trim((CharSequence) iconKey).toString() : null;
+        String trimmed = iconKey != null ? B2.f_2.j1(iconKey).toString() : null;
         if (trimmed == null) {
             trimmed = "";
         }

@@ -126,7 +126,7 @@ public final class ShareCardBuilder extends kotlin.coroutines.jvm.internal.Suspe
         float cardTop = subtitleHeight + 64.0f + subtitleTop;
         // Unless heroBadge is blank, the card grows from 400 to 460 px to make room for
         // the badge row above the stats.
-        if (!kotlin.text.StringsKt.isBlank(heroBadge)) {
+        if (!B2.f_2.S0(heroBadge)) {
             cardHeight = 460.0f;
         }
         RectF cardRect = new RectF(72.0f, cardTop, cardWidth - 72.0f, cardTop + cardHeight);
@@ -142,7 +142,7 @@ public final class ShareCardBuilder extends kotlin.coroutines.jvm.internal.Suspe
         // Without a badge, the stats baseline sits 120 px below the card top. With a badge, the
         // block below moves it under the underline.
         float statsY = 120.0f + cardTop;
-        if (!kotlin.text.StringsKt.isBlank(heroBadge)) {
+        if (!B2.f_2.S0(heroBadge)) {
             TextPaint textPaint3 = new TextPaint(1);
             textPaint3.setColor(color);
             textPaint3.setTextSize(28.0f);
@@ -195,7 +195,7 @@ public final class ShareCardBuilder extends kotlin.coroutines.jvm.internal.Suspe
         ArrayList<String> nonBlankLines = new ArrayList<>();
         for (Object line : lines) {
             String text = (String) line;
-            if (!kotlin.text.StringsKt.isBlank(text)) {
+            if (!B2.f_2.S0(text)) {
                 nonBlankLines.add(text);
             }
         }

@@ -83,7 +83,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 rewardsFragment.getRewardsViewModel().mutableQuery.setValue(searchText);
                 FormBinding formBinding = rewardsFragment.binding;
                 i.b(formBinding);
-                ((ImageButton) formBinding.headerView).setVisibility(kotlin.text.StringsKt.isBlank(searchText) ? 8 : 0);
+                ((ImageButton) formBinding.headerView).setVisibility(B2.f_2.S0(searchText) ? 8 : 0);
                 return;
         }
     }

@@ -74,4 +74,40 @@ public final class RewardsViewModel extends androidx.lifecycle.AndroidViewModel 
         // Each call launches a new load. Calls are not merged, so several loads can run at once.
         RewardStatsLoadCoroutineKt.launchRewardStatsLoad(this);
     }
+
+    // The constructor's filter as R8 inlined the library's stateIn (the line above calls stateIn itself):
+    /*
+        // Share the combined flow as a state flow started in the view model scope
+        l0.a_2 scope = androidx.lifecycle.W_2.h(this);
+        F2.I_2 started = new F2.I_2();
+        E2.h_2 bufferOption = E2.h_2.a;
+        C.i config = new C.i(1, combined, k2.j_2.i_2);
+        // Until the combined flow first emits, filter holds the empty list.
+        F2.L_2 state = F2.B_2.b(emptyList);
+        k2.i context = (k2.i) config.k;
+        F2.f_2 upstream = (F2.f_2) config.j;
+        C2.u_2 start;
+        // Any start policy other than F2.E_2.a starts undispatched. The sharing block then runs at
+        // once on the calling thread until it first suspends.
+        if (started.equals(F2.E_2.a)) {
+            start = C2.u_2.DEFAULT;
+        } else {
+            start = C2.u_2.UNDISPATCHED;
+        }
+        F2.r_2 sharingBlock = new F2.r_2(started, upstream, state, null);
+        k2.i coroutineContext = C2.w_2.f(scope.k(), context, true);
+        J2.e_2 defaultDispatcher = C2.C_2.a;
+        // The default dispatcher is added only when the context has no entry under k2.e_2.i.
+        if (coroutineContext != defaultDispatcher && coroutineContext.l(k2.e_2.i) == null) {
+            coroutineContext = coroutineContext.p(defaultDispatcher);
+        }
+        C2.a_2 coroutine;
+        if (start == C2.u_2.LAZY) {
+            coroutine = new C2.e0_2(coroutineContext, sharingBlock);
+        } else {
+            coroutine = new C2.k0_2(coroutineContext, true);
+        }
+        coroutine.W(start, coroutine, sharingBlock);
+        this.filter = new F2.w_2(state);
+    */
 }

@@ -37,7 +37,7 @@ public final class LegalDocumentNavigationClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         u2.i.e("v", view);
-        if (!this.navigating && url != null && !kotlin.text.StringsKt.isBlank(url)) {
+        if (!this.navigating && url != null && !B2.f_2.S0(url)) {
             this.navigating = true;
             this.activity.loadUrlWithLanguage(this.webView, url);
             view.post(new WebViewDestroyer(this, view, 0));

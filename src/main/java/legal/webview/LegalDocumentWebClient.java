@@ -80,7 +80,7 @@ public final class LegalDocumentWebClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         u2.i.e("view", view);
         // A null URL, or one that S0 matches, is left for the WebView to load.
-        if (url == null || StringsKt.isBlank(url)) {
+        if (url == null || B2.f_2.S0(url)) {
             return false;
         }
         Uri parsedUri = Uri.parse(url);

@@ -69,7 +69,7 @@ public final class SceneDetailUpdater implements kotlin.jvm.functions.Function1 
                 String description = sceneEntity2 != null ? sceneEntity2.getDescription() : null;
                 // A null description becomes an empty string, which also hides the description
                 // view below.
-                if (description == null || (string = kotlin.text.StringsKt.trim((CharSequence) description).toString()) == null) {
+                if (description == null || (string = B2.f_2.j1(description).toString()) == null) {
                     string = "";
                 }
                 SceneDetailBinding sceneDetailBinding4 = this.activity.binding;

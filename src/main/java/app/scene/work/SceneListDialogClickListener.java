@@ -65,7 +65,7 @@ public final class SceneListDialogClickListener implements DialogInterface.OnCli
                     rawText = (text != null) ? text.toString() : "";
                     // Strip BOM and whitespace
                     String cleaned = kotlin.text.StringsKt.replace(rawText, "\ufeff", "", false);
-                    String trimmed = kotlin.text.StringsKt.trim((CharSequence) cleaned).toString();
+                    String trimmed = B2.f_2.j1(cleaned).toString();
                     // A clip holding only a BOM and whitespace ends here with the same toast as an
                     // empty clipboard.
                     if (trimmed.length() == 0) {

@@ -173,7 +173,7 @@ public final class  ImportBackupJob extends SuspendLambda implements Function2<O
                         // 到达文件末尾：没有可导入的语句
                         return false;
                     }
-                    trimmedLine = kotlin.text.StringsKt.trim((CharSequence) dataLine).toString();
+                    trimmedLine = B2.f_2.j1(dataLine).toString();
                 } while (trimmedLine.length() == 0 || kotlin.text.StringsKt.startsWith(trimmedLine, "--", false));
                 // 以已读到的第一条语句开始导入
                 boolean importResult = AppDatabase.lock.importLogicalDump(context, bufferedReader, trimmedLine);

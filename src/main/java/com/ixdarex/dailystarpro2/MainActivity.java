@@ -514,29 +514,29 @@ public final class MainActivity extends BaseActivity {
         // A null Intent is ignored. Missing extras become "" rather than null from here on.
         if (p0 == null) return;
         String rawTaskId = p0.getStringExtra("ds_open_task_id");
-        String taskIdStr = rawTaskId == null ? null : StringsKt.trim((CharSequence) rawTaskId).toString();
+        String taskIdStr = rawTaskId == null ? null : B2.f_2.j1(rawTaskId).toString();
         if (taskIdStr == null) taskIdStr = "";
 
         Ref.ObjectRef<String> holder = new Ref.ObjectRef<>();
         String sceneIdStr = p0.getStringExtra("ds_open_scene_id");
-        String cleanSceneId = sceneIdStr == null ? null : StringsKt.trim((CharSequence) sceneIdStr).toString();
+        String cleanSceneId = sceneIdStr == null ? null : B2.f_2.j1(sceneIdStr).toString();
         holder.element = cleanSceneId == null ? "" : cleanSceneId;
 
         String slotKey = p0.getStringExtra("ds_open_slot_key");
-        String formattedSlotKey = slotKey == null ? null : StringsKt.trim((CharSequence) slotKey).toString();
+        String formattedSlotKey = slotKey == null ? null : B2.f_2.j1(slotKey).toString();
         if (formattedSlotKey == null) formattedSlotKey = "";
 
         // Without a task id in the intent, fall back to the pending one stored for the alarm
         if (taskIdStr.length() == 0) {
             String pendingTaskStr = getSharedPreferences("dailystar_alarm_slots", MODE_PRIVATE)
                     .getString("pending_open_task_id", null);
-            String formattedPendingTaskId = pendingTaskStr == null ? null : StringsKt.trim((CharSequence) pendingTaskStr).toString();
+            String formattedPendingTaskId = pendingTaskStr == null ? null : B2.f_2.j1(pendingTaskStr).toString();
             taskIdStr = formattedPendingTaskId == null ? "" : formattedPendingTaskId;
 
             if (((CharSequence) holder.element).length() == 0) {
                 String pendingSceneStr = getSharedPreferences("dailystar_alarm_slots", MODE_PRIVATE)
                         .getString("pending_open_scene_id", null);
-                String formattedPendingSceneId = pendingSceneStr == null ? null : StringsKt.trim((CharSequence) pendingSceneStr).toString();
+                String formattedPendingSceneId = pendingSceneStr == null ? null : B2.f_2.j1(pendingSceneStr).toString();
                 holder.element = formattedPendingSceneId != null ? formattedPendingSceneId : "";
             }
         }
@@ -550,7 +550,7 @@ public final class MainActivity extends BaseActivity {
                 kotlin.Triple<Long, Integer, String> instance;
                 // Any slot key that fails a check leaves instance null. The task is still opened,
                 // just without slot details.
-                if (StringsKt.isBlank(formattedSlotKey)) {
+                if (B2.f_2.S0(formattedSlotKey)) {
                     instance = null;
                 } else {
                     List _split = StringsKt.split(formattedSlotKey, new String[]{"_"}, false, 0);

@@ -214,7 +214,7 @@ public final class IconPickerDialogFragment extends BottomSheetDialogFragment {
         
         // Locale.ROOT keeps matching independent of the device locale, for example the Turkish
         // dotted and dotless i.
-        String lowerQuery = kotlin.text.StringsKt.trim((CharSequence) this.query).toString().toLowerCase(Locale.ROOT);
+        String lowerQuery = B2.f_2.j1(this.query).toString().toLowerCase(Locale.ROOT);
         i.d("toLowerCase(...)", lowerQuery);
         
         if (lowerQuery.length() > 0) {
