@@ -1,5 +1,6 @@
 package app.statistics;
 
+import checks.NullChecks;
 import android.view.View;
 
 import app.ui.binding.ProgressListBinding;
@@ -31,7 +32,7 @@ public final class CheckinLogLongClickListener implements View.OnLongClickListen
                 checkinLogActivity.startDate = null;
                 ProgressListBinding progressListBinding = checkinLogActivity.binding;
                 if (progressListBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 progressListBinding.titleText.setText(checkinLogActivity.getString(2131886240));
@@ -45,7 +46,7 @@ public final class CheckinLogLongClickListener implements View.OnLongClickListen
                 logActivity.endDate = null;
                 ProgressListBinding listBinding = logActivity.binding;
                 if (listBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 listBinding.subtitleText.setText(logActivity.getString(2131886241));

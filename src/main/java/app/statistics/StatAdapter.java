@@ -1,5 +1,6 @@
 package app.statistics;
 
+import checks.NullChecks;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,7 +123,7 @@ public final class StatAdapter extends ListAdapter<Object, RecyclerView.ViewHold
                 // The icon is trimmed once, and the name starts from that trimmed icon.
                 String icon = StringsKt.trim(itemData.getKey()).toString();
                 Pattern pattern = EmojiDisplay.DATA_URI_PATTERN;
-                Intrinsics.checkNotNull(context);
+                NullChecks.requireNotNull(context);
                 EmojiDisplay.showIcon(context, icon, (TextView) binding.iconText, (AppCompatImageView) binding.iconImage);
                 String name = StringsKt.trim(icon).toString();
                 String untitled = context.getString(2131887042);

@@ -1,5 +1,6 @@
 package com.ixdarex.dailystarpro2.ui.legal;
 
+import checks.NullChecks;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,7 +98,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         String uriScheme = url.getScheme();
         if (uriScheme == null) return true;
         String scheme2 = uriScheme.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(scheme2, "toLowerCase(...)");
+        NullChecks.checkNotNullValue("toLowerCase(...)", scheme2);
         // blob:, data: and about: pages stay inside the WebView
         switch (scheme2.hashCode()) {
             // Each case value is the String hash of the name checked inside it; the equals call
@@ -117,14 +118,14 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         if (!scheme2.equals("javascript") && !scheme2.equals("file")) {
             ActivityBackupRestoreBinding activityBackupRestoreBinding = activity.binding;
             if (activityBackupRestoreBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                NullChecks.throwUninitialized("binding");
                 throw null;
             }
             // Drop focus from the page before handing the link off
             ((WebView) activityBackupRestoreBinding.webView).evaluateJavascript("(function(){try{var a=document.activeElement;if(a)a.blur()}catch(e){}})()", null);
             if (scheme2.equals("intent")) {
                 String stringValueOf = url.toString();
-                Intrinsics.checkNotNullExpressionValue(stringValueOf, "toString(...)");
+                NullChecks.checkNotNullValue("toString(...)", stringValueOf);
                 try {
                     // Flag 1 is Intent.URI_INTENT_SCHEME, so the whole intent: URI, extras
                     // included, is parsed into an Intent; a syntax error lands in the outer catch
@@ -148,7 +149,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
                         } else {
                             ActivityBackupRestoreBinding activityBackupRestoreBinding2 = activity.binding;
                             if (activityBackupRestoreBinding2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                NullChecks.throwUninitialized("binding");
                                 throw null;
                             }
                             activity.loadUrlWithLanguage((WebView) activityBackupRestoreBinding2.webView, stringExtra);
@@ -159,11 +160,11 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
                 }
             } else if (scheme2.equals("mailto")) {
                 String stringValueOf2 = url.toString();
-                Intrinsics.checkNotNullExpressionValue(stringValueOf2, "toString(...)");
+                NullChecks.checkNotNullValue("toString(...)", stringValueOf2);
                 String strQ = StringsKt.trim((CharSequence) stringValueOf2).toString();
                 if (StringsKt.startsWith(strQ, "mailto://", true)) {
                     String strSubstring = strQ.substring(9);
-                    Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
+                    NullChecks.checkNotNullValue("substring(...)", strSubstring);
                     strQ = "mailto:".concat(strSubstring);
                 }
                 Object objValueOf = strQ;
@@ -290,7 +291,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
                 ((LinearProgressIndicator) binding.progressWeb).setIndeterminate(false);
                 ((LinearProgressIndicator) binding.progressWeb).setMax(100);
                 final WebSettings settings = ((WebView) binding.webView).getSettings();
-                Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
+                NullChecks.checkNotNullValue("getSettings(...)", settings);
                 configureWebSettings(settings);
                 WebView webView = (WebView) binding.webView;
                 final CookieManager cookieManager = CookieManager.getInstance();
@@ -334,7 +335,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
                     builderBuildUpon.appendQueryParameter("app_lang", strResolveLanguage);
                 }
                 str = builderBuildUpon.build().toString();
-                Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
+                NullChecks.checkNotNullValue("toString(...)", str);
             }
         }
 
@@ -347,7 +348,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
     public void onDestroy() {
         final ActivityBackupRestoreBinding activityBackupRestoreBinding = binding;
         if (activityBackupRestoreBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            NullChecks.throwUninitialized("binding");
             throw null;
         }
 
@@ -372,7 +373,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
     public void onPause() {
         final ActivityBackupRestoreBinding activityBackupRestoreBinding = binding;
         if (activityBackupRestoreBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            NullChecks.throwUninitialized("binding");
             throw null;
         }
         ((WebView) activityBackupRestoreBinding.webView).onPause();
@@ -389,13 +390,13 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         super.onResume();
         final ActivityBackupRestoreBinding activityBackupRestoreBinding = binding;
         if (activityBackupRestoreBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            NullChecks.throwUninitialized("binding");
             throw null;
         }
         ((WebView) activityBackupRestoreBinding.webView).onResume();
         final ActivityBackupRestoreBinding activityBackupRestoreBinding2 = binding;
         if (activityBackupRestoreBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            NullChecks.throwUninitialized("binding");
             throw null;
         }
         ((WebView) activityBackupRestoreBinding2.webView).resumeTimers();
@@ -403,7 +404,7 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
         if (activityBackupRestoreBinding3 != null) {
             ((WebView) activityBackupRestoreBinding3.webView).requestFocus();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            NullChecks.throwUninitialized("binding");
             throw null;
         }
     }
