@@ -11,7 +11,7 @@ import app.briefing.PresetIcons;
 import app.checkin.SceneWithItemCount;
 import app.home.TaskLongClickListener;
 import app.settings.handlers.SettingsToggleListener;
-import app.ui.binding.RewardItemBinding;
+import app.ui.binding.SceneCardBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
@@ -66,7 +66,7 @@ public final class SceneAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         SceneWithItemCount sceneWithCount = (SceneWithItemCount) item;
         SceneAdapter adapter = holder.adapter;
-        RewardItemBinding binding = holder.binding;
+        SceneCardBinding binding = holder.binding;
 
         MaterialCardView cardView = (MaterialCardView) binding.cardView;
         LinearLayout normalActions = (LinearLayout) binding.normalActions;
@@ -167,7 +167,7 @@ public final class SceneAdapter extends ListAdapter {
                                             i = 2131231460;
                                             TextView defaultBadge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231460);
                                             if (defaultBadge != null) {
-                                                RewardItemBinding binding = new RewardItemBinding((MaterialCardView) inflate, normalActions, editLayout, deleteLayout, iconText, copyLayout, checkBox, nameText, descriptionText, countText, defaultBadge);
+                                                SceneCardBinding binding = new SceneCardBinding((MaterialCardView) inflate, normalActions, editLayout, deleteLayout, iconText, copyLayout, checkBox, nameText, descriptionText, countText, defaultBadge);
                                                 return new SceneCardViewHolder(this, binding);
                                             }
                                         }
