@@ -15,15 +15,15 @@ import com.ixdarex.dailystarpro2.R
  * these callbacks through the holder's adapter reference.
  */
 class TaskAdapter(
-    val onCheckClick: HomeFragmentCallback,
-    val onUndoClick: HomeFragmentCallback,
-    val onLongPressListener: ObservedEventHandler
+    @JvmField val onCheckClick: HomeFragmentCallback,
+    @JvmField val onUndoClick: HomeFragmentCallback,
+    @JvmField val onLongPressListener: ObservedEventHandler
 ) : ListAdapter<TaskItemUi, TaskAdapter.TaskViewHolder>(TaskItemDiffCallback.INSTANCE) {
 
     /**
      * A plain property with no setter logic, so changing it only affects rows bound afterwards.
      */
-    var isDimmed = false
+    @JvmField var isDimmed = false
 
     class TaskViewHolder(
         val adapter: TaskAdapter,

@@ -1,25 +1,19 @@
 package app.home;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.util.HashUtils;
 
 import com.ixdarex.dailystarpro2.DailyStarApplication;
 
-import java.util.Arrays;
 
-import k0.b_2;
-import k0.c_2;
-import k0.d_2;
 
-import p0.f_2.a_2;
 
 /**
  * mode 0 builds a HomeViewModel from the application. mode 1 looks up the requested class among
  * the given initializers.
  */
-public final class ViewModelFactory implements e0_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final int mode;
     public final Object payload;
 
@@ -28,6 +22,25 @@ public final class ViewModelFactory implements e0_2 {
         this.payload = application;
     }
 
+    @Override
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        // In mode 1 this class-only overload always throws. Callers must use the overload that
+        // takes extras.
+        if (mode != 0) {
+            u2.i.e("modelClass", modelClass);
+            throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
+        }
+        u2.i.e("modelClass", modelClass);
+        // isAssignableFrom accepts HomeViewModel or any supertype of it. Any other class throws
+        // IllegalArgumentException.
+        if (modelClass.isAssignableFrom(HomeViewModel.class)) {
+            return (T) new HomeViewModel((DailyStarApplication) this.payload);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+
+    // Mode 1 as R8 merged it: lifecycle 2.5's initializer factory, which this build's lifecycle 2.4 does not have.
+    /*
     public ViewModelFactory(d_2[] initializers) {
         this.mode = 1;
         u2.i.e("initializers", initializers);
@@ -67,29 +80,5 @@ public final class ViewModelFactory implements e0_2 {
         }
         return HashUtils.createWithExtras(this, modelClass, extras);
     }
-
-    @Override // androidx.lifecycle.e0_2
-    public final c0_2 b(Class modelClass) {
-        // In mode 1 this class-only overload always throws. Callers must use the overload that
-        // takes extras.
-        if (mode != 0) {
-            u2.i.e("modelClass", modelClass);
-            throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
-        }
-        u2.i.e("modelClass", modelClass);
-        // isAssignableFrom accepts HomeViewModel or any supertype of it. Any other class throws
-        // IllegalArgumentException.
-        if (modelClass.isAssignableFrom(HomeViewModel.class)) {
-            return new HomeViewModel((DailyStarApplication) this.payload);
-        }
-        throw new IllegalArgumentException("Unknown ViewModel class");
-    }
-
-    @Override // androidx.lifecycle.e0_2
-    public final c0_2 c(u2.d_2 modelClass, c_2 extras) {
-        switch (mode) {
-        }
-        // Both modes delegate here; mode does not change this path.
-        return HashUtils.createWithKClass(this, modelClass, extras);
-    }
+    */
 }
