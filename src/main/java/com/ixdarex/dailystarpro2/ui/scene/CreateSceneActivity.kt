@@ -276,6 +276,12 @@ class CreateSceneActivity : BaseActivity() {
             binding.nameLayout.error = null
         }
     }
+    /** Set while the form is filled in code, so SpinnerSelectionListener kind 0 leaves it alone. */
+    @JvmField var suppressChange: Boolean = false
+
+    /** Rebuilds the icon key from the current name (SpinnerSelectionListener kind 0). */
+    fun refreshState() = updateSceneKey()
+
     /** The name the form would save: the preset or the custom text, trimmed. */
     fun getSceneName(): String = getCurrentName()
 
@@ -284,5 +290,8 @@ class CreateSceneActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Shows the emoji of the current icon key. */
+        @JvmStatic fun refreshIcon(activity: CreateSceneActivity) = activity.updateEmojiPreview()
     }
 }
