@@ -102,19 +102,19 @@ public final class RewardAdapter2 extends ListAdapter {
         // missingId follows each lookup, so the exception names the first required view that is
         // absent.
         int missingId = 2131230868;
-        MaterialButton button = (MaterialButton) AppUtils.findChildViewById(view, 2131230868);
+        MaterialButton button = (MaterialButton) a.a_2.m(view, 2131230868);
         if (button != null) {
             missingId = 2131231385;
-            TextView amount = (TextView) AppUtils.findChildViewById(view, 2131231385);
+            TextView amount = (TextView) a.a_2.m(view, 2131231385);
             if (amount != null) {
                 missingId = 2131231389;
-                TextView iconText = (TextView) AppUtils.findChildViewById(view, 2131231389);
+                TextView iconText = (TextView) a.a_2.m(view, 2131231389);
                 if (iconText != null) {
                     missingId = 2131231390;
-                    ImageView iconImage = (ImageView) AppUtils.findChildViewById(view, 2131231390);
+                    ImageView iconImage = (ImageView) a.a_2.m(view, 2131231390);
                     if (iconImage != null) {
                         missingId = 2131231393;
-                        TextView name = (TextView) AppUtils.findChildViewById(view, 2131231393);
+                        TextView name = (TextView) a.a_2.m(view, 2131231393);
                         if (name != null) {
                             ItemBinding binding = new ItemBinding(
                                     (MaterialCardView) view,

@@ -60,7 +60,7 @@ class HomeViewModelTest {
         val vm = homeOn(LocalDate.now())
         val taskId = vm.read().task.id
         for (expected in listOf(true, false)) {
-            vm.checkIn(taskId, null)
+            vm.toggleCheckin(taskId, null)
             val end = System.currentTimeMillis() + 5000
             while (vm.read().isIgnored != expected && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,6 @@
 package com.ixdarex.dailystarpro2.ui.rewards;
 
+import app.util.a_2;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Dispatchers;
@@ -282,48 +283,48 @@ public final class RewardManageActivity extends BaseActivity {
         // i always holds the id of the lookup in progress, so the exception at the end names the
         // first view that was missing.
         int i = 2131230841;
-        LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(inflate, 2131230841);
+        LinearLayout linearLayout = (LinearLayout) a_2.m(inflate, 2131230841);
         if (linearLayout != null) {
             i = 2131230883;
-            TextView textView = (TextView) AppUtils.findChildViewById(inflate, 2131230883);
+            TextView textView = (TextView) a_2.m(inflate, 2131230883);
             if (textView != null) {
                 i = 2131230884;
-                TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, 2131230884);
+                TextView textView2 = (TextView) a_2.m(inflate, 2131230884);
                 if (textView2 != null) {
                     i = 2131230885;
-                    TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, 2131230885);
+                    TextView textView3 = (TextView) a_2.m(inflate, 2131230885);
                     if (textView3 != null) {
                         i = 2131230898;
-                        TextView textView4 = (TextView) AppUtils.findChildViewById(inflate, 2131230898);
+                        TextView textView4 = (TextView) a_2.m(inflate, 2131230898);
                         if (textView4 != null) {
                             i = 2131230899;
-                            TextView textView5 = (TextView) AppUtils.findChildViewById(inflate, 2131230899);
+                            TextView textView5 = (TextView) a_2.m(inflate, 2131230899);
                             if (textView5 != null) {
                                 i = 2131230935;
-                                MaterialCheckBox materialCheckBox = (MaterialCheckBox) AppUtils.findChildViewById(inflate, 2131230935);
+                                MaterialCheckBox materialCheckBox = (MaterialCheckBox) a_2.m(inflate, 2131230935);
                                 if (materialCheckBox != null) {
                                     i = 2131231097;
-                                    FloatingActionButton floatingActionButton = (FloatingActionButton) AppUtils.findChildViewById(inflate, 2131231097);
+                                    FloatingActionButton floatingActionButton = (FloatingActionButton) a_2.m(inflate, 2131231097);
                                     if (floatingActionButton != null) {
                                         i = 2131231205;
-                                        TextView textView6 = (TextView) AppUtils.findChildViewById(inflate, 2131231205);
+                                        TextView textView6 = (TextView) a_2.m(inflate, 2131231205);
                                         if (textView6 != null) {
                                             i = 2131231363;
-                                            RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, 2131231363);
+                                            RecyclerView recyclerView = (RecyclerView) a_2.m(inflate, 2131231363);
                                             if (recyclerView != null) {
                                                 i = 2131231419;
-                                                LinearLayout linearLayout2 = (LinearLayout) AppUtils.findChildViewById(inflate, 2131231419);
+                                                LinearLayout linearLayout2 = (LinearLayout) a_2.m(inflate, 2131231419);
                                                 if (linearLayout2 != null) {
                                                     i = 2131231478;
-                                                    EditText editText = (EditText) AppUtils.findChildViewById(inflate, 2131231478);
+                                                    EditText editText = (EditText) a_2.m(inflate, 2131231478);
                                                     if (editText != null) {
                                                         i = 2131231683;
-                                                        MaterialToolbar materialToolbar = (MaterialToolbar) AppUtils.findChildViewById(inflate, 2131231683);
+                                                        MaterialToolbar materialToolbar = (MaterialToolbar) a_2.m(inflate, 2131231683);
                                                         if (materialToolbar != null) {
                                                             i = 2131231706;
                                                             // This view must be present in the layout, but it is
                                                             // not kept in the binding.
-                                                            if (((TextView) AppUtils.findChildViewById(inflate, 2131231706)) != null) {
+                                                            if (((TextView) a_2.m(inflate, 2131231706)) != null) {
                                                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                                                                 this.binding = new ActivityBinding(coordinatorLayout, linearLayout, textView, textView2, textView3, textView4, textView5, materialCheckBox, floatingActionButton, textView6, recyclerView, linearLayout2, editText, materialToolbar);
                                                                 setContentView(coordinatorLayout);

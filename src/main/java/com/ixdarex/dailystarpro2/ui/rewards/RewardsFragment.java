@@ -1,5 +1,6 @@
 package com.ixdarex.dailystarpro2.ui.rewards;
 
+import app.util.a_2;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
@@ -176,31 +177,31 @@ public final class RewardsFragment extends Fragment {
         View viewInflate = layoutInflater.inflate(2131427398, viewGroup, false);
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = 2131230857;
-        ImageButton imageButton = (ImageButton) AppUtils.findChildViewById(viewInflate, 2131230857);
+        ImageButton imageButton = (ImageButton) a_2.m(viewInflate, 2131230857);
         if (imageButton != null) {
             i = 2131230869;
-            MaterialButton materialButton = (MaterialButton) AppUtils.findChildViewById(viewInflate, 2131230869);
+            MaterialButton materialButton = (MaterialButton) a_2.m(viewInflate, 2131230869);
             if (materialButton != null) {
                 i = 2131230886;
-                MaterialButton materialButton2 = (MaterialButton) AppUtils.findChildViewById(viewInflate, 2131230886);
+                MaterialButton materialButton2 = (MaterialButton) a_2.m(viewInflate, 2131230886);
                 if (materialButton2 != null) {
                     i = 2131231371;
-                    RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(viewInflate, 2131231371);
+                    RecyclerView recyclerView = (RecyclerView) a_2.m(viewInflate, 2131231371);
                     if (recyclerView != null) {
                         i = 2131231478;
-                        EditText editText = (EditText) AppUtils.findChildViewById(viewInflate, 2131231478);
+                        EditText editText = (EditText) a_2.m(viewInflate, 2131231478);
                         if (editText != null) {
                             // The root view is also the refresh layout, so it goes into the
                             // binding twice: once as the root and once as enabledSwitch.
                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) viewInflate;
                             i = 2131231629;
-                            TextView textView = (TextView) AppUtils.findChildViewById(viewInflate, 2131231629);
+                            TextView textView = (TextView) a_2.m(viewInflate, 2131231629);
                             if (textView != null) {
                                 i = 2131231630;
-                                TextView textView2 = (TextView) AppUtils.findChildViewById(viewInflate, 2131231630);
+                                TextView textView2 = (TextView) a_2.m(viewInflate, 2131231630);
                                 if (textView2 != null) {
                                     i = 2131231648;
-                                    TextView textView3 = (TextView) AppUtils.findChildViewById(viewInflate, 2131231648);
+                                    TextView textView3 = (TextView) a_2.m(viewInflate, 2131231648);
                                     if (textView3 != null) {
                                         this.binding = new FormBinding(swipeRefreshLayout, imageButton, materialButton, materialButton2, recyclerView, editText, swipeRefreshLayout, textView, textView2, textView3);
                                         u2.i.d("getRoot(...)", swipeRefreshLayout);

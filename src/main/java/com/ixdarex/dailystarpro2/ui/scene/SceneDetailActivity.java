@@ -219,69 +219,69 @@ public final class SceneDetailActivity extends BaseActivity {
         // i always holds the id being looked up, so when a lookup returns null the exception names
         // the view that failed.
         int i = 2131230841;
-        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230841);
+        LinearLayout linearLayout = (LinearLayout) a.a_2.m(inflate, 2131230841);
         if (linearLayout != null) {
             i = 2131230852;
-            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230852);
+            LinearLayout linearLayout2 = (LinearLayout) a.a_2.m(inflate, 2131230852);
             if (linearLayout2 != null) {
                 i = 2131230883;
-                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230883);
+                LinearLayout linearLayout3 = (LinearLayout) a.a_2.m(inflate, 2131230883);
                 if (linearLayout3 != null) {
                     i = 2131230884;
-                    LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230884);
+                    LinearLayout linearLayout4 = (LinearLayout) a.a_2.m(inflate, 2131230884);
                     if (linearLayout4 != null) {
                         i = 2131230885;
-                        LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230885);
+                        LinearLayout linearLayout5 = (LinearLayout) a.a_2.m(inflate, 2131230885);
                         if (linearLayout5 != null) {
                             i = 2131230902;
-                            LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230902);
+                            LinearLayout linearLayout6 = (LinearLayout) a.a_2.m(inflate, 2131230902);
                             if (linearLayout6 != null) {
                                 i = 2131230903;
-                                LinearLayout linearLayout7 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230903);
+                                LinearLayout linearLayout7 = (LinearLayout) a.a_2.m(inflate, 2131230903);
                                 if (linearLayout7 != null) {
                                     i = 2131230935;
-                                    MaterialCheckBox materialCheckBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131230935);
+                                    MaterialCheckBox materialCheckBox = (MaterialCheckBox) a.a_2.m(inflate, 2131230935);
                                     if (materialCheckBox != null) {
                                         i = 2131231077;
-                                        LinearLayout linearLayout8 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231077);
+                                        LinearLayout linearLayout8 = (LinearLayout) a.a_2.m(inflate, 2131231077);
                                         if (linearLayout8 != null) {
                                             i = 2131231078;
                                             // Some views are looked up only to prove they exist
                                             // and are not kept in the binding; a missing one still
                                             // throws.
-                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231078) != null) {
+                                            if ((TextView) a.a_2.m(inflate, 2131231078) != null) {
                                                 i = 2131231079;
-                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231079) != null) {
+                                                if ((TextView) a.a_2.m(inflate, 2131231079) != null) {
                                                     i = 2131231098;
-                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231098);
+                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) a.a_2.m(inflate, 2131231098);
                                                     if (floatingActionButton != null) {
                                                         i = 2131231205;
-                                                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231205);
+                                                        TextView textView = (TextView) a.a_2.m(inflate, 2131231205);
                                                         if (textView != null) {
                                                             i = 2131231363;
-                                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231363);
+                                                            RecyclerView recyclerView = (RecyclerView) a.a_2.m(inflate, 2131231363);
                                                             if (recyclerView != null) {
                                                                 i = 2131231419;
-                                                                LinearLayout linearLayout9 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231419);
+                                                                LinearLayout linearLayout9 = (LinearLayout) a.a_2.m(inflate, 2131231419);
                                                                 if (linearLayout9 != null) {
                                                                     i = 2131231454;
-                                                                    LinearLayout linearLayout10 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231454);
+                                                                    LinearLayout linearLayout10 = (LinearLayout) a.a_2.m(inflate, 2131231454);
                                                                     if (linearLayout10 != null) {
                                                                         i = 2131231455;
-                                                                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231455);
+                                                                        TextView textView2 = (TextView) a.a_2.m(inflate, 2131231455);
                                                                         if (textView2 != null) {
                                                                             i = 2131231456;
-                                                                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231456);
+                                                                            TextView textView3 = (TextView) a.a_2.m(inflate, 2131231456);
                                                                             if (textView3 != null) {
                                                                                 i = 2131231481;
-                                                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231481) != null) {
+                                                                                if ((TextView) a.a_2.m(inflate, 2131231481) != null) {
                                                                                     i = 2131231604;
-                                                                                    if ((MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231604) != null) {
+                                                                                    if ((MaterialCardView) a.a_2.m(inflate, 2131231604) != null) {
                                                                                         i = 2131231683;
-                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231683);
+                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) a.a_2.m(inflate, 2131231683);
                                                                                         if (materialToolbar != null) {
                                                                                             i = 2131231706;
-                                                                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131231706) != null) {
+                                                                                            if ((TextView) a.a_2.m(inflate, 2131231706) != null) {
                                                                                                 // The binding is built only once every lookup has
                                                                                                 // succeeded. Any null falls through to the exception
                                                                                                 // at the end.

@@ -1,5 +1,6 @@
 package com.ixdarex.dailystarpro2.ui.settings;
 
+import app.util.a_2;
 import kotlinx.coroutines.BuildersKt;
 
 import app.ui.listeners.MultiCallback;
@@ -176,64 +177,64 @@ public final class SettingsFragment extends Fragment {
         // i is set before each lookup so that the final exception names exactly the view that was
         // missing.
         int i = 2131230912;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, 2131230912);
+        MaterialButton materialButton = (MaterialButton) a_2.m(viewInflate, 2131230912);
         if (materialButton != null) {
             i = 2131230932;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(viewInflate, 2131230932);
+            MaterialCardView materialCardView = (MaterialCardView) a_2.m(viewInflate, 2131230932);
             if (materialCardView != null) {
                 i = 2131231042;
-                View viewFindViewInChildren = ViewBindings.findChildViewById(viewInflate, 2131231042);
+                View viewFindViewInChildren = a_2.m(viewInflate, 2131231042);
                 if (viewFindViewInChildren != null) {
                     i = 2131231158;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131231158);
+                    ImageView imageView = (ImageView) a_2.m(viewInflate, 2131231158);
                     if (imageView != null) {
                         i = 2131231407;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231407);
+                        LinearLayout linearLayout = (LinearLayout) a_2.m(viewInflate, 2131231407);
                         if (linearLayout != null) {
                             i = 2131231408;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231408);
+                            LinearLayout linearLayout2 = (LinearLayout) a_2.m(viewInflate, 2131231408);
                             if (linearLayout2 != null) {
                                 i = 2131231409;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231409);
+                                LinearLayout linearLayout3 = (LinearLayout) a_2.m(viewInflate, 2131231409);
                                 if (linearLayout3 != null) {
                                     // Required by the layout but not kept in the binding.
                                     i = 2131231411;
-                                    if ((LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231411) != null) {
+                                    if ((LinearLayout) a_2.m(viewInflate, 2131231411) != null) {
                                         i = 2131231418;
-                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231418);
+                                        LinearLayout linearLayout4 = (LinearLayout) a_2.m(viewInflate, 2131231418);
                                         if (linearLayout4 != null) {
                                             i = 2131231420;
-                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231420);
+                                            LinearLayout linearLayout5 = (LinearLayout) a_2.m(viewInflate, 2131231420);
                                             if (linearLayout5 != null) {
                                                 i = 2131231423;
-                                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231423);
+                                                LinearLayout linearLayout6 = (LinearLayout) a_2.m(viewInflate, 2131231423);
                                                 if (linearLayout6 != null) {
                                                     i = 2131231426;
-                                                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231426);
+                                                    LinearLayout linearLayout7 = (LinearLayout) a_2.m(viewInflate, 2131231426);
                                                     if (linearLayout7 != null) {
                                                         i = 2131231427;
-                                                        LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231427);
+                                                        LinearLayout linearLayout8 = (LinearLayout) a_2.m(viewInflate, 2131231427);
                                                         if (linearLayout8 != null) {
                                                             i = 2131231429;
-                                                            LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231429);
+                                                            LinearLayout linearLayout9 = (LinearLayout) a_2.m(viewInflate, 2131231429);
                                                             if (linearLayout9 != null) {
                                                                 i = 2131231430;
-                                                                LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131231430);
+                                                                LinearLayout linearLayout10 = (LinearLayout) a_2.m(viewInflate, 2131231430);
                                                                 if (linearLayout10 != null) {
                                                                     i = 2131231546;
-                                                                    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(viewInflate, 2131231546);
+                                                                    SwitchCompat switchCompat = (SwitchCompat) a_2.m(viewInflate, 2131231546);
                                                                     if (switchCompat != null) {
                                                                         i = 2131231547;
-                                                                        SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(viewInflate, 2131231547);
+                                                                        SwitchCompat switchCompat2 = (SwitchCompat) a_2.m(viewInflate, 2131231547);
                                                                         if (switchCompat2 != null) {
                                                                             i = 2131231636;
-                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231636);
+                                                                            TextView textView = (TextView) a_2.m(viewInflate, 2131231636);
                                                                             if (textView != null) {
                                                                                 i = 2131231645;
-                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231645);
+                                                                                TextView textView2 = (TextView) a_2.m(viewInflate, 2131231645);
                                                                                 if (textView2 != null) {
                                                                                     i = 2131231646;
-                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231646);
+                                                                                    TextView textView3 = (TextView) a_2.m(viewInflate, 2131231646);
                                                                                     if (textView3 != null) {
                                                                                         // The layout's root must be a ScrollView, or this
                                                                                         // cast throws ClassCastException.

@@ -1,5 +1,6 @@
 package com.ixdarex.dailystarpro2.ui.statistics;
 
+import app.util.a_2;
 import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
@@ -73,40 +74,40 @@ public final class CheckinLogActivity extends BaseActivity {
         // id always holds the resource being looked up, so the exception at the end names exactly
         // the view that was not found.
         int id = 2131230881;
-        final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230881);
+        final MaterialButton button = (MaterialButton) a_2.m(inflate, 2131230881);
         if (button != null) {
             id = 2131231356;
-            final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131231356);
+            final ProgressBar progressBar = (ProgressBar) a_2.m(inflate, 2131231356);
             if (progressBar != null) {
                 id = 2131231357;
-                final ProgressBar finalResult = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131231357);
+                final ProgressBar finalResult = (ProgressBar) a_2.m(inflate, 2131231357);
                 if (finalResult != null) {
                     id = 2131231363;
-                    final RecyclerView finalResult2 = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131231363);
+                    final RecyclerView finalResult2 = (RecyclerView) a_2.m(inflate, 2131231363);
                     if (finalResult2 != null) {
                         id = 2131231376;
-                        final FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131231376);
+                        final FrameLayout frameLayout = (FrameLayout) a_2.m(inflate, 2131231376);
                         if (frameLayout != null) {
                             id = 2131231437;
-                            final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231437);
+                            final LinearLayout linearLayout = (LinearLayout) a_2.m(inflate, 2131231437);
                             if (linearLayout != null) {
                                 id = 2131231507;
-                                final Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131231507);
+                                final Spinner spinner = (Spinner) a_2.m(inflate, 2131231507);
                                 if (spinner != null) {
                                     id = 2131231620;
-                                    final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231620);
+                                    final TextView textView = (TextView) a_2.m(inflate, 2131231620);
                                     if (textView != null) {
                                         id = 2131231622;
-                                        final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231622);
+                                        final TextView textView2 = (TextView) a_2.m(inflate, 2131231622);
                                         if (textView2 != null) {
                                             id = 2131231627;
-                                            final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231627);
+                                            final TextView textView3 = (TextView) a_2.m(inflate, 2131231627);
                                             if (textView3 != null) {
                                                 id = 2131231647;
-                                                final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131231647);
+                                                final TextView textView4 = (TextView) a_2.m(inflate, 2131231647);
                                                 if (textView4 != null) {
                                                     id = 2131231683;
-                                                    final MaterialToolbar finalResult3 = (MaterialToolbar) ViewBindings.findChildViewById(inflate, 2131231683);
+                                                    final MaterialToolbar finalResult3 = (MaterialToolbar) a_2.m(inflate, 2131231683);
                                                     if (finalResult3 != null) {
                                                         // Reached only when every required view exists. The
                                                         // binding is built before setContentView, so nothing

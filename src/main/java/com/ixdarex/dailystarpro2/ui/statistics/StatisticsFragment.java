@@ -1,5 +1,6 @@
 package com.ixdarex.dailystarpro2.ui.statistics;
 
+import app.util.a_2;
 import kotlin.text.StringsKt;
 
 import data.HolidayRepository;
@@ -199,158 +200,158 @@ public final class StatisticsFragment extends Fragment {
         // binding unassigned. The resource name of that ID then goes into the thrown exception. A
         // view added to the layout and the binding needs its own step here, with missingId set
         // before the lookup.
-        ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(root, 2131230853);
+        ImageButton previousButton = (ImageButton) a_2.m(root, 2131230853);
         if (previousButton != null) {
             missingId = 2131230854;
-            ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(root, 2131230854);
+            ImageButton nextButton = (ImageButton) a_2.m(root, 2131230854);
             if (nextButton != null) {
                 missingId = 2131230907;
-                ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(root, 2131230907);
+                ImageButton menuButton = (ImageButton) a_2.m(root, 2131230907);
                 if (menuButton != null) {
                     missingId = 2131230913;
-                    MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230913);
+                    MaterialButton actionButton = (MaterialButton) a_2.m(root, 2131230913);
                     if (actionButton != null) {
                         missingId = 2131230921;
-                        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(root, 2131230921);
+                        MaterialCardView cardView = (MaterialCardView) a_2.m(root, 2131230921);
                         if (cardView != null) {
                             missingId = 2131230936;
-                            View statItemView1 = ViewBindings.findChildViewById(root, 2131230936);
+                            View statItemView1 = a_2.m(root, 2131230936);
                             if (statItemView1 != null) {
                                 HolidayRepository statItem1 = HolidayRepository.bind(statItemView1);
                                 missingId = 2131230937;
-                                View statItemView2 = ViewBindings.findChildViewById(root, 2131230937);
+                                View statItemView2 = a_2.m(root, 2131230937);
                                 if (statItemView2 != null) {
                                     HolidayRepository statItem2 = HolidayRepository.bind(statItemView2);
                                     missingId = 2131230938;
-                                    View statItemView3 = ViewBindings.findChildViewById(root, 2131230938);
+                                    View statItemView3 = a_2.m(root, 2131230938);
                                     if (statItemView3 != null) {
                                         HolidayRepository statItem3 = HolidayRepository.bind(statItemView3);
                                         missingId = 2131230939;
-                                        View statItemView4 = ViewBindings.findChildViewById(root, 2131230939);
+                                        View statItemView4 = a_2.m(root, 2131230939);
                                         if (statItemView4 != null) {
                                             HolidayRepository statItem4 = HolidayRepository.bind(statItemView4);
                                             missingId = 2131230940;
-                                            View statItemView5 = ViewBindings.findChildViewById(root, 2131230940);
+                                            View statItemView5 = a_2.m(root, 2131230940);
                                             if (statItemView5 != null) {
                                                 HolidayRepository statItem5 = HolidayRepository.bind(statItemView5);
                                                 missingId = 2131230941;
-                                                View statItemView6 = ViewBindings.findChildViewById(root, 2131230941);
+                                                View statItemView6 = a_2.m(root, 2131230941);
                                                 if (statItemView6 != null) {
                                                     HolidayRepository statItem6 = HolidayRepository.bind(statItemView6);
                                                     missingId = 2131230942;
-                                                    View statItemView7 = ViewBindings.findChildViewById(root, 2131230942);
+                                                    View statItemView7 = a_2.m(root, 2131230942);
                                                     if (statItemView7 != null) {
                                                         HolidayRepository statItem7 = HolidayRepository.bind(statItemView7);
                                                         missingId = 2131230943;
-                                                        View statItemView8 = ViewBindings.findChildViewById(root, 2131230943);
+                                                        View statItemView8 = a_2.m(root, 2131230943);
                                                         if (statItemView8 != null) {
                                                             HolidayRepository statItem8 = HolidayRepository.bind(statItemView8);
                                                             missingId = 2131230944;
-                                                            View statItemView9 = ViewBindings.findChildViewById(root, 2131230944);
+                                                            View statItemView9 = a_2.m(root, 2131230944);
                                                             if (statItemView9 != null) {
                                                                 HolidayRepository statItem9 = HolidayRepository.bind(statItemView9);
                                                                 missingId = 2131230945;
-                                                                View statItemView10 = ViewBindings.findChildViewById(root, 2131230945);
+                                                                View statItemView10 = a_2.m(root, 2131230945);
                                                                 if (statItemView10 != null) {
                                                                     HolidayRepository statItem10 = HolidayRepository.bind(statItemView10);
                                                                     missingId = 2131230963;
-                                                                    View statItemView11 = ViewBindings.findChildViewById(root, 2131230963);
+                                                                    View statItemView11 = a_2.m(root, 2131230963);
                                                                     if (statItemView11 != null) {
                                                                         HolidayRepository statItem11 = HolidayRepository.bind(statItemView11);
                                                                         missingId = 2131230964;
-                                                                        View statItemView12 = ViewBindings.findChildViewById(root, 2131230964);
+                                                                        View statItemView12 = a_2.m(root, 2131230964);
                                                                         if (statItemView12 != null) {
                                                                             HolidayRepository statItem12 = HolidayRepository.bind(statItemView12);
                                                                             missingId = 2131230965;
-                                                                            View statItemView13 = ViewBindings.findChildViewById(root, 2131230965);
+                                                                            View statItemView13 = a_2.m(root, 2131230965);
                                                                             if (statItemView13 != null) {
                                                                                 HolidayRepository statItem13 = HolidayRepository.bind(statItemView13);
                                                                                 missingId = 2131230966;
-                                                                                View statItemView14 = ViewBindings.findChildViewById(root, 2131230966);
+                                                                                View statItemView14 = a_2.m(root, 2131230966);
                                                                                 if (statItemView14 != null) {
                                                                                     HolidayRepository statItem14 = HolidayRepository.bind(statItemView14);
                                                                                     missingId = 2131230967;
-                                                                                    View statItemView15 = ViewBindings.findChildViewById(root, 2131230967);
+                                                                                    View statItemView15 = a_2.m(root, 2131230967);
                                                                                     if (statItemView15 != null) {
                                                                                         HolidayRepository statItem15 = HolidayRepository.bind(statItemView15);
                                                                                         missingId = 2131230977;
-                                                                                        BarChart barChart = (BarChart) ViewBindings.findChildViewById(root,
+                                                                                        BarChart barChart = (BarChart) a_2.m(root,
                                                                                                 2131230977);
                                                                                         if (barChart != null) {
                                                                                             missingId = 2131230979;
-                                                                                            LineChart lineChart = (LineChart) ViewBindings.findChildViewById(root,
+                                                                                            LineChart lineChart = (LineChart) a_2.m(root,
                                                                                                     2131230979);
                                                                                             if (lineChart != null) {
                                                                                                 missingId = 2131230980;
-                                                                                                ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root,
+                                                                                                ProgressBar loadingBar = (ProgressBar) a_2.m(root,
                                                                                                         2131230980);
                                                                                                 if (loadingBar != null) {
                                                                                                 missingId = 2131231344;
-                                                                                                TextView primaryText = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView primaryText = (TextView) a_2.m(root,
                                                                                                         2131231344);
                                                                                                 if (primaryText != null) {
                                                                                                 missingId = 2131231345;
-                                                                                                TextView secondaryText = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView secondaryText = (TextView) a_2.m(root,
                                                                                                         2131231345);
                                                                                                 if (secondaryText != null) {
                                                                                                 missingId = 2131231346;
-                                                                                                TextView tertiaryText = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView tertiaryText = (TextView) a_2.m(root,
                                                                                                         2131231346);
                                                                                                 if (tertiaryText != null) {
                                                                                                 missingId = 2131231352;
-                                                                                                ProgressBar refreshBar = (ProgressBar) ViewBindings.findChildViewById(root,
+                                                                                                ProgressBar refreshBar = (ProgressBar) a_2.m(root,
                                                                                                         2131231352);
                                                                                                 if (refreshBar != null) {
                                                                                                 missingId = 2131231364;
-                                                                                                RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(root,
+                                                                                                RecyclerView historyList = (RecyclerView) a_2.m(root,
                                                                                                         2131231364);
                                                                                                 if (historyList != null) {
                                                                                                 missingId = 2131231365;
-                                                                                                RecyclerView detailList = (RecyclerView) ViewBindings.findChildViewById(root,
+                                                                                                RecyclerView detailList = (RecyclerView) a_2.m(root,
                                                                                                         2131231365);
                                                                                                 if (detailList != null) {
                                                                                                 missingId = 2131231370;
-                                                                                                RecyclerView sideList = (RecyclerView) ViewBindings.findChildViewById(root,
+                                                                                                RecyclerView sideList = (RecyclerView) a_2.m(root,
                                                                                                         2131231370);
                                                                                                 if (sideList != null) {
                                                                                                 missingId = 2131231462;
                                                                                                 // The scroll view is required to exist, but it is
                                                                                                 // only checked, never kept in the binding.
-                                                                                                if ((ScrollView) ViewBindings.findChildViewById(root, 2131231462) != null) {
+                                                                                                if ((ScrollView) a_2.m(root, 2131231462) != null) {
                                                                                                 missingId = 2131231525;
-                                                                                                TextView summaryTitle = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView summaryTitle = (TextView) a_2.m(root,
                                                                                                         2131231525);
                                                                                                 if (summaryTitle != null) {
                                                                                                 missingId = 2131231526;
-                                                                                                TextView summaryValue = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView summaryValue = (TextView) a_2.m(root,
                                                                                                         2131231526);
                                                                                                 if (summaryValue != null) {
                                                                                                 missingId = 2131231543;
-                                                                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root,
+                                                                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) a_2.m(root,
                                                                                                         2131231543);
                                                                                                 if (refreshLayout != null) {
                                                                                                 missingId = 2131231565;
-                                                                                                TextView metricLabel3 = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView metricLabel3 = (TextView) a_2.m(root,
                                                                                                         2131231565);
                                                                                                 if (metricLabel3 != null) {
                                                                                                 missingId = 2131231566;
-                                                                                                TextView metricLabel4 = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView metricLabel4 = (TextView) a_2.m(root,
                                                                                                         2131231566);
                                                                                                 if (metricLabel4 != null) {
                                                                                                 missingId = 2131231567;
-                                                                                                TextView metricLabel5 = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView metricLabel5 = (TextView) a_2.m(root,
                                                                                                         2131231567);
                                                                                                 if (metricLabel5 != null) {
                                                                                                 missingId = 2131231615;
-                                                                                                TextView footerTitle = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView footerTitle = (TextView) a_2.m(root,
                                                                                                         2131231615);
                                                                                                 if (footerTitle != null) {
                                                                                                 missingId = 2131231616;
-                                                                                                TextView footerValue = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView footerValue = (TextView) a_2.m(root,
                                                                                                         2131231616);
                                                                                                 if (footerValue != null) {
                                                                                                 missingId = 2131231644;
-                                                                                                TextView emptyText = (TextView) ViewBindings.findChildViewById(root,
+                                                                                                TextView emptyText = (TextView) a_2.m(root,
                                                                                                         2131231644);
                                                                                                 if (emptyText != null) {
                                                                                                 // The layout's root must be a FrameLayout. Any other
