@@ -27,7 +27,7 @@ public final class SplashLinkClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int state = SplashActivity.DEFAULT_STATE;
-                String url = B2.f_2.j1("https://www.legal-docs.example/cms/229.html").toString();
+                String url = kotlin.text.StringsKt.trim(AppUtils.legalDocumentUrl(activity, "229.html")).toString();
                 // An empty address means no document is configured, so a short toast is shown
                 // instead of opening a blank page.
                 if (url.length() > 0) {
@@ -39,7 +39,7 @@ public final class SplashLinkClickListener implements View.OnClickListener {
             }
             default: {
                 int state = SplashActivity.DEFAULT_STATE;
-                String url = B2.f_2.j1("https://www.legal-docs.example/cms/230.html").toString();
+                String url = kotlin.text.StringsKt.trim(AppUtils.legalDocumentUrl(activity, "230.html")).toString();
                 // Same empty-address rule as the privacy branch, using the terms title.
                 if (url.length() > 0) {
                     AppUtils.openLegalDocument(R.string.settings_terms, activity, url);

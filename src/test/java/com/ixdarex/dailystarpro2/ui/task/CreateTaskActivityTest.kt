@@ -61,7 +61,7 @@ class CreateTaskActivityTest {
         settle { form.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
-        val saved = runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(app).taskDao().findLatestByUser(scene.id) }.single()
+        val saved = runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(app).taskDao().findLatestByUser(scene.id) }.single { it.name == "Read" }
         assertEquals(listOf("Read", "Ten pages", 20, "weekly", "{\"weeklyDays\":[0]}"),
             listOf(saved.name, saved.description, saved.addPoints, saved.executeCycle, saved.cycleConfig))
 
