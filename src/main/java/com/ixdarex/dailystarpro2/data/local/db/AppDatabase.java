@@ -108,16 +108,4 @@ public abstract class AppDatabase extends RoomDatabase {
         return getUserRewardsDao();
     }
 
-    /**
-     * The same entry points for callers written against a Kotlin companion.
-     */
-    public static final class Companion {
-        public static AppDatabase getDatabase(Context context) {
-            return lock.getDatabase(context);
-        }
-
-        public static AppDatabase getInstance(Context context) {
-            return lock.getDatabase(context);
-        }
-    }
 }
