@@ -97,7 +97,7 @@ public final class SettingsNavigationClickListener implements View.OnClickListen
                         frameLayout.setPadding(i, i, i, i);
                         frameLayout.addView(progressBar);
                         MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(this.fragment.requireContext());
-                        alertBuilder.setTitle(com.ixdarex.dailystarpro2.R.string.settings_check_update);
+                        alertBuilder.setTitle(2131886908);
                                                 alertBuilder.setView(frameLayout);
                         alertBuilder.setCancelable(false);
                         // The dialog is kept in pendingDialog so later code can dismiss it.
