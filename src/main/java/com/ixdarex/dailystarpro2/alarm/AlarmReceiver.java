@@ -62,6 +62,8 @@ public final class AlarmReceiver extends BroadcastReceiver {
                     // In the prefs write above, putString with null removes the key when taskId or
                     // sceneId is null. The intent extras below use "" instead.
                     AppUtils.requestRemoveSlot(context, slotKey);
+                    // The auto-snooze alarm goes too, or it would ring the opened slot again.
+                    AlarmScheduler.cancelPendingRings(context, slotKey);
 
                     // Open MainActivity
                     Intent mainIntent = new Intent(context, MainActivity.class);
