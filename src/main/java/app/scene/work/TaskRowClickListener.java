@@ -23,16 +23,16 @@ public final class TaskRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.adapter.onDeleteClick.invoke(this.item);
+                this.adapter.onSelectClick.invoke(this.item);
                 break;
             case 1:
                 this.adapter.onCardClick.invoke(this.item);
                 break;
             case 2:
-                this.adapter.onSelectClick.invoke(this.item);
+                this.adapter.onEditClick.invoke(this.item);
                 break;
             case 3:
-                this.adapter.onEditClick.invoke(this.item);
+                this.adapter.onDeleteClick.invoke(this.item);
                 break;
             default:
                 this.adapter.onCardClick.invoke(this.item);

@@ -243,6 +243,13 @@ public final class ItemStatsActivity extends BaseActivity {
                 new SceneSyncStateCoroutine(viewModel, null));
     }
 
+    /** The toolbar's share item (R.id.action_share), which ItemStatsActionHandler answers. */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_item_stats, menu);
+        return true;
+    }
+
     // Finds a required child of the inflated layout or fails with the missing view's resource name
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireChildView(View root, int id) {
