@@ -78,8 +78,8 @@ class CheckinViewModel(
             if (cal == null) continue
 
             if (log.targetDate == todayStr) { todayCheckins++; todayPoints += log.pointsEarned; todayBadges += log.badgeEarned }
-            // A week match also requires the same calendar year.
-            if (cal.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR) && cal.get(Calendar.WEEK_OF_YEAR) == todayCal.get(Calendar.WEEK_OF_YEAR)) {
+            // A week match requires the same week-year, so a week across New Year counts whole.
+            if (cal.getWeekYear() == todayCal.getWeekYear() && cal.get(Calendar.WEEK_OF_YEAR) == todayCal.get(Calendar.WEEK_OF_YEAR)) {
                 weekCheckins++; weekPoints += log.pointsEarned; weekBadges += log.badgeEarned
             }
             if (cal.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR) && cal.get(Calendar.MONTH) == todayCal.get(Calendar.MONTH)) {
