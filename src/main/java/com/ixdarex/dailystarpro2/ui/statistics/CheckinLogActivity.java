@@ -142,8 +142,8 @@ public final class CheckinLogActivity extends BaseActivity {
                                                         ((RecyclerView) this.binding.listContainer).addOnScrollListener(new CalendarScrollListener(1, this));
                                                         this.binding.titleText.setOnClickListener(new CheckinLogClickListener(this, 2));
                                                         this.binding.subtitleText.setOnClickListener(new CheckinLogClickListener(this, 3));
-                                                        this.binding.titleText.setOnLongClickListener(new CheckinLogLongClickListener(this, 1));
-                                                        this.binding.subtitleText.setOnLongClickListener(new CheckinLogLongClickListener(this, 0));
+                                                        this.binding.titleText.setOnLongClickListener(new CheckinLogLongClickListener(this, 0));
+                                                        this.binding.subtitleText.setOnLongClickListener(new CheckinLogLongClickListener(this, 1));
                                                         this.binding.actionButton.setOnClickListener(new CheckinLogClickListener(this, 1));
                                                         // Each observer is tied to this activity's
                                                         // lifecycle, so updates stop when it is destroyed
