@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
+import com.ixdarex.dailystarpro2.ShellTestSupport.forgetFileProviderRoots
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -156,8 +156,7 @@ class HomeTabJobsTest {
     @Test
     fun shareButtonOpensTheShareSheetWithTheCardImage() {
         openHome(readDone = true)
-        // FileProvider keeps each authority's roots in a static cache; the cache folder of an earlier test's app is gone.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderRoots()
         main.findViewById<View>(R.id.btn_share_home).performClick()
         var chooser: Intent? = null
         waitUntil { chooser = shadowOf(main).nextStartedActivity; chooser != null }

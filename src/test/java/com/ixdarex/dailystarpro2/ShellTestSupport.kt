@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import java.time.Duration
@@ -39,6 +40,13 @@ object ShellTestSupport {
         check(next!!.component!!.className == type.name) { "started ${next!!.component}" }
         return Robolectric.buildActivity(type, next).setup().get()
     }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, but every test has its own cache
+     * folder: a test that shares forgets the roots an earlier test left there.
+     */
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     fun closeDatabase() {
         AppDatabase.INSTANCE?.close()

@@ -3,7 +3,7 @@ package com.ixdarex.dailystarpro2.ui.scene
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
+import com.ixdarex.dailystarpro2.ShellTestSupport.forgetFileProviderRoots
 import app.checkin.CheckinRepository2
 import app.scene.work.TaskViewHolder
 import com.github.mikephil.charting.charts.BarChart
@@ -31,9 +31,8 @@ import org.robolectric.Shadows.shadowOf
 /** Item statistics opened from a task row's stats button: tiles, chart tabs, fullscreen chart, share. */
 @RunWith(RobolectricTestRunner::class)
 class ItemStatsActivityTest {
-    /** FileProvider keeps the first cache folder it saw per authority, and each test has its own folder. */
     @Before
-    fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    fun setUp() = forgetFileProviderRoots()
 
     @After
     fun tearDown() {

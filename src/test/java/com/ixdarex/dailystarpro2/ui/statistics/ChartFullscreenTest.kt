@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
+import com.ixdarex.dailystarpro2.ShellTestSupport.forgetFileProviderRoots
 import app.checkin.CheckinRepository2
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.BarLineChartBase
@@ -35,14 +35,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ChartFullscreenTest {
-    /**
-     * FileProvider keeps the share folder of the first test that shared in a static cache, but each
-     * test gets its own cache folder: forget it before and after, so other share tests find theirs.
-     */
     @Before @After
     fun freshState() {
         closeDatabase()
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
+        forgetFileProviderRoots()
     }
 
     /** A scene "Home" with task "Read" (5 points, 1 badge), checked in today [checkins] times (0 or 1). */
