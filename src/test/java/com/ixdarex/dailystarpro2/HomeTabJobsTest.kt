@@ -14,6 +14,7 @@ import com.ixdarex.dailystarpro2.ShellTestSupport.forgetFileProviderRoots
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.checkin.CheckinRepository2
 import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.ShellTestSupport.app
@@ -165,5 +166,16 @@ class HomeTabJobsTest {
         assertEquals("image/*", send.type)
         val image = app.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { BitmapFactory.decodeStream(it) }
         assertTrue(image.width > 0 && image.height > 0)
+    }
+
+    @Test
+    fun pullToRefreshShowsATaskAddedElsewhereAndEndsTheSpinner() {
+        openHome()
+        runBlocking(Dispatchers.IO) { db.taskDao().insert(TaskEntity(sceneId = db.taskDao().findById(walkId)!!.sceneId, name = "Swim")) }
+        val swipe = FragmentManager.findFragment<HomeFragment>(list).binding!!.swipeRefresh
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener
+        swipe.isRefreshing = true
+        listener.onRefresh()
+        waitUntil { row("Swim") != null && !swipe.isRefreshing }
     }
 }
