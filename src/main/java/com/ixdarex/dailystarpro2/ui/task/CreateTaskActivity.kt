@@ -639,7 +639,8 @@ class CreateTaskActivity : BaseActivity() {
         }
 
         // 声音设置
-        binding.soundRow.setOnClickListener { audioPickerLauncher.launch("audio/*") }
+        binding.soundRow.setOnClickListener(app.task.TaskFormClickListener(this, 0))
+        binding.soundText.setOnClickListener(app.task.TaskFormClickListener(this, 14))
         binding.customSoundSwitch.setOnCheckedChangeListener { _, _ -> updateReminderViews() }
         binding.vibrationSwitch.setOnCheckedChangeListener { _, _ -> }
         binding.announceTimeSwitch.setOnCheckedChangeListener { _, _ -> }

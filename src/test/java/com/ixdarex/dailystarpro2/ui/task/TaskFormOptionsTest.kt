@@ -1,0 +1,186 @@
+package com.ixdarex.dailystarpro2.ui.task
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.alarm.ReminderUtil
+import app.checkin.SceneRepository
+import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.ShellTestSupport.app
+import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
+import com.ixdarex.dailystarpro2.ShellTestSupport.waitUntil
+import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The task form's pickers and options, opened as scene detail's add button opens it; each value read back from the database. */
+@RunWith(RobolectricTestRunner::class)
+class TaskFormOptionsTest {
+    private val db get() = AppDatabase.getDatabase(app)
+    private val sceneId by lazy { runBlocking(Dispatchers.IO) { SceneRepository(app, db).getOrCreateScene(1, "Work", "focus").id } }
+
+    @After
+    fun tearDown() = closeDatabase()
+
+    /** The intent of SceneDetailClickListener's add button. */
+    private fun open(name: String): CreateTaskActivity {
+        val intent = Intent(app, CreateTaskActivity::class.java).putExtra("scene_id", sceneId).putExtra("task_id", 0L)
+        return Robolectric.buildActivity(CreateTaskActivity::class.java, intent).setup().get().apply { binding.nameInput.setText(name) }
+    }
+
+    private fun save(form: CreateTaskActivity): TaskEntity {
+        shadowOf(form).clickMenuItem(R.id.action_save)
+        waitUntil { form.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        return runBlocking(Dispatchers.IO) { db.taskDao().findLatestByUser(sceneId) }.single { it.name == form.binding.nameInput.text.toString() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun latestDialog(): AlertDialog { idle(); return ShadowDialog.getLatestDialog() as AlertDialog }
+
+    private fun editIn(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
+
+    /** Types [text] into the dialog the row opens and confirms it. */
+    private fun answerTextDialog(row: View, text: String) {
+        row.performClick()
+        val dialog = latestDialog()
+        editIn(dialog.window!!.decorView)!!.setText(text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun setTime(form: CreateTaskActivity, hour: Int, minute: Int) {
+        form.binding.executeTimeRow.performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(hour, minute)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Confirms the date picker the view opens, at the date it preselects. */
+    private fun confirmDate(form: CreateTaskActivity, view: View, tag: String) {
+        view.performClick()
+        idle()
+        val picker = form.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        idle()
+    }
+
+    private fun day(years: Int) = CreateTaskActivity.formatDate(Calendar.getInstance().apply { add(Calendar.YEAR, years) })
+
+    @Test
+    fun theIconAndTheBadgeChosenInTheirRowsAreStoredAndTheBadgeOnlyWithBadgesToGive() {
+        val form = open("Swim")
+        answerTextDialog(form.binding.labelRow, "swim")
+        answerTextDialog(form.binding.iconRow, "medal")
+        form.binding.countInput.setText("2")
+        assertEquals("\uD83C\uDFCA", form.binding.labelText.text.toString())
+        val task = save(form)
+        assertEquals(listOf("swim", 2, "medal"), listOf(task.icon, task.addBadges, task.badgeId))
+
+        val none = open("Walk")
+        answerTextDialog(none.binding.iconRow, "medal")
+        assertEquals("", save(none).badgeId)
+    }
+
+    @Test
+    fun pointsDatesTimeAndRepeatsFromTheirPickersAndSteppersAreSaved() {
+        val form = open("Stretch")
+        form.binding.pointsInput.setText("15")
+        confirmDate(form, form.binding.startDateText, "start_date")
+        confirmDate(form, form.binding.endDateText, "end_date")
+        setTime(form, 7, 30)
+        assertEquals("07:30", form.binding.executeTimeText.text.toString())
+        form.binding.repeatCountMinus.performClick()
+        assertEquals("1", form.binding.repeatCountInput.text.toString())
+        form.binding.repeatCountPlus.performClick(); form.binding.repeatCountPlus.performClick()
+        assertEquals(View.VISIBLE, form.binding.intervalRow.visibility)
+        form.binding.repeatIntervalInput.setText("2")
+        form.binding.intervalUnitSpinner.setSelection(0, false)
+
+        val task = save(form)
+        assertEquals(listOf(15, day(0), day(1), "07:30", 3, 120),
+            listOf(task.addPoints, task.startDate, task.endDate, task.executeTime, task.executeCount, task.executeInterval))
+    }
+
+    @Test
+    fun monthlyNeedsADayAndStoresItsDaysWhileDailyStoresNoConfig() {
+        val daily = save(open("Water"))
+        assertEquals(listOf("daily", "{}"), listOf(daily.executeCycle, daily.cycleConfig))
+
+        val form = open("Rent")
+        form.binding.cycleSpinner.setSelection(4, false)
+        idle()
+        assertEquals(View.VISIBLE, form.binding.monthlyContainer.visibility)
+        shadowOf(form).clickMenuItem(R.id.action_save)
+        idle()
+        assertEquals(app.getString(R.string.error_min_one_selection), ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+        form.binding.monthlyChips.getChildAt(14).performClick()
+        form.binding.monthlyChips.getChildAt(0).performClick()
+        val task = save(form)
+        assertEquals(listOf("monthly", "{\"monthlyDays\":[1,15]}"), listOf(task.executeCycle, task.cycleConfig))
+    }
+
+    @Test
+    fun theRingtonePickedInTheSystemPickerOrTheSpokenReminderIsStoredWithTheTask() {
+        val form = open("Wake up")
+        form.binding.customReminderSwitch.isChecked = true
+        form.binding.soundText.performClick()
+        latestDialog().listView.performItemClick(null, 0, 0)
+        assertEquals(View.VISIBLE, form.binding.soundRow.visibility)
+        form.binding.soundRow.performClick()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.action)
+        val tone = Uri.parse("content://media/internal/audio/media/7")
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone))
+        val ringtone = save(form)
+        val sound = JSONObject(ringtone.reminderSettings)
+        assertEquals(listOf("custom", "ringtone", tone.toString()), listOf(ringtone.reminderType, sound.getString("soundMode"), sound.getString("soundPath")))
+
+        val spoken = open("Meds")
+        spoken.binding.customReminderSwitch.isChecked = true
+        spoken.binding.soundText.performClick()
+        latestDialog().listView.performItemClick(null, 1, 1)
+        assertEquals(View.VISIBLE, spoken.binding.ttsSettingsRow.visibility)
+        spoken.binding.announceDateSwitch.performClick()
+        val tts = JSONObject(save(spoken).reminderSettings)
+        assertEquals(listOf("tts", true, false), listOf(tts.getString("soundMode"), tts.getBoolean("tts_announce_date"), tts.getBoolean("tts_announce_weekday")))
+    }
+
+    @Test
+    fun savingATaskWithATimeSchedulesItsAlarmForTomorrow() {
+        val form = open("Brush teeth")
+        setTime(form, 8, 0)
+        val task = save(form)
+        val key = "${task.id}_0_08:00_" + ReminderUtil.formatDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) })
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        waitUntil { alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.getStringExtra("slotKey") == key } }
+    }
+}
