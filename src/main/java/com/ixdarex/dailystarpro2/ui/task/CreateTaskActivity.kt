@@ -598,18 +598,7 @@ class CreateTaskActivity : BaseActivity() {
         }
 
         // Label/Icon 行
-        binding.labelRow.setOnClickListener {
-            val editText = TextInputEditText(this).apply { setText(label) }
-            MaterialAlertDialogBuilder(this)
-                .setTitle(R.string.dialog_create_label)
-                .setView(editText)
-                .setPositiveButton(R.string.btn_confirm) { _, _ ->
-                    label = editText.text?.toString()?.trim() ?: ""
-                    updateLabelText()
-                }
-                .setNegativeButton(R.string.btn_cancel, null)
-                .show()
-        }
+        binding.labelRow.setOnClickListener(app.task.TaskFormClickListener(this, 9))
         binding.labelRow.setOnLongClickListener {
             label = ""; updateLabelText(); true
         }
@@ -625,18 +614,7 @@ class CreateTaskActivity : BaseActivity() {
             }
             picker.show(supportFragmentManager, null)
         }
-        binding.iconRow.setOnClickListener {
-            val editText = TextInputEditText(this).apply { setText(icon) }
-            MaterialAlertDialogBuilder(this)
-                .setTitle(R.string.dialog_select_icon)
-                .setView(editText)
-                .setPositiveButton(R.string.btn_confirm) { _, _ ->
-                    icon = editText.text?.toString()?.trim() ?: ""
-                    updateIconText()
-                }
-                .setNegativeButton(R.string.btn_cancel, null)
-                .show()
-        }
+        binding.iconRow.setOnClickListener(app.task.TaskFormClickListener(this, 10))
 
         // 声音设置
         binding.soundRow.setOnClickListener(app.task.TaskFormClickListener(this, 0))

@@ -9,10 +9,9 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ReminderUtil
 import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.R
@@ -21,6 +20,7 @@ import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
 import com.ixdarex.dailystarpro2.ShellTestSupport.waitUntil
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity
+import com.ixdarex.dailystarpro2.ui.common.IconPickerDialogFragment
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -63,15 +63,17 @@ class TaskFormOptionsTest {
 
     private fun latestDialog(): AlertDialog { idle(); return ShadowDialog.getLatestDialog() as AlertDialog }
 
-    private fun editIn(view: View): EditText? = view as? EditText
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
-
-    /** Types [text] into the dialog the row opens and confirms it. */
-    private fun answerTextDialog(row: View, text: String) {
+    /** Opens the icon picker from [row], searches [query] in the category it recommends and taps the one icon left. */
+    private fun pickIcon(form: CreateTaskActivity, row: View, query: String) {
         row.performClick()
-        val dialog = latestDialog()
-        editIn(dialog.window!!.decorView)!!.setText(text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val picker = form.supportFragmentManager.findFragmentByTag("IconPickerDialog") as IconPickerDialogFragment
+        picker.binding!!.searchInput.setText(query)
+        idle()
+        val grid = picker.binding!!.iconGrid as RecyclerView
+        assertEquals(1, grid.adapter!!.itemCount)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
     }
 
@@ -95,17 +97,17 @@ class TaskFormOptionsTest {
     private fun day(years: Int) = CreateTaskActivity.formatDate(Calendar.getInstance().apply { add(Calendar.YEAR, years) })
 
     @Test
-    fun theIconAndTheBadgeChosenInTheirRowsAreStoredAndTheBadgeOnlyWithBadgesToGive() {
+    fun theIconAndTheBadgePickedInTheIconPickerAreStoredAndTheBadgeOnlyWithBadgesToGive() {
         val form = open("Swim")
-        answerTextDialog(form.binding.labelRow, "swim")
-        answerTextDialog(form.binding.iconRow, "medal")
+        pickIcon(form, form.binding.labelRow, "swi")
+        pickIcon(form, form.binding.iconRow, "meda")
         form.binding.countInput.setText("2")
         assertEquals("\uD83C\uDFCA", form.binding.labelText.text.toString())
         val task = save(form)
         assertEquals(listOf("swim", 2, "medal"), listOf(task.icon, task.addBadges, task.badgeId))
 
         val none = open("Walk")
-        answerTextDialog(none.binding.iconRow, "medal")
+        pickIcon(none, none.binding.iconRow, "meda")
         assertEquals("", save(none).badgeId)
     }
 
