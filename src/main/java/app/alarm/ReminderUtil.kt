@@ -91,7 +91,8 @@ object ReminderUtil {
         // If a step throws, the steps after it are skipped. The error is only printed, so callers
         // never see it.
         try {
-            syncAlarms(context, database)
+            // With reminders off in settings nothing is scheduled, as at boot and in the periodic sync.
+            if (isReminderEnabled(context)) syncAlarms(context, database)
             
         } catch (e: Exception) {
             e.printStackTrace()

@@ -70,6 +70,7 @@ class AlarmFollowUpTest {
             val scene = SceneRepository(app, db).getOrCreateScene(1, "Work", "focus")
             db.taskDao().insert(TaskEntity(sceneId = scene.id, name = "Brush teeth", executeTime = "08:00"))
         }
+        app.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE).edit().putBoolean("reminder_enabled", true).apply()
         runBlocking { ReminderUtil.rescheduleInBackground(app, db) }
         val key = "${taskId}_0_08:00_$tomorrow"
         fire(key, "ALARM_RING")

@@ -46,13 +46,13 @@ class ReminderSettingsActivityTest {
 
     @Test
     fun turningRemindersOffCancelsTheScheduledAlarms() {
+        settings.edit().putBoolean("reminder_enabled", true).apply()
         runBlocking(Dispatchers.IO) {
             val db = AppDatabase.getDatabase(app)
             val sceneId = db.sceneDao().insert(SceneEntity(userId = 1, name = "Home", isDefault = 1))
             db.taskDao().insert(TaskEntity(sceneId = sceneId, name = "Brush teeth", executeTime = "08:00"))
             ReminderUtil.rescheduleInBackground(app, db)
         }
-        settings.edit().putBoolean("reminder_enabled", true).apply()
         assertTrue(alarms.scheduledAlarms.isNotEmpty())
 
         val activity = Robolectric.buildActivity(ReminderSettingsActivity::class.java).setup().get()

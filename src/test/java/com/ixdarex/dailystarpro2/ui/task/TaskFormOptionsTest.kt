@@ -177,12 +177,19 @@ class TaskFormOptionsTest {
     }
 
     @Test
-    fun savingATaskWithATimeSchedulesItsAlarmForTomorrow() {
+    fun savingATaskWithATimeSchedulesItsAlarmForTomorrowOnlyWithRemindersOn() {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val off = open("Stretch")
+        setTime(off, 8, 0)
+        save(off)
+        runBlocking { ReminderUtil.scope.coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() } }
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+
+        app.getSharedPreferences("dailystar_settings", android.content.Context.MODE_PRIVATE).edit().putBoolean("reminder_enabled", true).apply()
         val form = open("Brush teeth")
         setTime(form, 8, 0)
         val task = save(form)
         val key = "${task.id}_0_08:00_" + ReminderUtil.formatDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) })
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         waitUntil { alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.getStringExtra("slotKey") == key } }
     }
 }
