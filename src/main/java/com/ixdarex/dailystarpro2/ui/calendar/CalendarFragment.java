@@ -46,6 +46,7 @@ import fragment.BaseFragment;
 
 import android.content.Context;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -309,9 +310,15 @@ public final class CalendarFragment extends BaseFragment {
         Context requireContext4 = requireContext();
         GestureDetector gestureDetector = new GestureDetector(requireContext4, new CalendarGestureListener(this));
         CalendarBinding calendarBinding14 = this.binding;
-        // Touches on the root are routed to the gesture detector. Child views that consume a touch
-        // never reach it.
-        calendarBinding14.root.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
+        // The grid's touches are shown to the gesture detector before its cells take them, so a
+        // fling across the cells steps the month while a tap still selects a day.
+        ((RecyclerView) calendarBinding14.calendarGrid).addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
+                gestureDetector.onTouchEvent(event);
+                return false;
+            }
+        });
         CalendarBinding calendarBinding15 = this.binding;
         RecyclerView recyclerView6 = (RecyclerView) calendarBinding15.taskList;
         requireContext();
