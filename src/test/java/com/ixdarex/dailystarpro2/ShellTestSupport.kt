@@ -6,8 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import app.alarm.ReminderUtil
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import java.time.Duration
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -48,7 +51,9 @@ object ShellTestSupport {
     fun forgetFileProviderRoots() =
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
+    /** Waits for reminder rescheduling still running in the background, so it doesn't open the database as it closes. */
     fun closeDatabase() {
+        runBlocking { ReminderUtil.scope.coroutineContext[Job]!!.children.forEach { it.join() } }
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
     }

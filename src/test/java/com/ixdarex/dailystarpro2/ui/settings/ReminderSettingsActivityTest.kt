@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.alarm.ReminderUtil
 import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity
 import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity
@@ -39,10 +40,7 @@ class ReminderSettingsActivityTest {
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
 
     @After
-    fun close() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun close() = ShellTestSupport.closeDatabase()
 
     @Test
     fun turningRemindersOffCancelsTheScheduledAlarms() {
