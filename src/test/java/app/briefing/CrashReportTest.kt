@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +26,7 @@ class CrashReportTest {
 
     @Before
     fun consentAndServer() {
-        // The consent exactly as the privacy dialog's agree button stores it.
-        app.getSharedPreferences("dailystar_legal", 0).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         app.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE).edit()
             .putString("crash_base_url", server.baseUrl()).apply()
     }

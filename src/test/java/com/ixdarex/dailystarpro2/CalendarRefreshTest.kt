@@ -50,7 +50,7 @@ class CalendarRefreshTest {
             sceneId = SceneRepository(app, db).getOrCreateScene(1, "Work", "focus").id
             db.taskDao().insert(TaskEntity(sceneId = sceneId, name = "Read", addPoints = 10))
         }
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         val splash = launchSplash()
         var next: Intent? = null
         waitUntil { next = shadowOf(splash).nextStartedActivity; next != null }

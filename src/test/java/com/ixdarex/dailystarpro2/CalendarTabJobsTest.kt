@@ -45,7 +45,7 @@ class CalendarTabJobsTest {
             val scene = SceneRepository(app, db).getOrCreateScene(1, "Work", "focus")
             db.taskDao().insert(TaskEntity(sceneId = scene.id, name = "Read", addPoints = 10))
         }
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         val main = follow(launchSplash(), MainActivity::class.java)
         main.findViewById<View>(R.id.tab_frame_1).performClick()
         waitUntil { main.findViewById<RecyclerView>(R.id.rv_calendar_grid)?.let { it.childCount == 42 } == true }

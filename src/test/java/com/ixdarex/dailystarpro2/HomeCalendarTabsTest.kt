@@ -36,7 +36,7 @@ class HomeCalendarTabsTest {
             val taskId = db.taskDao().insert(TaskEntity(sceneId = scene.id, name = "Read", addPoints = 10))
             if (checkedIn) CheckinRepository2(db).checkIn(1, scene.id, taskId, today.toString(), "", null)
         }
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         return follow(launchSplash(), MainActivity::class.java)
     }
 

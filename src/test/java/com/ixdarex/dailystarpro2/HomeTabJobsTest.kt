@@ -58,7 +58,7 @@ class HomeTabJobsTest {
             walkId = db.taskDao().insert(TaskEntity(sceneId = scene.id, name = "Walk", addPoints = 10))
             if (readDone) CheckinRepository2(db).checkIn(1, scene.id, read, today.toString(), "", null)
         }
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         main = follow(launchSplash(), MainActivity::class.java)
         waitUntil { row("Read") != null }
     }

@@ -45,12 +45,8 @@ class MainShellTest {
     @After
     fun tearDown() = closeDatabase()
 
-    /** Consent stored exactly as the privacy dialog's agree button stores it. */
-    private fun agreed() =
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
-
     private fun openMain(): MainActivity {
-        agreed()
+        ShellTestSupport.agreeToPrivacy()
         return follow(launchSplash(), MainActivity::class.java)
     }
 

@@ -51,9 +51,20 @@ object ShellTestSupport {
     fun forgetFileProviderRoots() =
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
-    /** Waits for reminder rescheduling still running in the background, so it doesn't open the database as it closes. */
+    /** The privacy consent exactly as the privacy dialog's agree button (PrivacyAgreeClickListener) stores it. */
+    fun agreeToPrivacy() =
+        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+
+    /** Reminders on, as the reminder settings switch stores it. */
+    fun remindersOn() =
+        app.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE).edit().putBoolean("reminder_enabled", true).apply()
+
+    /** Waits for the reminder rescheduling that ReminderUtil launched in the background. */
+    fun awaitReminderRescheduling() = runBlocking { ReminderUtil.scope.coroutineContext[Job]!!.children.forEach { it.join() } }
+
+    /** Waits for background rescheduling first, so it doesn't open the database as it closes. */
     fun closeDatabase() {
-        runBlocking { ReminderUtil.scope.coroutineContext[Job]!!.children.forEach { it.join() } }
+        awaitReminderRescheduling()
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
     }

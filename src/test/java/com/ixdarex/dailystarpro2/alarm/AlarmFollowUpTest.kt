@@ -16,6 +16,7 @@ import app.work.ToolbarUtils
 import com.ixdarex.dailystarpro2.MainActivity
 import com.ixdarex.dailystarpro2.R
 import androidx.test.core.app.ApplicationProvider
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
 import com.ixdarex.dailystarpro2.ShellTestSupport.waitUntil
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
@@ -70,17 +71,13 @@ class AlarmFollowUpTest {
             val scene = SceneRepository(app, db).getOrCreateScene(1, "Work", "focus")
             db.taskDao().insert(TaskEntity(sceneId = scene.id, name = "Brush teeth", executeTime = "08:00"))
         }
-        app.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE).edit().putBoolean("reminder_enabled", true).apply()
+        ShellTestSupport.remindersOn()
         runBlocking { ReminderUtil.rescheduleInBackground(app, db) }
         val key = "${taskId}_0_08:00_$tomorrow"
         fire(key, "ALARM_RING")
         val service = Robolectric.buildService(AlarmRingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         return key to service
     }
-
-    /** Consent stored as the privacy dialog's agree button stores it. */
-    private fun agreed() =
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
@@ -92,7 +89,7 @@ class AlarmFollowUpTest {
         idle()
         // The tap asks the service to drop the ringing slot, then opens the task in the main screen.
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
-        agreed()
+        ShellTestSupport.agreeToPrivacy()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
         val list = main.findViewById<RecyclerView>(R.id.rv_home_tasks)
@@ -147,7 +144,7 @@ class AlarmFollowUpTest {
         assertEquals(app.getString(R.string.alarm_continue), notifications.single().extras.getString("android.subText"))
         assertFalse(screen.isFinishing)
 
-        agreed()
+        ShellTestSupport.agreeToPrivacy()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         assertTrue(screen.isFinishing)

@@ -14,6 +14,7 @@ import app.checkin.SceneRepository
 import app.util.AppUtils
 import app.work.ToolbarUtils
 import androidx.test.core.app.ApplicationProvider
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity
@@ -63,7 +64,7 @@ class AlarmRingingTest {
                     reminderType = if (sound.isEmpty()) "global" else "custom", reminderSettings = sound))
             }
         }
-        app.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE).edit().putBoolean("reminder_enabled", true).apply()
+        ShellTestSupport.remindersOn()
         runBlocking { ReminderUtil.rescheduleInBackground(app, db) }
         return ids.map { "${it}_0_08:00_$tomorrow" }
     }

@@ -82,15 +82,6 @@ class CreateTaskActivity : BaseActivity() {
     // Ringtone picker; MultiCallback's default kind stores the picked sound.
     @JvmField val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { app.ui.listeners.MultiCallback(0, this).onActivityResult(it) }
 
-    // 选择音频文件
-    private val audioPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) {
-            soundPath = uri.toString()
-            soundName = uri.lastPathSegment ?: "audio"
-            updateSoundVisibility()
-        }
-    }
-
     private fun updateIntervalRowVisibility() {
         // A blank or unparsable count is treated as 1, and any value is clamped to 1..99. The
         // interval row is shown only for 2 or more.

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.checkin.CheckinRepository2
 import com.ixdarex.dailystarpro2.MainActivity
 import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.ShellTestSupport.follow
 import com.ixdarex.dailystarpro2.ShellTestSupport.launchSplash
 import com.ixdarex.dailystarpro2.ShellTestSupport.waitUntil
@@ -57,7 +58,7 @@ class PeriodBriefingActivityTest {
         }
 
         // The main screen pops the unread briefing up when it resumes.
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         val main = follow(launchSplash(), MainActivity::class.java)
         val activity = follow(main, PeriodBriefingActivity::class.java)
         assertTrue(activity.intent.getBooleanExtra("auto_prompt", false))

@@ -56,8 +56,7 @@ class CreateSceneActivityTest {
     @Test
     fun newSceneFromTheDrawerBecomesTheCurrentScene() {
         runBlocking(Dispatchers.IO) { SceneRepository(app, AppDatabase.getDatabase(app)).getOrCreateScene(1, "Work", "focus") }
-        // Consent stored exactly as the privacy dialog's agree button stores it.
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         val main = ShellTestSupport.follow(ShellTestSupport.launchSplash(), MainActivity::class.java)
         main.findViewById<View>(R.id.drawer_action_add_scene).performClick()
         val activity = ShellTestSupport.follow(main, CreateSceneActivity::class.java)

@@ -44,7 +44,7 @@ class ReminderSettingsActivityTest {
 
     @Test
     fun turningRemindersOffCancelsTheScheduledAlarms() {
-        settings.edit().putBoolean("reminder_enabled", true).apply()
+        ShellTestSupport.remindersOn()
         runBlocking(Dispatchers.IO) {
             val db = AppDatabase.getDatabase(app)
             val sceneId = db.sceneDao().insert(SceneEntity(userId = 1, name = "Home", isDefault = 1))

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.MainActivity
 import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.ShellTestSupport.app
 import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
 import com.ixdarex.dailystarpro2.ShellTestSupport.follow
@@ -36,7 +37,7 @@ class SettingsTabTest {
     /** The main screen with the Settings tab picked in the bottom bar (one scene, consent stored as the agree button does). */
     private fun openSettingsTab(): MainActivity {
         runBlocking(Dispatchers.IO) { SceneRepository(app, AppDatabase.getDatabase(app)).getOrCreateScene(1, "Work", "focus") }
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         val main = follow(launchSplash(), MainActivity::class.java)
         main.findViewById<View>(R.id.tab_frame_4).performClick()
         waitUntil { main.findViewById<View>(R.id.row_language)?.isShown == true }

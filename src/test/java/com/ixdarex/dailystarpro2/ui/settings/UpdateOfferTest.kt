@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.checkin.SceneRepository
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -38,8 +39,7 @@ class UpdateOfferTest {
         app.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE).edit()
             .putString("update_base_url", server.baseUrl() + "/api/dailystarpro/").apply()
         runBlocking(Dispatchers.IO) { SceneRepository(app, AppDatabase.getDatabase(app)).getOrCreateScene(1, "Work", "focus") }
-        // Consent stored exactly as the privacy dialog's agree button stores it.
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         val main = follow(launchSplash(), MainActivity::class.java)
         main.findViewById<android.view.View>(R.id.tab_frame_4).performClick()
         waitUntil { main.findViewById<android.view.View>(R.id.row_check_update)?.isShown == true }

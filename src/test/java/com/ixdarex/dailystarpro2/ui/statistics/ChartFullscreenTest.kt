@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.ShellTestSupport.forgetFileProviderRoots
 import app.checkin.CheckinRepository2
 import com.github.mikephil.charting.charts.BarChart
@@ -50,7 +51,7 @@ class ChartFullscreenTest {
             val read = db.taskDao().insert(TaskEntity(sceneId = scene, name = "Read", addPoints = 5, addBadges = 1))
             repeat(checkins) { repo.checkIn(1, scene, read, repo.todayDate(), "", null) }
         }
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
     }
 
     private fun entries(line: LineChart, bar: BarChart): List<Float>? {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkin.CheckinRepository2
 import com.ixdarex.dailystarpro2.MainActivity
 import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.ShellTestSupport.app
 import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
 import com.ixdarex.dailystarpro2.ShellTestSupport.follow
@@ -71,7 +72,7 @@ class CheckinLogActivityTest {
             for (day in 1..55) db.checkinLogDao().insert(CheckinLogEntity(userId = 1, sceneId = scene, taskId = read,
                 targetDate = "2024-%02d-%02d".format(1 + day / 28, 1 + day % 28), status = "normal", taskName = "Read"))
         }
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         val main = follow(launchSplash(), MainActivity::class.java)
         main.findViewById<View>(R.id.tab_frame_2).performClick()
         waitUntil { main.findViewById<View>(R.id.btn_view_checkin_log) != null }

@@ -8,6 +8,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.ixdarex.dailystarpro2.MainActivity
 import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.ShellTestSupport.app
 import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
 import com.ixdarex.dailystarpro2.ShellTestSupport.follow
@@ -51,7 +52,7 @@ class StatisticsTabTest {
             repo.checkIn(1, scene, read, repo.todayDate(), "", null)
             repo.checkIn(1, scene, walk, repo.todayDate(), "", null)
         }
-        app.getSharedPreferences("dailystar_legal", Context.MODE_PRIVATE).edit().putBoolean("privacy_terms_accepted_v1", true).apply()
+        ShellTestSupport.agreeToPrivacy()
         val main = follow(launchSplash(), MainActivity::class.java)
         main.findViewById<View>(R.id.tab_frame_2).performClick()
         waitUntil { main.findViewById<View>(R.id.dash_checkins_today) != null && tile(main, R.id.dash_checkins_today) == "2" }

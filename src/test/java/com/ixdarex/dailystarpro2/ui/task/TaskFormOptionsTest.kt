@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ReminderUtil
 import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.R
+import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.ShellTestSupport.app
 import com.ixdarex.dailystarpro2.ShellTestSupport.closeDatabase
 import com.ixdarex.dailystarpro2.ShellTestSupport.waitUntil
@@ -182,10 +183,10 @@ class TaskFormOptionsTest {
         val off = open("Stretch")
         setTime(off, 8, 0)
         save(off)
-        runBlocking { ReminderUtil.scope.coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() } }
+        ShellTestSupport.awaitReminderRescheduling()
         assertTrue(alarms.scheduledAlarms.isEmpty())
 
-        app.getSharedPreferences("dailystar_settings", android.content.Context.MODE_PRIVATE).edit().putBoolean("reminder_enabled", true).apply()
+        ShellTestSupport.remindersOn()
         val form = open("Brush teeth")
         setTime(form, 8, 0)
         val task = save(form)
