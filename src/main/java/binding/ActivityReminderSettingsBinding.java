@@ -19,10 +19,15 @@ public final class ActivityReminderSettingsBinding {
     public final MaterialButton notificationButton;
     public final TextView exactAlarmStatus;
     public final MaterialButton exactAlarmButton;
+    public final LinearLayout pollIntervalRow;
     public final TextView pollIntervalText;
+    public final LinearLayout ringDurationRow;
     public final TextView ringDurationText;
+    public final LinearLayout snoozeIntervalRow;
     public final TextView snoozeIntervalText;
+    public final LinearLayout snoozeRoundsRow;
     public final TextView snoozeRoundsText;
+    public final LinearLayout soundModeRow;
     public final TextView soundModeText;
     public final LinearLayout ringtoneRow;
     public final TextView ringtoneText;
@@ -46,6 +51,11 @@ public final class ActivityReminderSettingsBinding {
         this.notificationButton = root.findViewById(com.ixdarex.dailystarpro2.R.id.btn_notification_permission);
         this.exactAlarmStatus = root.findViewById(com.ixdarex.dailystarpro2.R.id.tv_exact_alarm_status);
         this.exactAlarmButton = root.findViewById(com.ixdarex.dailystarpro2.R.id.btn_exact_alarm);
+        this.pollIntervalRow = root.findViewById(com.ixdarex.dailystarpro2.R.id.row_poll_interval);
+        this.ringDurationRow = root.findViewById(com.ixdarex.dailystarpro2.R.id.row_ring_duration);
+        this.snoozeIntervalRow = root.findViewById(com.ixdarex.dailystarpro2.R.id.row_snooze_interval);
+        this.snoozeRoundsRow = root.findViewById(com.ixdarex.dailystarpro2.R.id.row_snooze_rounds);
+        this.soundModeRow = root.findViewById(com.ixdarex.dailystarpro2.R.id.row_sound_mode);
         this.pollIntervalText = root.findViewById(com.ixdarex.dailystarpro2.R.id.tv_poll_interval);
         this.ringDurationText = root.findViewById(com.ixdarex.dailystarpro2.R.id.tv_ring_duration);
         this.snoozeIntervalText = root.findViewById(com.ixdarex.dailystarpro2.R.id.tv_snooze_interval);

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.alarm.ReminderUtil;
 import app.settings.handlers.ReminderClickListener;
 import app.settings.handlers.ReminderDialogListener;
+import app.settings.handlers.ReminderSettingsClickListener;
 import app.settings.handlers.ReminderSwitchListener;
 import app.settings.handlers.RingtonePickerCallback;
 import app.ui.base.BaseActivity;
@@ -79,6 +80,10 @@ public final class ReminderSettingsActivity extends BaseActivity {
         binding.batterySettingsButton.setOnClickListener(new ReminderClickListener(this, 1));
         binding.exactAlarmButton.setOnClickListener(new ReminderClickListener(this, 3));
         binding.notificationButton.setOnClickListener(new ReminderClickListener(this, 4));
+        View[] rows = {binding.pollIntervalRow, binding.ringDurationRow, binding.snoozeIntervalRow, binding.snoozeRoundsRow, binding.soundModeRow, binding.ringtoneRow};
+        for (int kind = 0; kind < rows.length; kind++) {
+            rows[kind].setOnClickListener(new ReminderSettingsClickListener(this, sp, kind));
+        }
 
         refreshPollIntervalLabel();
         refreshTimeText();
@@ -128,9 +133,12 @@ public final class ReminderSettingsActivity extends BaseActivity {
                 .show();
     }
 
-    /** Reminders on: schedule them and the periodic sync. */
+    /** Reminders on: tick the switch (its listener unticked it while asking), schedule them and the periodic sync. */
     public void enableReminder(SharedPreferences sp) {
         sp.edit().putBoolean("reminder_enabled", true).apply();
+        suppressToggleListener = true;
+        binding.reminderSwitch.setChecked(true);
+        suppressToggleListener = false;
         setReminderControlsVisible(true);
         ReminderUtil.INSTANCE.refreshReminders(this, AppDatabase.getDatabase((DailyStarApplication) getApplicationContext()));
         AppUtils.scheduleReminderSync(this, sp.getInt("reminder_sync_interval_min", 15));

@@ -12,9 +12,14 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import app.alarm.ReminderUtil
+import app.checkin.SceneRepository
+import com.ixdarex.dailystarpro2.MainActivity
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ShellTestSupport
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
@@ -62,9 +67,19 @@ class ReminderSettingsActivityTest {
     }
 
     @Test
-    fun remindersOnAskForTheNotificationPermissionThenForTheBootStart() {
-        val activity = Robolectric.buildActivity(ReminderSettingsActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.switch_reminder).performClick()
+    fun remindersTurnedOnFromSettingsShowOnTakeEachRowsChoiceAndTurnOffAgain() {
+        runBlocking(Dispatchers.IO) {
+            val scene = SceneRepository(app, AppDatabase.getDatabase(app)).getOrCreateScene(1, "Work", "focus")
+            AppDatabase.getDatabase(app).taskDao().insert(TaskEntity(sceneId = scene.id, name = "Brush teeth", executeTime = "08:00"))
+        }
+        ShellTestSupport.agreeToPrivacy()
+        val main = ShellTestSupport.follow(ShellTestSupport.launchSplash(), MainActivity::class.java)
+        main.findViewById<View>(R.id.tab_frame_4).performClick()
+        ShellTestSupport.waitUntil { main.findViewById<View>(R.id.btn_reminder_settings)?.isShown == true }
+        main.findViewById<View>(R.id.btn_reminder_settings).performClick()
+        val activity = ShellTestSupport.follow(main, ReminderSettingsActivity::class.java)
+        val switch = activity.findViewById<SwitchCompat>(R.id.switch_reminder)
+        switch.performClick()
         assertFalse(settings.getBoolean("reminder_enabled", true))
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0])
@@ -75,16 +90,27 @@ class ReminderSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.getBoolean("reminder_enabled", false))
         assertTrue(app.getSharedPreferences("dailystar_boot", Context.MODE_PRIVATE).getBoolean("boot_start_consent_v1", false))
-    }
+        assertTrue(switch.isChecked)
 
-    @Test
-    fun thePickedRingtoneIsStored() {
-        val activity = Robolectric.buildActivity(ReminderSettingsActivity::class.java).setup().get()
-        activity.ringtonePicker.launch(Intent(RingtoneManager.ACTION_RINGTONE_PICKER))
+        // Each row's dialog, its first choice: the stored value, and the row shows that choice.
+        for ((row, key, value) in listOf(Triple(R.id.row_poll_interval, "reminder_poll_interval_sec", 10), Triple(R.id.row_ring_duration, "reminder_ring_duration_sec", 5),
+                Triple(R.id.row_snooze_interval, "reminder_snooze_interval_min", 1), Triple(R.id.row_snooze_rounds, "reminder_snooze_max_rounds", 1), Triple(R.id.row_sound_mode, "alarm_sound_mode", "ringtone"))) {
+            activity.findViewById<ViewGroup>(row).performClick()
+            val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            list.performItemClick(list.adapter.getView(0, null, list), 0, list.adapter.getItemId(0))
+            assertEquals(value, settings.all[key])
+            assertEquals(list.adapter.getItem(0).toString(), (activity.findViewById<ViewGroup>(row).getChildAt(1) as TextView).text.toString())
+        }
+        activity.findViewById<View>(R.id.row_ringtone).performClick()
         val picked = Uri.parse("content://media/internal/audio/media/7")
-        val shadow = shadowOf(activity)
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked))
         assertEquals(picked.toString(), settings.getString("alarm_ringtone_uri", null))
+
+        ShellTestSupport.awaitReminderRescheduling()
+        assertTrue(alarms.scheduledAlarms.isNotEmpty())
+        switch.performClick()
+        assertFalse(settings.getBoolean("reminder_enabled", true))
+        assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 }
