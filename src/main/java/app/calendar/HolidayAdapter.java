@@ -39,7 +39,9 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
         CalendarTaskRow row = items.get(position);
         Context context = holder.itemView.getContext();
         holder.name.setText(row.taskName);
-        holder.time.setText(row.checkinTime != null ? row.checkinTime : row.executeTime);
+        // A stored check-in time (yyyy-MM-ddTHH:mm:ss.000) shows its HH:mm, as the check-in log does.
+        String time = row.checkinTime != null ? row.checkinTime : row.executeTime;
+        holder.time.setText(time.length() >= 16 ? time.substring(11, 16) : time);
         int status;
         int color;
         switch (row.status) {

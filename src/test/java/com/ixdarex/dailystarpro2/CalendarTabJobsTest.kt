@@ -104,5 +104,7 @@ class CalendarTabJobsTest {
         waitUntil { logs().any { it.taskName == "Read" && it.status == "makeup" && it.remark == "late" } }
         val rows = page.findViewById<RecyclerView>(R.id.rv_day_tasks)
         waitUntil { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.tv_row_remark).text.contains("late") } }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_row_remark).text.contains("late") }
+        assertEquals(logs().single { it.remark == "late" }.checkinTime!!.substring(11, 16), row.findViewById<TextView>(R.id.tv_row_time).text.toString())
     }
 }

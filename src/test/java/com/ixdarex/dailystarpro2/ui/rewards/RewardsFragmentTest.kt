@@ -3,6 +3,7 @@ package com.ixdarex.dailystarpro2.ui.rewards
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -17,11 +18,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -54,8 +58,11 @@ class RewardsFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun redeemLowersTheBalanceAndLogsTheExchange() {
         open(80)
+        assertTrue(grid.getChildAt(0).findViewById<Button>(R.id.btn_do_redeem).layout.lineCount in 1..2)
         grid.getChildAt(0).findViewById<View>(R.id.btn_do_redeem).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { ShadowToast.getTextOfLatestToast() != null }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.SceneRepository
@@ -87,6 +88,7 @@ class SceneListActionsTest {
         list.findViewById<View>(R.id.btn_manage).performClick()
         row("Morning").checkBox.performClick()
         list.findViewById<View>(R.id.btn_manage_export).performClick()
+        assertEquals("Export", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         choose(1)
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitUntil { clipboard.primaryClip?.getItemAt(0)?.text?.contains("Morning") == true }

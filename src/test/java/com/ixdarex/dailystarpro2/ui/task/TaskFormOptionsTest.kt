@@ -115,6 +115,10 @@ class TaskFormOptionsTest {
     @Test
     fun pointsDatesTimeAndRepeatsFromTheirPickersAndSteppersAreSaved() {
         val form = open("Stretch")
+        val b = form.binding
+        assertEquals(6, listOf(b.nameLayout.hint, b.descriptionInput.hint, b.pointsInput.hint, b.addBadgesInput.hint, b.repeatCountInput.hint, b.repeatIntervalInput.hint).filterNot { it.isNullOrBlank() }.map { it.toString() }.toSet().size)
+        assertEquals(7, listOf(b.enableRemarkSwitch, b.customReminderSwitch, b.vibrationSwitch, b.ttsTimeSwitch, b.ttsDateSwitch, b.ttsWeekdaySwitch, b.ttsLunarSwitch).map { it.text.toString() }.filter { it.isNotBlank() }.toSet().size)
+        assertEquals(3, listOf(b.repeatCountMinus, b.repeatCountPlus, b.clearTimeButton).map { shadowOf(it.drawable).createdFromResId }.toSet().size)
         form.binding.pointsInput.setText("15")
         confirmDate(form, form.binding.startDateText, "start_date")
         confirmDate(form, form.binding.endDateText, "end_date")
