@@ -75,7 +75,7 @@ class CalendarStateViewModelTest {
         val db = AppDatabase.getDatabase(app)
         runBlocking(Dispatchers.IO) {
             val sceneId = db.sceneDao().insert(SceneEntity(userId = 1, name = "Home", isDefault = 1))
-            db.taskDao().insert(TaskEntity(sceneId = sceneId, name = "Read", icon = "book"))
+            db.taskDao().insert(TaskEntity(sceneId = sceneId, name = "Read", icon = "study-book"))
         }
         val vm = CalendarStateViewModel(app)
         vm.load()

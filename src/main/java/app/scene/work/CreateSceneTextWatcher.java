@@ -38,7 +38,7 @@ public final class CreateSceneTextWatcher implements TextWatcher {
                 // was.
                 int length = editable != null ? editable.length() : 0;
                 if (length <= 500) {
-                    ChartFullscreenBinding binding = activity.binding;
+                    app.ui.binding.ActivityCreateSceneBinding binding = activity.binding;
                     if (binding == null) {
                         u2.i.h("binding");
                         throw null;

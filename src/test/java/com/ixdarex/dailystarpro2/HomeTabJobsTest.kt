@@ -89,6 +89,15 @@ class HomeTabJobsTest {
     }
 
     @Test
+    fun aSeededTaskShowsTheEmojiOfItsIconAndBadge() {
+        openHome()
+        val goal = app.getString(R.string.module_focus_goal)
+        waitUntil { row(goal) != null }
+        val texts = listOf(R.id.task_icon_text, R.id.task_badge_emoji).map { row(goal)!!.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("\uD83C\uDFAF", "\uD83C\uDF1F"), texts)
+    }
+
+    @Test
     fun coachTipStaysDismissedAndTheFirstCheckInOffersReminderSettings() {
         openHome()
         main.findViewById<View>(R.id.btn_coach_tip_action).performClick()

@@ -154,22 +154,21 @@ class CreateSceneActivity : BaseActivity() {
 
         binding.presetSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // Kind 0 shows the custom name row for position 5 and rebuilds the key from the
+                // name, keeping a loaded or picked key that is not a letter key.
+                app.scene.work.SpinnerSelectionListener(0, this@CreateSceneActivity).onItemSelected(parent, view, position, id)
                 if (position == 5) {
                     binding.nameLayout.visibility = View.VISIBLE
-                    // 名字走 nameInput，key 用预设名建议
-                    sceneKey = PresetIcons.toLetterKey(presetNames[5])
                 } else {
                     binding.nameLayout.visibility = View.GONE
-                    // Picking a preset replaces any key loaded for editing.
-                    sceneKey = PresetIcons.toLetterKey(presetNames[position])
                 }
-                updateSceneKey()
-                updateEmojiPreview()
 
 
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         })
+        // Mode 0 rebuilds the key and the preview from the typed custom name.
+        binding.customNameInput.addTextChangedListener(app.scene.work.CreateSceneTextWatcher(this, 0))
         binding.customNameInput.addTextChangedListener(object : android.text.TextWatcher {
             override fun afterTextChanged(s: android.text.Editable?) {
                 clearNameError()
@@ -212,7 +211,7 @@ class CreateSceneActivity : BaseActivity() {
 
                     // 3. 只设 position，等它触发 onItemSelected 后再显示 Emoji
                     val index = presetNames.indexOfFirst { it.trim() == scene.name.trim() }
-                    // The selection listener then runs and recomputes sceneKey from the chosen
+                    // The selection listener then runs and rebuilds a letter key from the chosen
                     // entry.
                     binding.presetSpinner.setSelection(if (index != -1) index else 5)
 

@@ -70,12 +70,12 @@ class CreateSceneActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         ShellTestSupport.waitUntil { main.findViewById<TextView>(R.id.nav_menu_title).text.toString() == "Today - Piano" }
         val piano = scenes().single { it.name == "Piano" }
-        assertEquals(listOf("Practice daily", 1), listOf(piano.description, piano.isDefault))
+        assertEquals(listOf("Practice daily", 1, "letter:P"), listOf(piano.description, piano.isDefault, piano.icon))
     }
 
     @Test
     fun editSceneOpensTheFormOnTheSceneAndUpdatesIt() {
-        val id = runBlocking(Dispatchers.IO) { SceneRepository(app, AppDatabase.getDatabase(app)).addSceneWithReward(1L, "Piano", "Old", "") }
+        val id = runBlocking(Dispatchers.IO) { SceneRepository(app, AppDatabase.getDatabase(app)).addSceneWithReward(1L, "Piano", "Old", "sport-basketball") }
         val edit = Robolectric.buildActivity(EditSceneActivity::class.java, Intent(app, EditSceneActivity::class.java).putExtra("scene_id", id)).setup().get()
         val form = shadowOf(edit).nextStartedActivity
         assertEquals(CreateSceneActivity::class.java.name, form.component?.className)
@@ -86,7 +86,7 @@ class CreateSceneActivityTest {
         activity.binding.saveButton.performClick()
         settle { activity.isFinishing }
 
-        assertEquals(listOf("Piano" to "New"), scenes().map { it.name to it.description })
+        assertEquals(listOf(Triple("Piano", "New", "sport-basketball")), scenes().map { Triple(it.name, it.description, it.icon) })
     }
 
     @Test

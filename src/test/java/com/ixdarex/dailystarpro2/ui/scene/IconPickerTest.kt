@@ -58,6 +58,6 @@ class IconPickerTest {
         assertEquals("🏊", form.binding.emojiPreview.text.toString())
         form.binding.saveButton.performClick()
         waitUntil { form.isFinishing }
-        assertEquals("swim", runBlocking(Dispatchers.IO) { db.sceneDao().findById(id) }!!.icon)
+        assertEquals("sport-swim", runBlocking(Dispatchers.IO) { db.sceneDao().findById(id) }!!.icon)
     }
 }

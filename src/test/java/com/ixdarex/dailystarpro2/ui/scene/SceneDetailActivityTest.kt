@@ -34,7 +34,7 @@ class SceneDetailActivityTest {
         val db = AppDatabase.getDatabase(app)
         val scene = runBlocking(Dispatchers.IO) {
             val id = SceneRepository(app, db).addSceneWithReward(1L, "Piano", "Practice daily", "")
-            db.taskDao().insert(TaskEntity(sceneId = id, name = "Scales"))
+            db.taskDao().insert(TaskEntity(sceneId = id, name = "Scales", icon = "study-book"))
             db.taskDao().insert(TaskEntity(sceneId = id, name = "Etude"))
             id
         }
@@ -50,6 +50,7 @@ class SceneDetailActivityTest {
 
         assertEquals("Practice daily", detail.binding.sceneDescription.text.toString())
         assertEquals(listOf("Etude", "Scales"), names())
+        assertEquals("\uD83D\uDCDA", (rows().single { (it.binding.dismissView as TextView).text.toString() == "Scales" }.binding.dividerBottom as TextView).text.toString())
 
         rows().single { (it.binding.dismissView as TextView).text.toString() == "Scales" }.itemView.performLongClick()
         detail.binding.deleteAction.performClick()

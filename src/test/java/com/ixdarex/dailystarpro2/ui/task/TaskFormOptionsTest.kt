@@ -105,7 +105,7 @@ class TaskFormOptionsTest {
         form.binding.countInput.setText("2")
         assertEquals("\uD83C\uDFCA", form.binding.labelText.text.toString())
         val task = save(form)
-        assertEquals(listOf("swim", 2, "medal"), listOf(task.icon, task.addBadges, task.badgeId))
+        assertEquals(listOf("sport-swim", 2, "badge-medal"), listOf(task.icon, task.addBadges, task.badgeId))
 
         val none = open("Walk")
         pickIcon(none, none.binding.iconRow, "meda")
