@@ -28,6 +28,10 @@ public final class ScrollPositionRestorer implements Runnable {
     @Override
     public final void run() {
         HomeFragment homeFragment = this.fragment;
+        // Home's view may be gone by now (opening a task puts a new Home fragment in its place).
+        if (homeFragment.binding == null) {
+            return;
+        }
         FragmentHomeBinding binding = homeFragment.binding;
         u2.i.b(binding);
         View childAt = ((SwipeRefreshLayout) binding.swipeRefresh).getChildAt(0);

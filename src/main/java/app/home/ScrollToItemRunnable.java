@@ -28,6 +28,10 @@ public final class ScrollToItemRunnable implements Runnable {
     @Override
     public final void run() {
         HomeFragment fragment = this.fragment;
+        // Home's view may be gone by now (opening a task puts a new Home fragment in its place).
+        if (fragment.binding == null) {
+            return;
+        }
         FragmentHomeBinding binding = fragment.binding;
         u2.i.b(binding);
         RecyclerView.ViewHolder holder = ((RecyclerView) binding.recyclerView).findViewHolderForAdapterPosition(position);

@@ -2,7 +2,8 @@ package app.home2
 
 import androidx.lifecycle.ViewModel
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The main screen's view model, shared with its tab fragments (also named shared.SharedViewModel
@@ -13,9 +14,29 @@ class HomeViewModel : ViewModel() {
     @JvmField
     val started = AtomicBoolean(false)
 
+    /** A scroll request, or null: Home reloads its scene (a drawer scene switch, a data change). */
     @JvmField
-    val sceneFlow = MutableStateFlow<HomeTaskScrollRequest?>(null)
+    val sceneFlow = HomeRequestFlow()
 
-    val pendingEvent: MutableStateFlow<HomeTaskScrollRequest?>
+    val pendingEvent: HomeRequestFlow
         get() = sceneFlow
+}
+
+/**
+ * Holds the latest value and replays it to each new collector as a state flow does, but emits on
+ * every assignment, a repeated null too, so each reload request reaches Home.
+ */
+class HomeRequestFlow private constructor(private val flow: MutableSharedFlow<HomeTaskScrollRequest?>) :
+    MutableSharedFlow<HomeTaskScrollRequest?> by flow {
+    constructor() : this(MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST))
+
+    init {
+        flow.tryEmit(null)
+    }
+
+    var value: HomeTaskScrollRequest?
+        get() = replayCache.last()
+        set(request) {
+            flow.tryEmit(request)
+        }
 }

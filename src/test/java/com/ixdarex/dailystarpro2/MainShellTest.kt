@@ -17,6 +17,7 @@ import com.ixdarex.dailystarpro2.ShellTestSupport.follow
 import com.ixdarex.dailystarpro2.ShellTestSupport.launchSplash
 import com.ixdarex.dailystarpro2.ShellTestSupport.waitUntil
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import com.ixdarex.dailystarpro2.data.local.db.entity.TaskEntity
 import com.ixdarex.dailystarpro2.ui.legal.LegalDocumentWebViewActivity
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -93,20 +94,34 @@ class MainShellTest {
         assertFalse(main.isFinishing)
     }
 
-    @Test
-    fun pickingAnotherSceneInTheDrawerMakesItCurrent() {
-        val first = runBlocking { repository.getOrCreateScene(1, "Work", "focus") }
-        val second = runBlocking { repository.addSceneWithReward(1, "Sport", "", "") }
-        val main = openMain()
+    /** The task names the Home list shows. */
+    private fun homeTasks(main: MainActivity) = main.findViewById<RecyclerView>(R.id.rv_home_tasks).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.task_title_text).text.toString() }
+    }
+
+    private fun pickInDrawer(main: MainActivity, name: String) {
         val list = main.findViewById<RecyclerView>(R.id.drawer_scenes_list)
         waitUntil { list.childCount == 2 }
-        val sportRow = (0 until 2).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.drawer_row_name).text == "Sport" }
-        sportRow.performClick()
-        val dao = AppDatabase.getDatabase(app).sceneDao()
-        waitUntil { runBlocking { dao.findActiveByUser(1)?.id } == second }
+        (0 until 2).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.drawer_row_name).text == name }.performClick()
+    }
+
+    @Test
+    fun pickingAnotherSceneInTheDrawerMakesItCurrentAndHomeShowsItsTasks() {
+        val db = AppDatabase.getDatabase(app)
+        val first = runBlocking { repository.getOrCreateScene(1, "Work", "focus") }
+        val second = runBlocking { repository.addSceneWithReward(1, "Sport", "", "") }
+        runBlocking {
+            db.taskDao().insert(TaskEntity(sceneId = first.id, name = "Read"))
+            db.taskDao().insert(TaskEntity(sceneId = second, name = "Run"))
+        }
+        val main = openMain()
+        waitUntil { "Read" in homeTasks(main) }
+        pickInDrawer(main, "Sport")
+        waitUntil { runBlocking { db.sceneDao().findActiveByUser(1)?.id } == second }
         waitUntil { title(main) == "Today - Sport" }
-        assertTrue(first.id != second)
+        waitUntil { homeTasks(main) == listOf("Run") }
+        pickInDrawer(main, "Work")
+        waitUntil { homeTasks(main).let { "Read" in it && "Run" !in it } }
     }
 
     @Test

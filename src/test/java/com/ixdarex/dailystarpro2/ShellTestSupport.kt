@@ -7,10 +7,12 @@ import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.alarm.ReminderUtil
+import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import java.time.Duration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -62,8 +64,15 @@ object ShellTestSupport {
     /** Waits for the reminder rescheduling that ReminderUtil launched in the background. */
     fun awaitReminderRescheduling() = runBlocking { ReminderUtil.scope.coroutineContext[Job]!!.children.forEach { it.join() } }
 
-    /** Waits for background rescheduling first, so it doesn't open the database as it closes. */
+    /** SceneRepository's lock, shared by all its instances, that a Home fetch holds while it reads the active scene. */
+    private val sceneLock get() = SceneRepository::class.java.getDeclaredField("checkinMutex").apply { isAccessible = true }.get(null) as Mutex
+
+    /**
+     * Waits for a Home fetch that holds the scene lock (its next step would be lost when the main looper is reset, and the
+     * lock with it) and for background rescheduling, so neither uses the database as it closes.
+     */
     fun closeDatabase() {
+        waitUntil { !sceneLock.isLocked }
         awaitReminderRescheduling()
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null

@@ -92,9 +92,11 @@ class AlarmFollowUpTest {
         ShellTestSupport.agreeToPrivacy()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
-        val list = main.findViewById<RecyclerView>(R.id.rv_home_tasks)
-        val row = { rows(list).firstOrNull { it.findViewById<TextView>(R.id.task_title_text).text == "Brush teeth" } }
-        waitUntil { row() != null }
+        // Opening the task selects the Home tab: a new Home takes the first one's place, maybe only after setup, and shows
+        // the slot's day. So the row is read from the Home that navigation shows, once it shows that day.
+        val home = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!.requireView() }
+        val row = { rows(home().findViewById(R.id.rv_home_tasks)).firstOrNull { it.findViewById<TextView>(R.id.task_title_text).text == "Brush teeth" } }
+        waitUntil { home().findViewById<TextView>(R.id.tv_date_label).text == app.getString(R.string.date_tomorrow) && row() != null }
         row()!!.findViewById<View>(R.id.task_check_button).performClick()
         // The Home list shows the slot's date, so the check-in is stored for it.
         val taskId = key.substringBefore('_').toLong()
