@@ -17,7 +17,7 @@ class BootRescheduleLambda(
             val appContext = context.applicationContext
 
             val database = AppDatabase.getDatabase(application)
-            ReminderUtil.prepareReminders(appContext, database)
+            BootSyncLambda(appContext, database).invoke(scope)
         } catch (e: Exception) {
             Log.e("DailyStarBoot", "Boot reschedule failed", e)
         } finally {

@@ -36,7 +36,7 @@ class CheckInHelper {
 
     /** Plays the check-in success sound; unless it is a preview, only when the setting is on. */
     fun playSound(context: Context, preview: Boolean) {
-        if (!preview && !context.getSharedPreferences("dailystar_settings", 0).getBoolean("checkin_success_sound", true)) return
+        if (!preview && !context.getSharedPreferences("dailystar_settings", 0).getBoolean("checkin_success_sound", false)) return
         val pool = soundPool ?: SoundPool.Builder().setMaxStreams(2)
             .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build())
             .build().also {

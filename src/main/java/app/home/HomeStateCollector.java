@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.briefing.CheckInHelper;
 import app.home2.HomeTaskScrollRequest;
 import app.stats.AppStatistics;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -85,6 +86,7 @@ public final class HomeStateCollector implements FlowCollector<Object> {
                     // first-check-in logic only once.
                     homeFragment.getViewModel().showReward.setValue(Boolean.FALSE);
                     Context contextRequireContext = homeFragment.requireContext();
+                    CheckInHelper.defaultInstance.playSound(contextRequireContext, false);
                     SharedPreferences sharedPreferences = contextRequireContext.getApplicationContext().getSharedPreferences("dailystar_retention", 0);
                     u2.i.d("getSharedPreferences(...)", sharedPreferences);
                     // The first successful check-in is logged once and may offer reminder setup once

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.media.SoundPool
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.briefing.CheckInHelper
 import app.checkin.CheckinRepository2
 import app.checkin.SceneRepository
 import com.ixdarex.dailystarpro2.ShellTestSupport.app
@@ -72,6 +74,9 @@ class HomeTabJobsTest {
 
     private fun viewedDate() = FragmentManager.findFragment<HomeFragment>(list).viewModel.lastViewedDate.value
 
+    /** The success sound's SoundPool, which CheckInHelper keeps for the whole process. */
+    private val soundPool = CheckInHelper::class.java.getDeclaredField("soundPool").apply { isAccessible = true }
+
     @Test
     fun swipeRightChecksInSwipeLeftSkipsAndTheActionButtonUndoesTheSkip() {
         openHome()
@@ -112,6 +117,26 @@ class HomeTabJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("com.ixdarex.dailystarpro2.ui.settings.ReminderSettingsActivity", shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(true, app.getSharedPreferences("dailystar_retention", 0).getBoolean("first_checkin_reminder_prompt_shown_v1", false))
+    }
+
+    @Test
+    fun aCheckInPlaysTheSuccessSoundOnlyWithTheSwitchOn() {
+        // Forget the pool and load state an earlier test (the settings preview) left.
+        soundPool.set(CheckInHelper.defaultInstance, null); CheckInHelper.soundLoaded = false; CheckInHelper.soundPending = false
+        val settings = app.getSharedPreferences("dailystar_settings", Context.MODE_PRIVATE)
+        settings.edit().putBoolean("checkin_success_sound", true).apply()
+        openHome()
+        row("Read")!!.findViewById<View>(R.id.task_check_button).performClick()
+        waitUntil { soundPool.get(CheckInHelper.defaultInstance) != null }
+        val sound = shadowOf(soundPool.get(CheckInHelper.defaultInstance) as SoundPool)
+        sound.notifyResourceLoaded(R.raw.checkin_success, true)
+        assertEquals(1, sound.getResourcePlaybacks(R.raw.checkin_success).size)
+        // Unset, as on a fresh install, whose settings show the switch off.
+        settings.edit().remove("checkin_success_sound").apply()
+        row("Walk")!!.findViewById<View>(R.id.task_check_button).performClick()
+        waitUntil { logs().any { it.taskName == "Walk" } && !FragmentManager.findFragment<HomeFragment>(list).viewModel.busy.value }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, sound.getResourcePlaybacks(R.raw.checkin_success).size)
     }
 
     @Test
