@@ -19,6 +19,7 @@ import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -74,7 +75,9 @@ public abstract class CrashReporter {
 
     public static String timestamp() {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
-        String format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String format = dateFormat.format(new Date());
         u2.i.d("format(...)", format);
         return format;
     }
@@ -132,7 +135,7 @@ public abstract class CrashReporter {
             fileOutputStream.close();
 
             // Mark pending for remote upload.
-            getPrefs(context).edit().putString("crash_upload.pending", timestamp()).apply();
+            getPrefs(context).edit().putString("crash_upload.pending", timestamp()).commit();
         }
     }
 
