@@ -40,10 +40,13 @@ internal suspend fun fetchServerResponse(context: Context): Pair<Int, String>? {
         connection.readTimeout = 8_000
         connection.setRequestProperty("app", appType)
         connection.setRequestProperty("Accept-Language", LanguageResolver.resolveLanguage(context))
-        connection.connect()
-        val code = connection.responseCode
-        val response = CheckInHelper.readResponse(connection)
-        connection.disconnect()
-        Pair(code, response)
+        try {
+            connection.connect()
+            val code = connection.responseCode
+            val response = CheckInHelper.readResponse(connection)
+            Pair(code, response)
+        } finally {
+            connection.disconnect()
+        }
     }.getOrNull()?.takeIf { it.first in 200..299 }
 }
