@@ -401,8 +401,8 @@ public abstract class PresetIcons {
         if (iconMap == null) {
             iconMap = kotlin.collections.MapsKt.emptyMap();
         }
-        // Lookup uses iconKey as given, not the trimmed form.
-        Object obj = iconMap.get(iconKey);
+        // Lookup uses the trimmed key, so surrounding spaces in stored keys still match.
+        Object obj = iconMap.get(trimmed);
         if (obj == null || (presetIcon = (PresetIcon) obj) == null) {
             return null;
         }
