@@ -13,6 +13,8 @@ import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -32,6 +34,8 @@ class CalendarStateViewModel(application: Application) : AndroidViewModel(applic
     private val taskDao = AppDatabase.getDatabase(app).taskDao()
 
     var userId: Long = 0
+
+    private var refreshJob: Job? = null
 
 
     // --- 内部可变 state ---
@@ -94,7 +98,8 @@ class CalendarStateViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun refreshCheckins() {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             // If scene 1 is missing, loading is cleared and the current month data is left as it
             // was.
             val scene = sceneDao.findById(1L) ?: run {
@@ -121,13 +126,15 @@ class CalendarStateViewModel(application: Application) : AndroidViewModel(applic
 
             loadingState.value = true
 
-            tasksState.value = checkinRepository.loadMonth(
+            val loadedDays = checkinRepository.loadMonth(
                 scene.id,
                 yearState.value,
                 monthState.value,
                 app,
                 app.getString(R.string.calendar_unknown_task_name)
             )
+            ensureActive()
+            tasksState.value = loadedDays
 
             // The selection is swapped for the freshly loaded day with the same dateStr, so it
             // shows the new data. Padding days from neighbouring months are skipped.
