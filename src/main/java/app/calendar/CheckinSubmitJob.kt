@@ -3,6 +3,7 @@ package app.calendar
 import app.alarm.ReminderUtil
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import kotlin.coroutines.cancellation.CancellationException
 
 class CheckinSubmitJob(private val viewModel: CalendarStateViewModel, private val sceneId: Long, private val name: String, private val text: String, private val position: Int?) {
     suspend fun run() {
@@ -23,6 +24,8 @@ class CheckinSubmitJob(private val viewModel: CalendarStateViewModel, private va
                 }
             }
             ReminderUtil.refreshReminders(app, AppDatabase.getDatabase(app))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Known repository messages become localized strings. Any other message is shown as
             // is, and a null message shows nothing.
