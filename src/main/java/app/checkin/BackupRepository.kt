@@ -356,7 +356,7 @@ class BackupRepository(database: AppDatabase) {
                 name = obj.optString("name").ifEmpty { "Imported Task" },
                 description = obj.optString("description", ""),
                 icon = obj.optString("icon", ""),
-                content = obj.optString("content", "").ifEmpty { null },
+                content = contentValue.ifEmpty { null },
                 addPoints = obj.optInt("add_points", 0),
                 addBadges = obj.optInt("add_badges", 0),
                 badgeId = obj.optString("badge_id", ""),
