@@ -57,7 +57,7 @@ public final class CalendarTaskRow {
                 && Checks.areEqual(executeTime, other.executeTime)
                 && Checks.areEqual(remark, other.remark)
                 && Checks.areEqual(checkinTime, other.checkinTime)
-                && status.equals(other.status)
+                && Checks.areEqual(status, other.status)
                 && isGhost == other.isGhost
                 && Checks.areEqual(slotIndexForDb, other.slotIndexForDb);
     }
@@ -70,7 +70,7 @@ public final class CalendarTaskRow {
         result = 31 * result + executeTime.hashCode();
         result = 31 * result + remark.hashCode();
         result = 31 * result + (checkinTime == null ? 0 : checkinTime.hashCode());
-        result = 31 * result + status.hashCode();
+        result = 31 * result + (status == null ? 0 : status.hashCode());
         // These are the constants Boolean.hashCode uses: 1231 for true and 1237 for false.
         result = 31 * result + (isGhost ? 1231 : 1237);
         result = 31 * result + (slotIndexForDb == null ? 0 : slotIndexForDb.hashCode());
