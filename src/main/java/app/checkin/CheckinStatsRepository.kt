@@ -251,9 +251,8 @@ class CheckinStatsRepository(val database: AppDatabase) {
             calendar.set(Calendar.MILLISECOND, 0)
             // Week numbering follows the default locale's first day of week and minimal days.
             val week = calendar.get(Calendar.WEEK_OF_YEAR)
-            // The year comes from YEAR, not the week-based year, so a late-December day in week 1
-            // keeps that December's year.
-            return "${calendar.get(Calendar.YEAR)}-W${week.toString().padStart(2, '0')}"
+            // The year is the week-based year, so a late-December day in week 1 takes the next year.
+            return "${calendar.weekYear}-W${week.toString().padStart(2, '0')}"
         }
     }
 }

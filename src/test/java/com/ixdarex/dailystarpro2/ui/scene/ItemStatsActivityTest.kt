@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.ixdarex.dailystarpro2.ShellTestSupport.forgetFileProviderRoots
 import app.checkin.CheckinRepository2
+import app.checkin.CheckinStatsRepository
 import app.scene.work.TaskViewHolder
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
@@ -85,5 +86,19 @@ class ItemStatsActivityTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("image/*", send.type)
         assertEquals(true, send.hasExtra(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun theWeeklyChartPutsALateDecemberDayInTheNextYearsFirstWeekAfterTheOtherWeeks() {
+        val db = AppDatabase.getDatabase(app)
+        val repo = CheckinRepository2(db)
+        val labels = runBlocking(Dispatchers.IO) {
+            val scene = db.sceneDao().insert(SceneEntity(userId = 1, name = "Home", isDefault = 1))
+            val read = db.taskDao().insert(TaskEntity(sceneId = scene, name = "Read", addPoints = 5, addBadges = 1))
+            repo.checkIn(1, scene, read, "2024-12-10", "", null)
+            repo.checkIn(1, scene, read, "2024-12-31", "", null)
+            CheckinStatsRepository(db).loadChartData(1, read, "checkin", "week").map { it.label }
+        }
+        assertEquals(listOf("2024-W50", "2025-W01"), labels)
     }
 }
