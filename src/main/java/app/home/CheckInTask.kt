@@ -16,7 +16,7 @@ internal suspend fun HomeViewModel.checkInTask(
 
         try {
             // An ignored item must be un-ignored before the make-up check-in. If the make-up then
-            // throws, the ignore is already removed and the list is not reloaded.
+            // throws, the ignore is already removed, so the list is reloaded on failure.
             if (item.isIgnored) {
                 dateHelper.ignoreOrDeleteCheckin(
                         1L,
@@ -59,6 +59,7 @@ internal suspend fun HomeViewModel.checkInTask(
                             else -> err.message
                         }
                 pendingNotice.value = displayMsg
+                if (item.isIgnored) loadCheckinItems()
         } finally {
             // Cleared whether the check-in succeeded or failed.
             busy.value = false
