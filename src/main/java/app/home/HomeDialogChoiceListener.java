@@ -115,7 +115,9 @@ public final class HomeDialogChoiceListener implements DialogInterface.OnClickLi
                     if (!code.equals(settingsFragment.getCurrentLanguage())) {
                         settingsFragment.requireContext().getSharedPreferences("dailystar_settings", 0).edit().putString("language", code).apply();
                         // An empty code selects the empty locale list
+                        // Before API 33 BaseActivity applies the stored choice, so the screen is recreated.
                         if (android.os.Build.VERSION.SDK_INT >= 33) settingsFragment.requireContext().getSystemService(android.app.LocaleManager.class).setApplicationLocales(code.length() == 0 ? android.os.LocaleList.getEmptyLocaleList() : android.os.LocaleList.forLanguageTags(code));
+                        else settingsFragment.requireActivity().recreate();
                         SettingsFragment.onLanguageChanged(settingsFragment, list);
                     }
                 }

@@ -1,5 +1,9 @@
 package app.ui.base;
 
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,6 +15,18 @@ import androidx.appcompat.widget.Toolbar;
  * handlesInsets.
  */
 public class BaseActivity extends AppCompatActivity {
+
+    /** Before API 33 the platform keeps no per-app language, so the one saved in settings is applied here. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        String language = base.getSharedPreferences("dailystar_settings", 0).getString("language", "");
+        if (Build.VERSION.SDK_INT < 33 && language != null && !language.isEmpty()) {
+            Configuration configuration = new Configuration(base.getResources().getConfiguration());
+            configuration.setLocale(java.util.Locale.forLanguageTag(language));
+            base = base.createConfigurationContext(configuration);
+        }
+        super.attachBaseContext(base);
+    }
 
     /** TRUE when the screen applies the system-bar insets to its own views. */
     public Boolean handlesInsets() {
