@@ -3,6 +3,7 @@ package app.rewards
 import android.widget.Toast
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ui.rewards.RewardManageActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,7 @@ suspend fun deleteRewardWithToast(activity: RewardManageActivity, rewardName: St
         // Refresh runs only after a successful import.
         activity.viewModel.loadRewards()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Toast.makeText(activity, activity.getString(R.string.reward_import_failed), Toast.LENGTH_SHORT).show()
     } finally {
         activity.binding.fab.isEnabled = true
