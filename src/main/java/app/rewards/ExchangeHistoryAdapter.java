@@ -80,7 +80,7 @@ public final class ExchangeHistoryAdapter extends ListAdapter {
                 long timeInMillis2 = startOfDay2.getTimeInMillis();
                 // Whole days between local midnights, e.g. an entry two days ago gives 2. Zero
                 // keeps the plain time.
-                int i8 = (int) ((timeInMillis - timeInMillis2) / 86400000);
+                int i8 = (int) Math.round((timeInMillis - timeInMillis2) / 86400000.0);
                 // A negative count means the entry is dated after today, so the full date is
                 // shown.
                 if (i8 < 0) {
