@@ -13,7 +13,7 @@ suspend fun importRewardsFromUri(activity: RewardManageActivity, fileUri: Uri) {
         // Only the import moves to IO; the file is read before the switch.
         val input = activity.contentResolver.openInputStream(fileUri)
         // A null stream gives an empty string, which still goes to the import.
-        val json = input?.bufferedReader(Charsets.UTF_8)?.readText().orEmpty()
+        val json = input?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty()
         val count = withContext(Dispatchers.IO) { fetchRewardName(activity, json) }
         Toast.makeText(activity, activity.getString(R.string.reward_import_success, count), Toast.LENGTH_SHORT).show()
         // Refresh is skipped when reading or importing throws.
