@@ -11,6 +11,7 @@ import app.statistics.CheckinItem
 import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import sorting.KeySelector
 
@@ -37,6 +38,8 @@ class CheckinViewModel(
      */
     var checkinType: String = "checkin"
     var dateRange: String = "10"
+
+    private var loadJob: Job? = null
 
     suspend fun buildSummary(): ItemStatsUiState {
         val task = database.getTaskDao().findById(taskId)
@@ -122,9 +125,10 @@ class CheckinViewModel(
 
     fun updateFilter(type: String, range: String) {
         // The filters are stored before the launch. Each call starts a new load in viewModelScope,
-        // and earlier loads are not cancelled.
+        // and the earlier load, if still running, is cancelled.
         checkinType = type
         dateRange = range
-        viewModelScope.launch { StatsLoader(this@CheckinViewModel).load() }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { StatsLoader(this@CheckinViewModel).load() }
     }
 }
