@@ -21,7 +21,7 @@ class ImportSceneFileCoroutine(private val activity: SceneListActivity, private 
             val inputStream = activity.contentResolver.openInputStream(fileUri)
             // A null stream from openInputStream becomes an empty string, which is still passed to
             // importBackupJson rather than treated as an error here.
-            val content = inputStream?.let { InputStreamReader(it, Charsets.UTF_8).buffered().readText() }.orEmpty()
+            val content = inputStream?.use { InputStreamReader(it, Charsets.UTF_8).buffered().readText() }.orEmpty()
             val count = withContext(Dispatchers.IO) {
                 val backupRepo = activity.factoryDelegate.value
                 backupRepo.importBackupJson(content)
