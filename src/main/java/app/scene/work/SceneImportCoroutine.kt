@@ -21,7 +21,7 @@ suspend fun sceneImportCoroutine(sceneDetailActivity: SceneDetailActivity, uri: 
         val inputStream = sceneDetailActivity.contentResolver.openInputStream(uri)
         // A null stream is imported as empty text rather than treated as an error.
         val text = if (inputStream != null) {
-            BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8192).readText()
+            BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8192).use { it.readText() }
         } else {
             ""
         }
