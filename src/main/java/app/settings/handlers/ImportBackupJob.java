@@ -80,9 +80,9 @@ public final class  ImportBackupJob extends SuspendLambda implements Function2<O
         try {
             tempFile = File.createTempFile("dsp_import_", ".dat", context.getCacheDir());
         } catch (IOException e) {
-            // A failure to create the temp file escapes the job unchecked instead of returning
-            // false.
-            throw rethrow(e);
+            // A failure to create the temp file is logged and the job returns false.
+            Log.e("AppDatabase", "importFromUri", e);
+            return false;
         }
         try {
             // 打开源 URI 的输入流
