@@ -1,5 +1,6 @@
 package app.settings.handlers
 
+import android.app.Activity
 import android.content.Context
 import android.media.RingtoneManager
 import android.net.Uri
@@ -27,6 +28,7 @@ internal class RingtonePickerCallback(
         when (callbackId) {
             // Ringtone picker result
             0 -> {
+                if ((result as ActivityResult).resultCode != Activity.RESULT_OK) return
                 // API 33+ uses the typed getParcelableExtra; older versions use the deprecated
                 // getParcelableExtra, hence the suppression.
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -106,6 +106,10 @@ class ReminderSettingsActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked))
         assertEquals(picked.toString(), settings.getString("alarm_ringtone_uri", null))
+        // Backing out of the picker keeps the chosen sound.
+        activity.findViewById<View>(R.id.row_ringtone).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(picked.toString(), settings.getString("alarm_ringtone_uri", null))
 
         ShellTestSupport.awaitReminderRescheduling()
         assertTrue(alarms.scheduledAlarms.isNotEmpty())
