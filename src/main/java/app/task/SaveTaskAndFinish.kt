@@ -9,6 +9,7 @@ import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.ui.task.CreateTaskActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -69,6 +70,8 @@ internal suspend fun CreateTaskActivity.saveTaskAndFinish(
         // Reached only if both the write and the reminder refresh finished without throwing.
         setResult(Activity.RESULT_OK)
         finish()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Toast.makeText(this, R.string.error_task_save_failed, Toast.LENGTH_SHORT).show()
     } finally {
