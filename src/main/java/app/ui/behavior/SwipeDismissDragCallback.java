@@ -172,9 +172,11 @@ public final class  SwipeDismissDragCallback extends l_2 {
             shouldDismiss = false;
         }
 
-        // The dismiss decision travels with the posted j0. Nothing is posted when q returns false.
+        // The dismiss decision travels with the posted j0. When q returns false, j0 is posted only for a dismiss.
         if (this.behavior.a.q(targetLeft, view.getTop())) {
             view.postOnAnimation(new j0(this.behavior, view, shouldDismiss));
+        } else if (shouldDismiss) {
+            view.postOnAnimation(new j0(this.behavior, view, true));
         }
     }
 
