@@ -91,6 +91,8 @@ public final class MainActivity extends BaseActivity {
     public final androidx.lifecycle.ViewModelLazy viewModel$delegate;
     public final kotlin.Lazy lazyState;
     public final long userId;
+    private Job navStateJob;
+    private Job alarmsJob;
 
     public MainActivity() {
         ActivityLambda factory = new ActivityLambda(this, 0);
@@ -114,7 +116,8 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void collectNavigationState() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        if (navStateJob != null) navStateJob.cancel((java.util.concurrent.CancellationException) null);
+        navStateJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
             (scope, continuation) -> SceneTitleUpdaterKt.SceneTitleUpdater(this, continuation));
     }
 
@@ -604,7 +607,8 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void observeAlarms() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        if (alarmsJob != null) alarmsJob.cancel((java.util.concurrent.CancellationException) null);
+        alarmsJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> SceneDrawerUpdaterKt.SceneDrawerUpdater(this, continuation));
     }
 
