@@ -580,6 +580,7 @@ class AlarmRingService : Service() {
                     .setAudioAttributes(attrs)
                     .setOnAudioFocusChangeListener(AudioFocusListener())
                     .build()
+                audioFocusRequest?.let { am.abandonAudioFocusRequest(it) }
                 audioFocusRequest = afReq
                 am.requestAudioFocus(afReq) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
             } else {
@@ -614,9 +615,9 @@ class AlarmRingService : Service() {
         // The silent marker returns before stopPlayback, so it leaves any current playback as it
         // is.
         if (uri == "__silent__") return
+        val mp = MediaPlayer()
         try {
             stopPlayback()
-            val mp = MediaPlayer()
             val attrs = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -664,7 +665,7 @@ class AlarmRingService : Service() {
             mp.start()
             mediaPlayer = mp
             Log.i("DailyStarAlarm", "startRingtonePlayer: started uriLen=${uri.length}")
-        } catch (e: Exception) { Log.e("DailyStarAlarm", "startRingtone failed", e) }
+        } catch (e: Exception) { mp.release(); Log.e("DailyStarAlarm", "startRingtone failed", e) }
     }
 
     fun startVibration(ctx: Context, slot: JSONObject) {
