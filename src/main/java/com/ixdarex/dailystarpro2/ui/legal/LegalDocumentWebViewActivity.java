@@ -141,10 +141,10 @@ public final class LegalDocumentWebViewActivity extends BaseActivity {
                         activity.startActivity(intentParseUri);
                     } catch (ActivityNotFoundException unused) {
                         // A fallback URL from the intent extras is opened in this WebView with the
-                        // language parameters added; a missing or blank one shows the toast
-                        // instead.
+                        // language parameters added; a missing, blank or non-http(s) one shows
+                        // the toast instead.
                         String stringExtra = intentParseUri.getStringExtra("browser_fallback_url");
-                        if (stringExtra == null || StringsKt.isBlank(stringExtra)) {
+                        if (stringExtra == null || StringsKt.isBlank(stringExtra) || !AppUtils.isHttpUri(Uri.parse(stringExtra))) {
                             Toast.makeText(activity, R.string.map_unavailable, Toast.LENGTH_SHORT).show();
                         } else {
                             ActivityBackupRestoreBinding activityBackupRestoreBinding2 = activity.binding;
