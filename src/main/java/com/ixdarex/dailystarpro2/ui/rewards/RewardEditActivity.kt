@@ -25,6 +25,7 @@ import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class RewardEditActivity : BaseActivity() {
@@ -36,6 +37,7 @@ class RewardEditActivity : BaseActivity() {
 	lateinit var binding: RewardEditBinding
 	var rewardId: Long = 0
 	@JvmField var imageUrl: String = ""
+	private val loadScope = CoroutineScope(Dispatchers.Main)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -121,7 +123,7 @@ class RewardEditActivity : BaseActivity() {
 			val app = application as DailyStarApplication
 			val db = AppDatabase.getInstance(app)
 			val repo = CheckinRepository(db)
-			CoroutineScope(Dispatchers.Main).launch {
+			loadScope.launch {
 				bindReward(repo, this@RewardEditActivity)
 			}
 		} else {
@@ -154,5 +156,10 @@ class RewardEditActivity : BaseActivity() {
 
 	fun loadImage() {
 		EmojiDisplay.showIcon(this, imageUrl, binding.content as TextView, binding.img as ImageView)
+	}
+
+	override fun onDestroy() {
+		loadScope.cancel()
+		super.onDestroy()
 	}
 }
