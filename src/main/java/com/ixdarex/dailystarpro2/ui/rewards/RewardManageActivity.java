@@ -129,7 +129,7 @@ public final class RewardManageActivity extends BaseActivity {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.coroutineScope = CoroutineScopeKt.CoroutineScope(supervisorJob.plus(Dispatchers.getMain()));
 
-        this.exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), new ResultCallback(this, 0));
+        this.exportLauncher = registerForActivityResult(new app.util.TypedCreateDocument("application/json"), new ResultCallback(this, 0));
         this.importLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ResultCallback(this, 1));
     }
 
