@@ -132,6 +132,11 @@ public final class SettingsFragment extends Fragment {
             dialog2.dismiss();
         }
         this.languageDialog = null;
+        AlertDialog dialog3 = this.pendingDialog;
+        if (dialog3 != null) {
+            dialog3.dismiss();
+        }
+        this.pendingDialog = null;
         super.onDestroyView();
         this.binding = null;
     }
