@@ -123,7 +123,7 @@ class CreateTaskActivity : BaseActivity() {
         val count = countVal.coerceAtLeast(0)
         binding.countLayout.visibility = if (count > 0) View.VISIBLE else View.GONE
         binding.iconText.text = PresetIcons.getEmojiOrFallback(this, icon, "\uD83C\uDFC5")
-        binding.iconClear.visibility = if (icon.isBlank()) View.VISIBLE else View.GONE
+        binding.iconClear.visibility = if (icon.isNotBlank()) View.VISIBLE else View.GONE
     }
 
     fun updateCustomDatesText() {
@@ -307,6 +307,8 @@ class CreateTaskActivity : BaseActivity() {
                     val ts = repo.taskDao.findById(taskId)
                         ?: run {
                             runOnUiThread { Toast.makeText(this@CreateTaskActivity, R.string.msg_item_not_found, Toast.LENGTH_SHORT).show() }
+                            saving = false
+                            binding.savingProgress.visibility = View.GONE
                             return@launch
                         }
                     ts.sceneId

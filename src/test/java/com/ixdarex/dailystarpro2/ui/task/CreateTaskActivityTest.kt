@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.checkin.SceneRepository
@@ -52,6 +53,8 @@ class CreateTaskActivityTest {
     fun newTaskIsSavedAndEditingLoadsAndUpdatesIt() {
         val scene = runBlocking(Dispatchers.IO) { SceneRepository(app, AppDatabase.getDatabase(app)).getOrCreateScene(1, "Work", "focus") }
         val form = open(scene.id, 0L)
+        // A new task has no icon, so there is nothing to clear.
+        assertEquals(View.GONE, form.binding.iconClear.visibility)
         form.binding.nameInput.setText("Read")
         form.binding.descriptionInput.setText("Ten pages")
         form.binding.pointsInput.setText("20")
