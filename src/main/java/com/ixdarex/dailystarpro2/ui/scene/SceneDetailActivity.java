@@ -111,7 +111,7 @@ public final class SceneDetailActivity extends BaseActivity {
         kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(kotlinx.coroutines.Dispatchers.getMain()));
         selectedIds = new LinkedHashSet<>();
-        jsonPickerLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.CreateDocument(), new SceneUriCallback(this, 0));
+        jsonPickerLauncher = registerForActivityResult(new app.util.TypedCreateDocument("application/json"), new SceneUriCallback(this, 0));
         requestLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), new SceneUriCallback(this, 1));
     }
 
