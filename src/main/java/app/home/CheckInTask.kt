@@ -2,6 +2,7 @@ package app.home
 
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun HomeViewModel.checkInTask(
         scene: SceneEntity,
@@ -45,6 +46,7 @@ internal suspend fun HomeViewModel.checkInTask(
             // Incremented only after a successful reload, so feedback always follows fresh data.
             selectedTaskId.value = selectedTaskId.value + 1
         } catch (err: Exception) {
+                if (err is CancellationException) throw err
                 val msg = err.message
                 // Known repository messages are matched by exact English text and mapped to
                 // localized strings. Any other message passes through unchanged and may be null.

@@ -5,6 +5,7 @@ import app.alarm.ReminderUtil
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity
+import kotlinx.coroutines.CancellationException
 
 suspend fun checkInScene(
     viewModel: HomeViewModel,
@@ -46,6 +47,7 @@ suspend fun checkInScene(
         viewModel.selectedTaskId.value = viewModel.selectedTaskId.value + 1
         viewModel.showReward.value = true
     } catch (t: Exception) {
+        if (t is CancellationException) throw t
         // Only these two exact messages are translated; others show raw, and a null message gives
         // a null notice.
         viewModel.pendingNotice.value =
@@ -54,6 +56,8 @@ suspend fun checkInScene(
                 "Already checked in" -> context.getString(R.string.already_done)
                 else -> t.message
             }
+        // The ignore is already removed when the check-in throws, so the list is reloaded.
+        if (scene.isIgnored) viewModel.loadCheckinItems()
     } finally {
         viewModel.busy.value = false
     }

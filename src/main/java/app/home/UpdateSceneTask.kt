@@ -2,6 +2,7 @@ package app.home
 
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.data.local.db.entity.SceneEntity
+import kotlinx.coroutines.CancellationException
 import widget.WidgetUpdater
 
 internal suspend fun HomeViewModel.updateSceneTask(
@@ -30,6 +31,7 @@ internal suspend fun HomeViewModel.updateSceneTask(
 
             WidgetUpdater.updateAll(app, AppDatabase.getInstance(app))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The raw exception message is shown as is and may be null.
             pendingNotice.value = e.message
         } finally {

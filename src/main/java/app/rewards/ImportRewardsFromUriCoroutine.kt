@@ -4,6 +4,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ui.rewards.RewardManageActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,6 +20,7 @@ suspend fun importRewardsFromUri(activity: RewardManageActivity, fileUri: Uri) {
         // Refresh is skipped when reading or importing throws.
         activity.viewModel.loadRewards()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Toast.makeText(activity, activity.getString(R.string.reward_import_failed), Toast.LENGTH_SHORT).show()
     } finally {
         activity.binding.fab.isEnabled = true

@@ -3,6 +3,7 @@ package app.rewards
 import android.widget.Toast
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ui.rewards.RewardManageActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tls.CharUtils
@@ -29,6 +30,7 @@ internal suspend fun RewardManageTask(activity: RewardManageActivity) {
         ).show()
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Toast.makeText(
             activity, activity.getString(R.string.export_failed), Toast.LENGTH_SHORT
         ).show()

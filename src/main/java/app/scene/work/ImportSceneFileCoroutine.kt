@@ -5,6 +5,7 @@ import android.view.View
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ui.scene.SceneListActivity
 import java.io.InputStreamReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,6 +36,7 @@ class ImportSceneFileCoroutine(private val activity: SceneListActivity, private 
             // Reminders are rebuilt only for a positive count.
             if (count > 0) app.alarm.ReminderUtil.refreshReminders(activity, com.ixdarex.dailystarpro2.data.local.db.AppDatabase.getInstance(activity.application as com.ixdarex.dailystarpro2.DailyStarApplication))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             android.widget.Toast.makeText(activity, activity.getString(R.string.toast_import_failed), android.widget.Toast.LENGTH_SHORT).show()
         } finally {
             // Always restores the divider and hintText, whether the import succeeded or failed.

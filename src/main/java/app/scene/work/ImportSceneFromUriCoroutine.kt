@@ -4,6 +4,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ui.scene.SceneListActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,7 @@ suspend fun importSceneFromUriCoroutine(
         // share_failed instead.
         onDone?.invoke()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Toast.makeText(activity, activity.getString(R.string.share_failed), 0).show()
     } finally {
         activity.binding.dividerTop.visibility = 8

@@ -6,6 +6,7 @@ import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,7 @@ suspend fun renameSceneCoroutine(activity: SceneDetailActivity, name: String) {
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Toast.makeText(activity, activity.getString(R.string.rename_failed), 0).show()
     } finally {
         SceneDetailActivity.setControlsEnabled(activity, false)

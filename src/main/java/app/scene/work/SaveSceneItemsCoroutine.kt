@@ -3,6 +3,7 @@ package app.scene.work
 import android.widget.Toast
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tls.CharUtils
@@ -20,6 +21,7 @@ suspend fun saveSceneItemsCoroutine(activity: SceneDetailActivity, items: List<*
         // Selection mode is left only after a successful export. On failure it stays active.
         activity.exitSelectionMode()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Toast.makeText(activity, activity.getString(R.string.share_failed), 0).show()
     } finally {
         SceneDetailActivity.setControlsEnabled(activity, false)

@@ -2,6 +2,7 @@ package app.scene.work
 
 import android.widget.Toast
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tls.CharUtils
@@ -15,6 +16,7 @@ suspend fun sceneExportCoroutine(sceneDetailActivity: SceneDetailActivity, scene
         CharUtils.writeExportFile(sceneDetailActivity, text)
         Toast.makeText(sceneDetailActivity, sceneDetailActivity.getString(2131886330), 0).show()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // A failure in loading or sharing shows this toast instead of the success one.
         Toast.makeText(sceneDetailActivity, sceneDetailActivity.getString(2131886332), 0).show()
     } finally {

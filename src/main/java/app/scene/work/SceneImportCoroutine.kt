@@ -6,6 +6,7 @@ import app.alarm.ReminderUtil
 import com.ixdarex.dailystarpro2.DailyStarApplication
 import com.ixdarex.dailystarpro2.data.local.db.AppDatabase
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.BufferedReader
@@ -34,6 +35,7 @@ suspend fun sceneImportCoroutine(sceneDetailActivity: SceneDetailActivity, uri: 
             ReminderUtil.refreshReminders(sceneDetailActivity, AppDatabase.getInstance(dailyStarApplication))
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Any exception from reading or importing shows the failure toast and skips reload.
         Toast.makeText(sceneDetailActivity, sceneDetailActivity.getString(2131886548), 0).show()
     } finally {

@@ -3,6 +3,7 @@ package app.scene.work
 import android.net.Uri
 import android.widget.Toast
 import com.ixdarex.dailystarpro2.ui.scene.SceneDetailActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,6 +26,7 @@ suspend fun sceneImportFlowCoroutine(
         // A null action is simply skipped.
         action?.invoke()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Toast.makeText(sceneDetailActivity, sceneDetailActivity.getString(2131886332), 0).show()
     } finally {
         SceneDetailActivity.setControlsEnabled(sceneDetailActivity, false)

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ui.scene.SceneListActivity
+import kotlinx.coroutines.CancellationException
 import tls.CharUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,6 +24,7 @@ class SceneListRefresher(private val activity: SceneListActivity) {
             CharUtils.writeExportFile(activity, scenes)
             Toast.makeText(activity, activity.getString(R.string.toast_refresh_success), Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Toast.makeText(activity, activity.getString(R.string.toast_refresh_failed), Toast.LENGTH_SHORT).show()
         } finally {
             activity.binding.dividerTop.visibility = View.GONE

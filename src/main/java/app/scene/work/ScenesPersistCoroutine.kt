@@ -3,6 +3,7 @@ package app.scene.work
 import android.view.View
 import com.ixdarex.dailystarpro2.R
 import com.ixdarex.dailystarpro2.ui.scene.SceneListActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ class ScenesPersistCoroutine(private val activity: SceneListActivity, private va
             // shows the result toast and refreshes the list.
             if (count > 0) app.alarm.ReminderUtil.refreshReminders(activity, com.ixdarex.dailystarpro2.data.local.db.AppDatabase.getInstance(activity.application as com.ixdarex.dailystarpro2.DailyStarApplication))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             android.widget.Toast.makeText(activity, activity.getString(R.string.toast_import_failed), android.widget.Toast.LENGTH_SHORT).show()
         } finally {
             // Runs after success or any caught failure, so the divider is always hidden and
