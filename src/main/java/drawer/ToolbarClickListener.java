@@ -1,17 +1,16 @@
 package drawer;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.drawer.SceneEditOpenerKt;
-import app.work.ToolbarUtils;
 
 import com.ixdarex.dailystarpro2.MainActivity;
-import com.ixdarex.dailystarpro2.R;
+import com.ixdarex.dailystarpro2.ui.briefing.PeriodBriefingListActivity;
+import com.ixdarex.dailystarpro2.ui.scene.CreateSceneActivity;
+import com.ixdarex.dailystarpro2.ui.scene.SceneListActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -22,10 +21,8 @@ import kotlinx.coroutines.CoroutineStart;
  * drawer's footer actions (new scene, period briefings, manage scenes).
  */
 public final class ToolbarClickListener implements View.OnClickListener {
-    private static final String[] FOOTER_TARGETS = {
-        "com.ixdarex.dailystarpro2.ui.scene.CreateSceneActivity",
-        "com.ixdarex.dailystarpro2.ui.briefing.PeriodBriefingListActivity",
-        "com.ixdarex.dailystarpro2.ui.scene.SceneListActivity",
+    private static final Class<?>[] FOOTER_TARGETS = {
+        CreateSceneActivity.class, PeriodBriefingListActivity.class, SceneListActivity.class,
     };
     public final MainActivity activity;
     public final int kind;
@@ -39,21 +36,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MainActivity activity = this.activity;
         if (this.kind == 0) {
-            // The task form joins with its own issue; until it is declared, say so instead.
-            Intent form = ToolbarUtils.createTaskIntent(activity, 0L, 0L);
-            if (activity.getPackageManager().resolveActivity(form, 0) == null) {
-                Toast.makeText(activity, R.string.screen_unavailable, Toast.LENGTH_SHORT).show();
-                return;
-            }
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT, (scope, continuation) -> SceneEditOpenerKt.SceneEditOpener(activity, continuation));
             return;
         }
         activity.binding.getDrawerLayout().closeDrawers();
-        try {
-            activity.startActivity(new Intent().setClassName(activity, FOOTER_TARGETS[this.kind - 1]));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, R.string.screen_unavailable, Toast.LENGTH_SHORT).show();
-        }
+        activity.startActivity(new Intent(activity, FOOTER_TARGETS[this.kind - 1]));
     }
 }
