@@ -9,9 +9,9 @@ import kotlinx.coroutines.CancellationException
 
 suspend fun checkInScene(
     viewModel: HomeViewModel,
-    scene: TaskItemUi,
+    item: TaskItemUi,
     sceneEntity: SceneEntity,
-    sceneId: Long,
+    taskId: Long,
     key: String,
     slot: Int?,
 ) {
@@ -19,13 +19,13 @@ suspend fun checkInScene(
     // The finally block clears this on success and failure alike.
     viewModel.busy.value = true
     try {
-        val taskId = sceneEntity.id
+        val sceneId = sceneEntity.id
         // An ignored entry is un-ignored first, then checked in with the same slot.
-        if (scene.isIgnored) {
+        if (item.isIgnored) {
             viewModel.dateHelper.ignoreOrDeleteCheckin(
                 1L,
-                taskId,
                 sceneId,
+                taskId,
                 key,
                 false,
                 slot,
@@ -33,8 +33,8 @@ suspend fun checkInScene(
         }
         viewModel.dateHelper.checkIn(
             1L,
-            taskId,
             sceneId,
+            taskId,
             key,
             "".trim(),
             slot,
@@ -57,7 +57,7 @@ suspend fun checkInScene(
                 else -> t.message
             }
         // The ignore is already removed when the check-in throws, so the list is reloaded.
-        if (scene.isIgnored) viewModel.loadCheckinItems()
+        if (item.isIgnored) viewModel.loadCheckinItems()
     } finally {
         viewModel.busy.value = false
     }
