@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.ActionBar;
 
 import app.util.AppUtils;
+import app.util.TypedCreateDocument;
 
 import app.ui.base.BaseActivity;
 
@@ -129,7 +130,7 @@ public final class RewardManageActivity extends BaseActivity {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.coroutineScope = CoroutineScopeKt.CoroutineScope(supervisorJob.plus(Dispatchers.getMain()));
 
-        this.exportLauncher = registerForActivityResult(new app.util.TypedCreateDocument("application/json"), new ResultCallback(this, 0));
+        this.exportLauncher = registerForActivityResult(new TypedCreateDocument("application/json"), new ResultCallback(this, 0));
         this.importLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ResultCallback(this, 1));
     }
 

@@ -4,6 +4,7 @@ import app.drawer.SelectAllCheckedListener;
 import app.rewards.FunctionObserver;
 import app.rewards.ReorderTouchCallback;
 import app.scene.work.SceneActionListener;
+import app.util.TypedCreateDocument;
 import app.scene.work.SceneDetailClickListener;
 import app.scene.work.SceneDetailFactory;
 import app.scene.work.SceneDetailFunctionHandler;
@@ -111,7 +112,7 @@ public final class SceneDetailActivity extends BaseActivity {
         kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(kotlinx.coroutines.Dispatchers.getMain()));
         selectedIds = new LinkedHashSet<>();
-        jsonPickerLauncher = registerForActivityResult(new app.util.TypedCreateDocument("application/json"), new SceneUriCallback(this, 0));
+        jsonPickerLauncher = registerForActivityResult(new TypedCreateDocument("application/json"), new SceneUriCallback(this, 0));
         requestLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), new SceneUriCallback(this, 1));
     }
 

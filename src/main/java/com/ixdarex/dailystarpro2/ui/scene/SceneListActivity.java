@@ -5,6 +5,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.drawer.SelectAllCheckedListener;
 
 import app.work.ToolbarUtils;
+import app.util.TypedCreateDocument;
 
 import androidx.lifecycle.ViewModelLazy;
 
@@ -91,7 +92,7 @@ public final class SceneListActivity extends BaseActivity {
         this.selectedIds = linkedHashSet;
         // Result launchers must be registered while the activity is being constructed, before it
         // reaches STARTED. That is why all three are created here and not on demand.
-        ActivityResultLauncher activityResultLambda = registerForActivityResult(new app.util.TypedCreateDocument("application/json"), new ScenePickerResultHandler(this, 0));
+        ActivityResultLauncher activityResultLambda = registerForActivityResult(new TypedCreateDocument("application/json"), new ScenePickerResultHandler(this, 0));
 
         this.createFileLauncher = activityResultLambda;
         ActivityResultLauncher activityResultLambda2 = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ScenePickerResultHandler(this, 1));

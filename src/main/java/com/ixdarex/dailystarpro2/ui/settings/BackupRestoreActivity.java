@@ -6,6 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.base.BaseActivity;
+import app.util.TypedCreateDocument;
 import binding.ActivityBackupRestoreBinding;
 import app.settings.handlers.BackupButtonClickListener;
 import app.settings.handlers.BackupFilePickerCallback;
@@ -38,7 +39,7 @@ public final class BackupRestoreActivity extends BaseActivity {
      * Opens the system create-document picker (activity 1.3's contract: any MIME type). The result
      * goes to BackupFilePickerCallback with tag 1.
      */
-    public final ActivityResultLauncher<String> backupLauncher = registerForActivityResult(new app.util.TypedCreateDocument("application/octet-stream"), new BackupFilePickerCallback(this, 1));
+    public final ActivityResultLauncher<String> backupLauncher = registerForActivityResult(new TypedCreateDocument("application/octet-stream"), new BackupFilePickerCallback(this, 1));
 
     static {
         DEFAULT_STATE = 0;
