@@ -24,6 +24,7 @@ import app.briefing.PresetIcons
 import app.work.ToolbarUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.checkin.SceneRepository
@@ -76,6 +77,7 @@ class CreateTaskActivity : BaseActivity() {
 
     // 防止重复保存
     var saving = false
+    private val loadScope = CoroutineScope(Dispatchers.Main)
     // 编辑模式下是否已确认
     private var editConfirmed = false
 
@@ -382,7 +384,7 @@ class CreateTaskActivity : BaseActivity() {
             // Dispatchers.Main posts this coroutine instead of running it at once, so its body
             // starts after onCreate returns. By then the chips and the cycle spinner adapter set
             // up below already exist, which the indexing and setSelection calls here rely on.
-            CoroutineScope(Dispatchers.Main).launch {
+            loadScope.launch {
                 try {
                     val ts = repo.taskDao.findById(taskId)
                     if (ts != null) {
@@ -680,6 +682,11 @@ class CreateTaskActivity : BaseActivity() {
             R.id.action_save -> { saveTask(); true }
             else -> super.onOptionsItemSelected(item)
         }
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 
     companion object {
