@@ -19,8 +19,9 @@ public class BaseActivity extends AppCompatActivity {
     /** Before API 33 the platform keeps no per-app language, so the one saved in settings is applied here. */
     @Override
     protected void attachBaseContext(Context base) {
-        String language = base.getSharedPreferences("dailystar_settings", 0).getString("language", "");
-        if (Build.VERSION.SDK_INT < 33 && language != null && !language.isEmpty()) {
+        String language = Build.VERSION.SDK_INT < 33
+                ? base.getSharedPreferences("dailystar_settings", 0).getString("language", "") : "";
+        if (language != null && !language.isEmpty()) {
             Configuration configuration = new Configuration(base.getResources().getConfiguration());
             configuration.setLocale(java.util.Locale.forLanguageTag(language));
             base = base.createConfigurationContext(configuration);
