@@ -54,6 +54,8 @@ public final class SchemaCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
+        // SQLite opens each connection with foreign keys off; ds_task's key to ds_scene needs them on.
+        db.execSQL("PRAGMA foreign_keys = ON");
         database.onDatabaseOpened(db);
     }
 

@@ -1,6 +1,7 @@
 package com.ixdarex.dailystarpro2.data.local.db
 
 import android.content.Context
+import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.ixdarex.dailystarpro2.data.local.db.entity.CheckinLogEntity
@@ -17,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,13 @@ class AppDatabaseTest {
         listOf("ds_scene", "ds_task", "ds_checkin_log", "ds_user_rewards", "ds_reward_item", "ds_reward_exchange_log",
             "ds_shared_log", "ds_user_profile", "ds_stat_daily", "ds_stat_weekly", "ds_stat_monthly", "ds_period_briefing")
             .forEach { assertTrue(it, it in names) }
+    }
+
+    @Test
+    fun aTaskIsStoredOnlyForAnExistingScene() = runBlocking(Dispatchers.IO) {
+        val taskDao = AppDatabase.getDatabase(app).taskDao()
+        assertThrows(SQLiteConstraintException::class.java) { runBlocking { taskDao.insert(TaskEntity(sceneId = 99, name = "Run")) } }
+        assertEquals(0, taskDao.countByScene(99))
     }
 
     @Test
