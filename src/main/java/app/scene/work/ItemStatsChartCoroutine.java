@@ -4,7 +4,7 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.ixdarex.dailystarpro2.ui.scene.ItemStatsActivity;
 
 import app.briefing.CheckInHelper;
-import app.ui.binding.ActivityItemStatsBinding;
+import app.ui.binding.ChartDashboardBinding;
 
 // Renders whichever chart is currently visible
 public final class ItemStatsChartCoroutine extends m2.h_2 implements t2.p_2 {
@@ -30,7 +30,7 @@ public final class ItemStatsChartCoroutine extends m2.h_2 implements t2.p_2 {
     public final Object k(Object result) {
         T2.d_2.h0(result);
         ItemStatsActivity activity = this.activity;
-        ActivityItemStatsBinding binding = activity.binding;
+        ChartDashboardBinding binding = activity.binding;
         if(binding == null) { u2.i.h("binding"); throw null; }
         // 0 is View.VISIBLE. If the line chart is hidden in any way, the bar chart is captured,
         // even when it is hidden too.
